@@ -1,0 +1,67 @@
+package com.dallalix.kdv.mt.mtapi.bean;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+import com.dallalix.truetouch.meeting.constant.EmRestMeetingNotifyType;
+
+import java.lang.reflect.Type;
+
+//comet通知的消息列表
+public class TMTCometdMessageList extends TMtApi {
+	public int dwListNum;
+	public TMTCometdMessageApi atCometdMessageList;
+
+	@Override
+	public String toJson() {
+		GsonBuilder gsonBuilder = new GsonBuilder();
+		// emNotifyType is written as its status field.
+		gsonBuilder.registerTypeAdapter(EmRestMeetingNotifyType.class,
+				new JsonSerializer<EmRestMeetingNotifyType>() {
+
+					@Override
+					public JsonElement serialize(EmRestMeetingNotifyType aliasType, Type arg1,
+							JsonSerializationContext arg2) {
+						return new JsonPrimitive(aliasType.status);
+					}
+
+				});
+
+		Gson gson = gsonBuilder.create();
+
+		return gson.toJson(this);
+	}
+
+	@Override
+	public TMTCometdMessageList fromJson(String json) {
+
+		GsonBuilder gsonBuilder = new GsonBuilder();
+		gsonBuilder.registerTypeAdapter(EmRestMeetingNotifyType.class,
+				new JsonDeserializer<EmRestMeetingNotifyType>() {
+
+					@Override
+					public EmRestMeetingNotifyType deserialize(JsonElement json, Type typeOfT,
+							JsonDeserializationContext context) {
+						try {
+							// Reads the int as an ordinal index. With 3 constants, 2 maps to the
+							// third and 3 gives null. A negative or non-numeric value throws here
+							// and is caught as null.
+							return json.getAsInt() < EmRestMeetingNotifyType.values().length
+									? EmRestMeetingNotifyType.values()[json.getAsInt()] : null;
+						} catch (Exception e) {
+							return null;
+						}
+					}
+				});
+
+		Gson gson = gsonBuilder.create();
+
+		return gson.fromJson(json, TMTCometdMessageList.class);
+	}
+
+}

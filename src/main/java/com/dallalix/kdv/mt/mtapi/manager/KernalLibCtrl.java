@@ -1,0 +1,7 @@
+package com.dallalix.kdv.mt.mtapi.manager;
+
+/**
+ * @ClassName: KernalLibCtrl
+ */
+public class KernalLibCtrl {
+}

@@ -1,0 +1,7 @@
+package com.dallalix.truetouch.sdk;
+
+/**
+ * Holds no state or methods; nothing here reads or writes any preferences.
+ */
+public class TTSharedPreferences {
+}

@@ -1,0 +1,8 @@
+package com.pc.app.dialog;
+
+public interface IDialogCancelListener {
+	/**
+	 * Called on cancel; nothing is passed to identify the dialog.
+	 */
+	void onCancel();
+}

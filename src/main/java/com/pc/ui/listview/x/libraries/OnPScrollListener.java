@@ -1,0 +1,10 @@
+package com.pc.ui.listview.x.libraries;
+
+import android.view.View;
+
+public interface OnPScrollListener {
+	/**
+	 * Receives the view that is scrolling, not a scroll offset.
+	 */
+	public void onPScrolling(View view);
+}

@@ -1,0 +1,20 @@
+package com.pc.utils.math;
+
+import java.util.UUID;
+
+public class GUIDUtil {
+	/**
+	 * 生成36位GUID（含连字符）
+	 */
+	public static String guid() {
+		return UUID.randomUUID().toString();
+	}
+
+	/**
+	 * 生成32位GUID
+	 */
+	public static String guid2() {
+		// Removing the four hyphens from the 36-character form leaves 32 hex digits.
+		return UUID.randomUUID().toString().replaceAll("-", "");
+	}
+}
