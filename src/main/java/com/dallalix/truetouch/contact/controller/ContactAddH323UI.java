@@ -15,7 +15,7 @@ import com.dallalix.truetouch.contact.constant.EmContactType;
 import com.dallalix.truetouch.contact.dao.ContactH323Dao;
 import com.dallalix.truetouch.contact.manager.ContactH323Manger;
 import com.dallalix.truetouch.main.SlidingMenuManager;
-import com.pc.text.method.IPNumberKeyListener;
+import com.utils.ui.filter.editfilter.IPNumberKeyListener;
 import com.pc.utils.StringUtils;
 import com.utils.ui.filter.editfilter.E164NumberKeyListener;
 

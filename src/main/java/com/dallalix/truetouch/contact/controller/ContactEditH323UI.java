@@ -12,7 +12,7 @@ import com.dallalix.truetouch.contact.bean.ContactH323;
 import com.dallalix.truetouch.contact.dao.ContactH323Dao;
 import com.dallalix.truetouch.main.SlidingMenuManager;
 import com.pc.app.view.ioc.IocView;
-import com.pc.text.method.IPNumberKeyListener;
+import com.utils.ui.filter.editfilter.IPNumberKeyListener;
 import com.pc.utils.StringUtils;
 import com.pc.utils.toast.PcToastUtil;
 import com.utils.ui.filter.editfilter.E164NumberKeyListener;

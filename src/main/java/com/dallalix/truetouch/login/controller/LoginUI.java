@@ -30,7 +30,7 @@ import com.dallalix.truetouch.settings.SettingsLoginUI;
 import com.dallalix.truetouch.vrs.live.manager.LiveManager;
 import com.dallalix.truetouch.vrs.vod.manager.VodManager;
 import com.pc.app.PcAppStackManager;
-import com.pc.ui.layout.IOnResizeListener;
+import com.pc.ui.listener.IOnResizeListener;
 import com.pc.ui.layout.ResizeLinearLayout;
 import com.pc.utils.StringUtils;
 import com.pc.utils.android.sys.TerminalUtils;
