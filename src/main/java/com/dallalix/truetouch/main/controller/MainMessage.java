@@ -74,6 +74,7 @@ public class MainMessage extends MainContentFragment implements AdapterView.OnIt
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
+		mAdapter = new MessageAdapter(getActivity());
 		return inflater.inflate(R.layout.main_message, null);
 	}
 
@@ -91,7 +92,6 @@ public class MainMessage extends MainContentFragment implements AdapterView.OnIt
 	@Override
 	public void initComponentValue() {
 		super.initComponentValue();
-		mAdapter = new MessageAdapter(getActivity());
 		mListView.setAdapter(mAdapter);
 		mEmptyView.setEmptyDrawable(R.drawable.empty_message_icon);
 		mEmptyView.setEmptyText(R.string.empty_message);
@@ -240,6 +240,9 @@ public class MainMessage extends MainContentFragment implements AdapterView.OnIt
 
 	/** The contact's online state changed: its row is drawn again. */
 	public void notifyDataSetChangedStatus(String jid) {
+		if (mAdapter == null) {
+			return;
+		}
 		String moid = Jid2MoidManager.jid2Moid(jid);
 		for (Message msg : new ArrayList<Message>(mAdapter.mMessages)) {
 			if (StringUtils.equals(jid, msg.getmJid()) || StringUtils.equals(moid, msg.getTalker())) {
