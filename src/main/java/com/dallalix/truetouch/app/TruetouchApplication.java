@@ -14,6 +14,8 @@ import android.util.Log;
 
 import com.dallalix.kdv.mt.mtapi.KernalCtrl;
 import com.dallalix.kdv.mt.mtapi.MtServiceCfgCtrl;
+import com.dallalix.kdv.mt.mtapi.MyMtcCallback;
+import com.dallalix.kdv.mt.mtapi.manager.MtcLibCtrl;
 import com.dallalix.truelink.R;
 import com.dallalix.truetouch.account.bean.LoginInfo;
 import com.dallalix.truetouch.account.dao.LoginInfoDao;
@@ -124,6 +126,8 @@ public class TruetouchApplication extends TTBaseApplicationImpl {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
+                    // 注册回调: registered before the MT starts, so that no answer is lost
+                    MtcLibCtrl.setcallback(MyMtcCallback.getInstance());
                     // 启动MT服务
                     KernalCtrl.mtStart();
                     //禁用kernel层日志
