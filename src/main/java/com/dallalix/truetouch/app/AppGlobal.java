@@ -189,7 +189,7 @@ public class AppGlobal {
 	public static void updateConfiguration4Language(){
 		Context context = TTBaseApplicationImpl.getContext();
 		ConfigInformation configInfo = new ConfigInformation();
-		String languageCode = configInfo.getLanguageContryCode();
+		int languageCode = configInfo.getLanguageContryCode();
 		Locale locale = EmLanguge.toLocale(languageCode);
 		TerminalUtils.updateConfiguration4Language(context, locale);
 	}
