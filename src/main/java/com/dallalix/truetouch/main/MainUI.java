@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -36,12 +37,32 @@ public class MainUI extends TTActivity {
 	private FrameLayout mTopRightLayout;
 	private View mContentFrame;
 	private TextView mUnreadTextView;
+	private boolean mMenuShowing;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		LayoutInflater inflater = LayoutInflater.from(this);
-		mSlidingMenu = new SlidingMenu(this);
+		mSlidingMenu = new SlidingMenu(this) {
+			@Override
+			public void showMenu() {
+				super.showMenu();
+				onMenuStateChanged();
+			}
+
+			@Override
+			public void showContent() {
+				super.showContent();
+				onMenuStateChanged();
+			}
+
+			@Override
+			public boolean onTouchEvent(MotionEvent ev) {
+				boolean handled = super.onTouchEvent(ev);
+				onMenuStateChanged();
+				return handled;
+			}
+		};
 		mMenuFrame = inflater.inflate(R.layout.main_menu_frame, null);
 		mSlidingMenu.setMenu(mMenuFrame);
 		mSlidingMenu.setContent(inflater.inflate(R.layout.main_ui, null));
@@ -104,6 +125,21 @@ public class MainUI extends TTActivity {
 			return;
 		}
 		super.onBackPressed();
+	}
+
+	/** Tells the page in front when the menu has opened or closed (by a click or a drag). */
+	private void onMenuStateChanged() {
+		if (mSlidingMenu == null || mSlidingMenu.isMenuShowing() == mMenuShowing) {
+			return;
+		}
+		mMenuShowing = mSlidingMenu.isMenuShowing();
+		if (mMainContentFragment != null && mMainContentFragment.isAdded()) {
+			if (mMenuShowing) {
+				mMainContentFragment.onContentOpened();
+			} else {
+				mMainContentFragment.onContentClosed();
+			}
+		}
 	}
 
 	/** Puts the page in front, in place of the one shown. */
