@@ -138,7 +138,7 @@ public class ListenNetStateService extends Service {
                                     ((LoginUI) activity).loginSuccessed(false, getString(R.string.network_fail));
                                 }
                             } else {
-                                MainUI mainui = AppGlobal.getActivity(MainUI.class);
+                                MainUI mainui = (MainUI) AppGlobal.getActivity(MainUI.class);
                                 if (mainui != null) {
                                     // With MainUI alive, GK and VRS state are cleared before
                                     // logging out of platform, IM and APS. The disconnected banner

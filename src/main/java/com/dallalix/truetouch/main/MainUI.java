@@ -9,11 +9,13 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.dallalix.kdv.mt.mtapi.manager.ImLibCtrl;
 import com.dallalix.truelink.R;
 import com.dallalix.truetouch.app.TTActivity;
 import com.dallalix.truetouch.app.TTNotificationsManager;
 import com.dallalix.truetouch.app.TruetouchApplication;
 import com.dallalix.truetouch.app.constant.EmModle;
+import com.dallalix.truetouch.login.model.LoginStateManager;
 import com.dallalix.truetouch.main.controller.MainMenuFragment;
 import com.dallalix.truetouch.notifications.EmNotifyType;
 import com.slidingmenu.lib.SlidingMenu;
@@ -219,6 +221,16 @@ public class MainUI extends TTActivity {
 		}
 		return TTNotificationsManager.getNotificationNum(this, EmNotifyType.chat, EmNotifyType.meeting,
 				EmNotifyType.meetingUnconfirmNum, EmNotifyType.vconfResponseUnread);
+	}
+
+	/**
+	 * Asks the message server for its time (TimeTickReceiver calls this every minute); the answer
+	 * becomes TruetouchGlobal's server time. Only while logged in to the message server.
+	 */
+	public void registerServerTimeTimer() {
+		if (LoginStateManager.isSuccessed()) {
+			ImLibCtrl.imGetServerTimeReq();
+		}
 	}
 
 	/**
