@@ -160,6 +160,10 @@ public final class StringUtils {
 		}
 	}
 
+	public static boolean str2Boolean(String str) {
+		return str2Boolean(str, false);
+	}
+
 	/** "true"/"false"（不分大小写）或数字（非0为true），其它返回defValue */
 	public static boolean str2Boolean(String str, boolean defValue) {
 		if (isNull(str)) {
