@@ -264,7 +264,7 @@ public class UpgradeMtcCallback {
 		UpgradeBean uBean = UpgradeManager.formatUpgradeBean();
 		String achCurFileName = uBean.fileName;
 		String rootDir = TTPathManager.getTRootDir();// 得到更新包存放路径
-		File tRootDir = UpgradeManager.getExternalStorageDirectory();
+		String tRootDir = UpgradeManager.getExternalStorageDirectory();
 		if (tRootDir == null) {
 			UpgradeManager.cleanSession();
 			return;
