@@ -1,0 +1,116 @@
+package com.pc.app.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.pc.app.PcAppStackManager;
+import com.pc.app.dialog.v4.PromptDialogFragmentV4;
+import com.pc.app.view.ioc.IocView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.TimeUnit;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PcActivityTest {
+
+	static final int TITLE = 0x7f0f0001, PANEL = 0x7f0f0002, LABEL = 0x7f0f0003;
+
+	public static class ScreenUI extends PcActivity {
+		@IocView(id = TITLE)
+		TextView title;
+		@IocView(id = LABEL, parentId = PANEL)
+		TextView label;
+
+		@Override
+		protected void onCreate(Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
+			LinearLayout root = new LinearLayout(this);
+			TextView t = new TextView(this);
+			t.setId(TITLE);
+			FrameLayout panel = new FrameLayout(this);
+			panel.setId(PANEL);
+			TextView l = new TextView(this);
+			l.setId(LABEL);
+			panel.addView(l);
+			root.addView(t);
+			root.addView(panel);
+			setContentView(root);
+		}
+
+		@Override public void findViews() {}
+		@Override public void initComponentValue() {}
+		@Override public void registerListeners() {}
+		@Override public void visibilityframeTop(boolean visibility) {}
+		@Override public void updateReturnToConf() {}
+	}
+
+	public static class OtherUI extends ScreenUI {
+	}
+
+	@After
+	public void tearDown() {
+		PcAppStackManager.relaseActivityStack();
+	}
+
+	@Test
+	public void stackTracksStartedAndFinishedActivities() {
+		ScreenUI first = Robolectric.buildActivity(ScreenUI.class).setup().get();
+		ActivityController<OtherUI> second = Robolectric.buildActivity(OtherUI.class).setup();
+		PcAppStackManager stack = PcAppStackManager.Instance();
+		assertSame(second.get(), stack.currentActivity());
+		assertSame(first, stack.preActivity());
+		assertSame(first, stack.getActivity(ScreenUI.class));
+		assertTrue(stack.existActivity(OtherUI.class));
+
+		second.get().onFinish();
+		assertTrue(second.get().isFinishing());
+		assertSame(first, stack.currentActivity());
+		second.pause().stop().destroy();
+		assertFalse(stack.existActivity(OtherUI.class));
+
+		stack.popAllActivity();
+		assertTrue(first.isFinishing());
+		assertTrue(stack.isEmpty());
+	}
+
+	@Test
+	public void iocViewFieldsAreBoundBySetContentView() {
+		ScreenUI ui = Robolectric.buildActivity(ScreenUI.class).setup().get();
+		assertNotNull(ui.title);
+		assertSame(ui.findViewById(TITLE), ui.title);
+		assertSame(ui.findViewById(PANEL).findViewById(LABEL), ui.label);
+	}
+
+	@Test
+	public void promptDialogShowsAndDismissesItself() {
+		ScreenUI ui = Robolectric.buildActivity(ScreenUI.class).setup().get();
+		PromptDialogFragmentV4 prompt = new PromptDialogFragmentV4("saved", 1000L, null);
+		ui.setDialogFragment(prompt, "PromptDialogFragment", true);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(prompt.isShowing());
+		assertTrue(ui.isShowingCurrDialog("PromptDialogFragment"));
+
+		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+		assertFalse(prompt.isShowing());
+		assertNull(ui.getSupportFragmentManager().findFragmentByTag("PromptDialogFragment"));
+		assertFalse(ui.isShowingCurrDialog("PromptDialogFragment"));
+	}
+}
