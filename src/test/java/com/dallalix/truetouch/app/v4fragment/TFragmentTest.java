@@ -1,4 +1,4 @@
-package com.pc.app.v4fragment;
+package com.dallalix.truetouch.app.v4fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -20,11 +20,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class PcAbsFragmentTest {
+public class TFragmentTest {
 
 	static final int LIST = 0x7f0f0011, SEARCH = 0x7f0f0012, EDIT = 0x7f0f0013, LOADING = 0x7f0f0014;
 
-	public static class PageFragment extends PcAbsFragment {
+	public static class PageFragment extends TFragment {
 		@FragmentIocView(id = LIST)
 		TextView list;
 		@FragmentIocView(id = EDIT, parentId = SEARCH)
