@@ -74,11 +74,11 @@ public class PcAppStackManager {
 		return size < 2 ? null : mActivityStack.get(size - 2);
 	}
 
-	/** The newest activity of the class, or null. */
+	/** The newest activity of the class or of a subclass (cls may be abstract), or null. */
 	public synchronized PcIBaseActivity getActivity(Class<?> cls) {
 		for (int i = mActivityStack.size() - 1; i >= 0; i--) {
 			PcIBaseActivity activity = mActivityStack.get(i);
-			if (activity.getClass().equals(cls)) {
+			if (cls.isInstance(activity)) {
 				return activity;
 			}
 		}
@@ -100,7 +100,7 @@ public class PcAppStackManager {
 		}
 	}
 
-	/** Pops and finishes every activity but those of the class. */
+	/** Pops and finishes every activity but those of the class (or its subclasses). */
 	public void popAllActivityExceptOne(Class<?> cls) {
 		for (PcIBaseActivity activity : takeAllExcept(cls)) {
 			finish(activity);
@@ -117,7 +117,7 @@ public class PcAppStackManager {
 			all = mActivityStack.toArray(new PcIBaseActivity[0]);
 		}
 		for (PcIBaseActivity activity : all) {
-			if (!activity.getClass().equals(cls)) {
+			if (!cls.isInstance(activity)) {
 				finish(activity);
 			}
 		}
@@ -126,7 +126,7 @@ public class PcAppStackManager {
 	private synchronized PcIBaseActivity[] takeAllExcept(Class<?> cls) {
 		Stack<PcIBaseActivity> taken = new Stack<PcIBaseActivity>();
 		for (PcIBaseActivity activity : mActivityStack) {
-			if (cls == null || !activity.getClass().equals(cls)) {
+			if (cls == null || !cls.isInstance(activity)) {
 				taken.add(activity);
 			}
 		}

@@ -77,18 +77,25 @@ public class PcActivityTest {
 		PcAppStackManager stack = PcAppStackManager.Instance();
 		assertSame(second.get(), stack.currentActivity());
 		assertSame(first, stack.preActivity());
-		assertSame(first, stack.getActivity(ScreenUI.class));
-		assertTrue(stack.existActivity(OtherUI.class));
+		// a class finds the newest activity of it or of a subclass
+		assertSame(second.get(), stack.getActivity(ScreenUI.class));
+
+		stack.popAllActivityExceptOne(OtherUI.class);
+		assertTrue(first.isFinishing());
+		assertFalse(second.get().isFinishing());
+		assertSame(second.get(), stack.currentActivity());
+		assertNull(stack.preActivity());
 
 		second.get().onFinish();
 		assertTrue(second.get().isFinishing());
-		assertSame(first, stack.currentActivity());
-		second.pause().stop().destroy();
-		assertFalse(stack.existActivity(OtherUI.class));
-
-		stack.popAllActivity();
-		assertTrue(first.isFinishing());
 		assertTrue(stack.isEmpty());
+
+		// an activity finished by other means leaves the stack when destroyed
+		ActivityController<ScreenUI> third = Robolectric.buildActivity(ScreenUI.class).setup();
+		third.get().finish();
+		assertTrue(stack.existActivity(ScreenUI.class));
+		third.pause().stop().destroy();
+		assertFalse(stack.existActivity(ScreenUI.class));
 	}
 
 	@Test
