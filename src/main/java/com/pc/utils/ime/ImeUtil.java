@@ -20,20 +20,29 @@ public final class ImeUtil {
 
 	/** 隐藏当前焦点（无焦点时为整个窗口）上的软键盘 */
 	public static void hideIme(Activity activity) {
+		hideIme(activity, 0);
+	}
+
+	/** 同hideIme(Activity)，flags为InputMethodManager.hideSoftInputFromWindow的标志 */
+	public static void hideIme(Activity activity, int flags) {
 		if (activity == null || activity.getWindow() == null) {
 			return;
 		}
 		View focus = activity.getCurrentFocus();
-		hideIme(focus != null ? focus : activity.getWindow().getDecorView());
+		hideIme(focus != null ? focus : activity.getWindow().getDecorView(), flags);
 	}
 
 	public static void hideIme(View view) {
+		hideIme(view, 0);
+	}
+
+	private static void hideIme(View view, int flags) {
 		if (view == null) {
 			return;
 		}
 		InputMethodManager imm = imm(view.getContext());
 		if (imm != null) {
-			imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+			imm.hideSoftInputFromWindow(view.getWindowToken(), flags);
 		}
 	}
 
