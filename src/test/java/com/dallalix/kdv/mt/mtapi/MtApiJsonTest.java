@@ -1,0 +1,50 @@
+package com.dallalix.kdv.mt.mtapi;
+
+import com.dallalix.kdv.mt.mtapi.bean.TRestErrorInfo;
+import com.dallalix.kdv.mt.mtapi.bean.TagTNetUsedInfoApi;
+import com.dallalix.kdv.mt.mtapi.constant.EmAPIType;
+import com.dallalix.kdv.mt.mtapi.constant.EmNetAdapterWorkType;
+import com.dallalix.truetouch.historymessage.bean.HistoryMessageH323;
+import com.dallalix.truetouch.vconf.constant.EmMtCallDisReason;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Enums travel between the app and the library in the number form the beans give them. */
+public class MtApiJsonTest {
+
+    @Test
+    public void netAdapterTypeIsWrittenAndReadAsOrdinal() {
+        TagTNetUsedInfoApi info = new TagTNetUsedInfoApi();
+        info.emUsedType = EmNetAdapterWorkType.emNetAdapterWorkType_Wifi_Api;
+        assertTrue(info.toJson(), info.toJson().contains("\"emUsedType\":1"));
+
+        TagTNetUsedInfoApi read = (TagTNetUsedInfoApi) info.fromJson("{\"dwIp\":16777343,\"emUsedType\":4}");
+        assertEquals(EmNetAdapterWorkType.emNetAdapterWorkType_EthnetCard1_Api, read.emUsedType);
+        assertEquals(16777343L, read.dwIp);
+        // a type the enum does not know reads as none, the rest of the bean still reads
+        read = (TagTNetUsedInfoApi) info.fromJson("{\"dwIp\":1,\"emUsedType\":7}");
+        assertNull(read.emUsedType);
+        assertEquals(1L, read.dwIp);
+    }
+
+    @Test
+    public void restErrorReadsApiTypeByOrdinal() {
+        TRestErrorInfo error = new TRestErrorInfo().fromJson("{\"emApiType\":3,\"dwErrorID\":20008}");
+        assertEquals(EmAPIType.emMeeting, error.emApiType);
+        assertEquals(20008, error.dwErrorID);
+    }
+
+    @Test
+    public void callEndReasonIsStoredAsValueAndReadBack() {
+        HistoryMessageH323 message = new HistoryMessageH323();
+        message.setDisReason(EmMtCallDisReason.emDisconnect_Normal);
+        assertEquals(EmMtCallDisReason.emDisconnect_Normal, EmMtCallDisReason.toEmMtCallDisReason(message.getDisReason(), null));
+        // no reason is stored as -1, and an unknown value gives the caller's default
+        message.setDisReason((EmMtCallDisReason) null);
+        assertNull(EmMtCallDisReason.toEmMtCallDisReason(message.getDisReason(), null));
+    }
+}
