@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.pc.utils.imgs.ImageUtil;
+
 /**
  * Shows an image file decoded into a Bitmap.
  */
@@ -27,7 +29,7 @@ public class KPictureReader extends KReader {
     @Override
     protected void prepareShow() {
         // Decoded against the screen size in pixels. A null result makes show() return false.
-        bm = KPicUtility.createBitmap(
+        bm = ImageUtil.getScaledBitmap(
                 srcFilePath,
                 getResources().getDisplayMetrics().widthPixels,
                 getResources().getDisplayMetrics().heightPixels);

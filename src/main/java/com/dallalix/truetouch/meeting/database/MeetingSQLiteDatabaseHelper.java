@@ -5,8 +5,10 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.dallalix.truetouch.app.TTBaseApplicationImpl;
 import com.dallalix.truetouch.meeting.bean.FreeRoom;
+import com.dallalix.truetouch.meeting.bean.MeetMessage;
 import com.dallalix.truetouch.meeting.bean.Meeting;
 import com.dallalix.truetouch.meeting.bean.MeetingPerson;
+import com.dallalix.truetouch.meeting.bean.MeetingRoom;
 import com.dallalix.truetouch.meeting.bean.MeetingRoomsRelation;
 import com.dallalix.truetouch.meeting.bean.Meetingdetails;
 import com.dallalix.truetouch.meeting.bean.RegularMeeting;
@@ -27,7 +29,8 @@ public class MeetingSQLiteDatabaseHelper extends DBHelper {
      * 表对应的类
      */
     private static final Class<?>[] modelClasses = new Class<?>[]{Meeting.class, Meetingdetails.class, MeetingPerson.class,
-            MeetingRoomsRelation.class, RegularMeeting.class, FreeRoom.class, VMeeting.class, VedioMeeting.class};
+            MeetingRoomsRelation.class, RegularMeeting.class, FreeRoom.class, VMeeting.class, VedioMeeting.class,
+            MeetingRoom.class, MeetMessage.class};
 
     private MeetingSQLiteDatabaseHelper(Context context, String name, SQLiteDatabase.CursorFactory factory, int version, Class<?>[] modelClasses) {
         super(context, name, factory, version, modelClasses);

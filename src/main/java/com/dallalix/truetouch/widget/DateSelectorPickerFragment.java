@@ -14,17 +14,18 @@ import com.pc.app.dialog.v4.PcDialogFragmentV4;
 import com.pc.ui.widget.numberpicker.NumberPickerText;
 import com.pc.utils.StringUtils;
 import com.pc.utils.dialog.PcDialogUtil;
+import com.pc.utils.time.TimeUtils;
 
 import java.util.Calendar;
 
 /**
  * 改按钮数日期选择UI
  */
-public class DateSelectorPickerFragment_back extends PcDialogFragmentV4 {
+public class DateSelectorPickerFragment extends PcDialogFragmentV4 {
 
 	/**
-	 * Bottom dialog with two pickers. Each finished change writes into currCalendar and refreshes
-	 * the title, and OK hands the calendar to the listener.
+	 * Bottom dialog with year, month and day pickers. Each finished change writes into
+	 * currCalendar and refreshes the title, and OK hands the calendar to the listener.
 	 */
 	private NumberPickerText mDateMonthPickerTexts;
 	private NumberPickerText mDateDayOfMonthPickerTexts;
@@ -38,7 +39,7 @@ public class DateSelectorPickerFragment_back extends PcDialogFragmentV4 {
 	private TextView mTitleView;
 
 
-	public DateSelectorPickerFragment_back(Calendar currDate, OnDateChangedFinishedListener _OkLister) {
+	public DateSelectorPickerFragment(Calendar currDate, OnDateChangedFinishedListener _OkLister) {
 		if (currDate != null) {
 			// Only the time value is copied into this fragment's own Calendar, so edits here leave
 			// the caller's object untouched. A null date keeps the current time.
@@ -72,31 +73,7 @@ public class DateSelectorPickerFragment_back extends PcDialogFragmentV4 {
 		// The title is rebuilt only once the view exists. It runs after view creation and after
 		// each picker change.
 		if (mTitleView != null) {
-			StringBuffer titleBuff = new StringBuffer();
-			int minutes = currCalendar.get(Calendar.MINUTE);
-			int hours = currCalendar.get(Calendar.HOUR_OF_DAY);
-			// Hour bands are 0-5, 6-8, 9-11, 12-13, 14-17 and 18-23. From 13 on, the hour is shown
-			// on a 12-hour clock, so 15 uses the pm text with 3 while 12 stays 12. Minutes are
-			// appended unpadded, so 7 minutes becomes ":7".
-			if (hours <= 5) {
-				titleBuff.append(getString(R.string.earlymorning_arg, hours)).append(":").append(minutes);
-			} else if (hours <= 8) {
-				titleBuff.append(getString(R.string.morning_arg, hours)).append(":").append(minutes);
-			} else if (hours < 12) {
-				titleBuff.append(getString(R.string.am_arg, hours)).append(":").append(minutes);
-			} else if (hours < 14) {
-				if (hours > 12) {
-					titleBuff.append(getString(R.string.noon_arg, hours - 12)).append(":").append(minutes);
-				} else {
-					titleBuff.append(getString(R.string.noon_arg, hours)).append(":").append(minutes);
-				}
-			} else if (hours < 18) {
-				titleBuff.append(getString(R.string.pm_arg, hours - 12)).append(":").append(minutes);
-			} else if (hours <= 23) {
-				titleBuff.append(getString(R.string.evening_arg, hours - 12)).append(":").append(minutes);
-			}
-
-			mTitleView.setText(titleBuff.toString());
+			mTitleView.setText(TimeUtils.formatMilliseconds(currCalendar.getTimeInMillis(), "yyyy-MM-dd"));
 		}
 
 	}
@@ -118,11 +95,13 @@ public class DateSelectorPickerFragment_back extends PcDialogFragmentV4 {
 		
 		mDateYearPickerText.setMinValue(1986);
 		mDateYearPickerText.setMaxValue(2100);
-		mDateYearPickerText.setValue(currCalendar.get(Calendar.HOUR_OF_DAY));
-		
-		mDateDayOfMonthPickerTexts.setMinValue(1);
-		mDateDayOfMonthPickerTexts.setMaxValue(12);
-		mDateDayOfMonthPickerTexts.setValue(currCalendar.get(Calendar.MINUTE));
+		mDateYearPickerText.setValue(currCalendar.get(Calendar.YEAR));
+
+		mDateMonthPickerTexts.setMinValue(1);
+		mDateMonthPickerTexts.setMaxValue(12);
+		mDateMonthPickerTexts.setValue(currCalendar.get(Calendar.MONTH) + 1);
+
+		updateDayOfMonthRange();
 
 		getView().findViewById(R.id.cancel_btn).setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -148,10 +127,19 @@ public class DateSelectorPickerFragment_back extends PcDialogFragmentV4 {
 			public void onValueChangeFinished(NumberPickerText picker, CharSequence val) {
 				isChangeValue = true;
 
-				// str2Int is given 0 as its fallback when the picker text does not parse.
-				currCalendar.set(Calendar.HOUR_OF_DAY, StringUtils.str2Int(val.toString(), 0));
-				updateTile();
+				// str2Int is given the current value as its fallback when the picker text does not parse.
+				setDate(Calendar.YEAR, StringUtils.str2Int(val.toString(), currCalendar.get(Calendar.YEAR)));
 			}
+		});
+
+		mDateMonthPickerTexts.setOnValueChangeFinishedListener(new NumberPickerText.OnValueChangeFinishedListener() {
+			@Override
+			public void onValueChangeFinished(NumberPickerText picker, CharSequence val) {
+				isChangeValue = true;
+
+				setDate(Calendar.MONTH, StringUtils.str2Int(val.toString(), currCalendar.get(Calendar.MONTH) + 1) - 1);
+			}
+
 		});
 
 		mDateDayOfMonthPickerTexts.setOnValueChangeFinishedListener(new NumberPickerText.OnValueChangeFinishedListener() {
@@ -159,11 +147,33 @@ public class DateSelectorPickerFragment_back extends PcDialogFragmentV4 {
 			public void onValueChangeFinished(NumberPickerText picker, CharSequence val) {
 				isChangeValue = true;
 
-				currCalendar.set(Calendar.MINUTE, StringUtils.str2Int(val.toString(), 0));
-				updateTile();
+				setDate(Calendar.DAY_OF_MONTH, StringUtils.str2Int(val.toString(), currCalendar.get(Calendar.DAY_OF_MONTH)));
 			}
 
 		});
+	}
+
+	/**
+	 * Sets one field of the date. Changing the year or the month keeps the day within the new
+	 * month, so 31 March moved to February gives the last day of February.
+	 */
+	private void setDate(int field, int value) {
+		if (field == Calendar.DAY_OF_MONTH) {
+			currCalendar.set(Calendar.DAY_OF_MONTH, value);
+		} else {
+			int day = currCalendar.get(Calendar.DAY_OF_MONTH);
+			currCalendar.set(Calendar.DAY_OF_MONTH, 1);
+			currCalendar.set(field, value);
+			currCalendar.set(Calendar.DAY_OF_MONTH, Math.min(day, currCalendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
+			updateDayOfMonthRange();
+		}
+		updateTile();
+	}
+
+	private void updateDayOfMonthRange() {
+		mDateDayOfMonthPickerTexts.setMinValue(1);
+		mDateDayOfMonthPickerTexts.setMaxValue(currCalendar.getActualMaximum(Calendar.DAY_OF_MONTH));
+		mDateDayOfMonthPickerTexts.setValue(currCalendar.get(Calendar.DAY_OF_MONTH));
 	}
 
 	@Override
