@@ -110,9 +110,9 @@ public class MeetingFreeRoomsUI extends AbsMeetingActivity implements OnPinnedIt
 		super.onViewCreated(isTopLeftLayoutOnBack, titleTextViewResId, titleResId);
 		initSearchView();
 		if(null!=mInitSelectedRoomids&&!mInitSelectedRoomids.isEmpty()&&mInitSelectedRoomids.contains(-1)){
-			// The cast makes this List.remove(Object) rather than remove(int index). Only the
+			// Passing an Integer makes this List.remove(Object) rather than remove(int index). Only the
 			// first -1 is removed.
-			mInitSelectedRoomids.remove((Integer)-1);
+			mInitSelectedRoomids.remove(Integer.valueOf(-1));
 		}
 		mFreeRoomAdapter=new FreeRoomAdapter(this,null,null);
 		mFreeRoomAdapter.setOnPinnedItemClickListener(this);
