@@ -39,10 +39,6 @@ public class MeetingRoom {
 		this.name = name;
 	}
 
-	public String getRegionName() {
-		return regionName;
-	}
-
 	public void setRegionName(String regionName) {
 		this.regionName = regionName;
 	}
