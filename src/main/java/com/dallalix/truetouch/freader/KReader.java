@@ -129,11 +129,6 @@ public abstract class KReader extends TFragment implements View.OnClickListener 
     }
 
     @Override
-    public void onViewStateRestored(Bundle savedInstanceState) {
-        super.onViewStateRestored(savedInstanceState);
-    }
-
-    @Override
     public void onStart() {
         super.onStart();
     }
