@@ -1,0 +1,181 @@
+/*
+ * Stand-in for the native MT library and the platform servers behind it: the servers' state
+ * (accounts and passwords, each user's IM groups and contacts, presence, chatrooms, the sessions
+ * open from this terminal), kept in memory and seeded from stubs/host/host.json.
+ */
+package com.dallalix.kdv.mt.mtapi.host;
+
+import com.dallalix.kdv.mt.mtapi.constant.EmMtOnlineState;
+import com.google.gson.Gson;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class HostState {
+
+	/** The seed, relative to the project's folder (where Maven runs the tests and the start). */
+	static final String SEED = "stubs/host/host.json";
+
+	public static class Account {
+		public String account;
+		public String password;
+		public String moid;
+		public String e164;
+		public String email;
+		public String name;
+		/** Presence, an EmMtOnlineState without its EM_STATE_ prefix. */
+		public String state = "OFFLINE";
+		/** Answers each chat message it gets with the same text. */
+		public boolean echo;
+		/** The IM password APS hands out at the last APS login. */
+		transient String xmppPwd;
+	}
+
+	public static class Group {
+		public String owner;
+		public String sn;
+		public String name;
+		public List<String> members = new ArrayList<String>();
+	}
+
+	public static class Room {
+		public String roomId;
+		public String name;
+		public long sessionId;
+		public String owner;
+		public List<String> members = new ArrayList<String>();
+	}
+
+	/** Host names and addresses at which the stand-in's servers answer. */
+	public List<String> servers;
+	public String imDomain;
+	public int imPort;
+	public List<Account> accounts;
+	public List<Group> groups;
+	public List<Room> rooms = new ArrayList<Room>();
+
+	/** The APS server the terminal was told to use (SetAPSListCfgCmd), and its address. */
+	transient String apsDomain;
+	transient long apsIp;
+	/** The account logged in at APS from this terminal, null when none. */
+	transient Account apsUser;
+	/** IM sessions open from this terminal: handle to account. */
+	transient Map<Integer, Account> imSessions;
+	transient int lastHandle;
+	transient int lastNumber;
+
+	static HostState load() {
+		try {
+			String text = new String(Files.readAllBytes(new File(SEED).toPath()), StandardCharsets.UTF_8);
+			HostState s = new Gson().fromJson(text, HostState.class);
+			s.imSessions = new HashMap<Integer, Account>();
+			if (s.rooms == null) {
+				s.rooms = new ArrayList<Room>();
+			}
+			return s;
+		} catch (IOException e) {
+			throw new IllegalStateException("the stand-in's seed " + SEED + " cannot be read", e);
+		}
+	}
+
+	public synchronized String jid(Account a) {
+		return a.moid + "@" + imDomain;
+	}
+
+	/** APS takes the account name, the E164 number or the mail address. */
+	public synchronized Account byLogin(String name) {
+		for (Account a : accounts) {
+			if (name != null && (name.equals(a.account) || name.equals(a.e164) || name.equalsIgnoreCase(a.email))) {
+				return a;
+			}
+		}
+		return null;
+	}
+
+	public synchronized Account byJid(String jid) {
+		for (Account a : accounts) {
+			if (jid(a).equals(jid)) {
+				return a;
+			}
+		}
+		return null;
+	}
+
+	public synchronized Account account(String name) {
+		for (Account a : accounts) {
+			if (a.account.equals(name)) {
+				return a;
+			}
+		}
+		return null;
+	}
+
+	public synchronized Account imUser(int handle) {
+		return imSessions.get(handle);
+	}
+
+	public synchronized List<Group> groupsOf(Account owner) {
+		List<Group> list = new ArrayList<Group>();
+		for (Group g : groups) {
+			if (g.owner.equals(owner.account)) {
+				list.add(g);
+			}
+		}
+		return list;
+	}
+
+	public synchronized Group group(String sn) {
+		for (Group g : groups) {
+			if (g.sn.equals(sn)) {
+				return g;
+			}
+		}
+		return null;
+	}
+
+	/** A contact's sn: unique, as a contact is in a group once. */
+	static String memberSn(Group g, String account) {
+		return g.sn + ":" + account;
+	}
+
+	/** The group and member that a member sn names, or null. */
+	public synchronized Group groupOfMember(String memberSn) {
+		int i = memberSn == null ? -1 : memberSn.lastIndexOf(':');
+		Group g = i < 0 ? null : group(memberSn.substring(0, i));
+		return g != null && g.members.contains(memberSn.substring(i + 1)) ? g : null;
+	}
+
+	public synchronized Room room(String roomId) {
+		for (Room r : rooms) {
+			if (r.roomId.equals(roomId)) {
+				return r;
+			}
+		}
+		return null;
+	}
+
+	/** A new number for the servers' own ids (group sns, room ids, sessions). */
+	synchronized int nextNumber() {
+		return ++lastNumber;
+	}
+
+	public synchronized int presence(Account a) {
+		return EmMtOnlineState.valueOf("EM_STATE_" + a.state).ordinal();
+	}
+
+	/** Another user's presence changes: the IM sessions whose contacts hold them are told. */
+	public void setPresence(String account, String state) {
+		Account a;
+		synchronized (this) {
+			a = account(account);
+			a.state = state;
+		}
+		ShadowImCtrl.presenceChanged(a);
+	}
+}

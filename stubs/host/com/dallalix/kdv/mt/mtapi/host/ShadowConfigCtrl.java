@@ -1,0 +1,56 @@
+/*
+ * Stand-in for the native MT library and the platform servers behind it: the ConfigCtrl natives of
+ * the login. The terminal keeps the APS address it is given; after an APS login it holds what APS
+ * handed out: the user's ids and the IM (XNU) server's address.
+ */
+package com.dallalix.kdv.mt.mtapi.host;
+
+import com.dallalix.kdv.mt.mtapi.ConfigCtrl;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+@Implements(ConfigCtrl.class)
+public class ShadowConfigCtrl {
+
+	@Implementation
+	public static int SetAPSListCfgCmd(StringBuffer cfg) {
+		JSONObject list = MtHost.request(cfg);
+		JSONArray servers = list.optJSONArray("arrMtXAPSvr");
+		JSONObject cur = servers == null ? null : servers.optJSONObject(list.optInt("byCurIndex"));
+		HostState s = MtHost.state();
+		synchronized (s) {
+			s.apsDomain = cur == null ? null : cur.optString("achDomain", null);
+			s.apsIp = cur == null ? 0 : cur.optLong("dwIp");
+		}
+		return 0;
+	}
+
+	/** The ids APS handed out to the logged-in user; empty when no one is logged in. */
+	@Implementation
+	public static int GetUserInfoFromApsCfg(StringBuffer res) {
+		HostState s = MtHost.state();
+		synchronized (s) {
+			HostState.Account a = s.apsUser;
+			if (a != null) {
+				res.append(MtHost.obj("achJid", s.jid(a), "achMoid", a.moid, "achE164", a.e164, "achEmail", a.email,
+						"achXmppPwd", a.xmppPwd));
+			}
+		}
+		return 0;
+	}
+
+	/** The IM server runs on the APS server's host. */
+	@Implementation
+	public static int GetXNUCfg(StringBuffer res) {
+		HostState s = MtHost.state();
+		synchronized (s) {
+			if (s.apsUser != null) {
+				res.append(MtHost.obj("dwIp", s.apsIp, "dwPort", s.imPort));
+			}
+		}
+		return 0;
+	}
+}

@@ -1,0 +1,56 @@
+/*
+ * Stand-in for the native MT library and the platform servers behind it: LoginCtrl's natives, the
+ * APS login. APS checks the account and password against the stand-in's accounts; the result comes
+ * back as ApsLoginResultNtf.
+ */
+package com.dallalix.kdv.mt.mtapi.host;
+
+import com.dallalix.kdv.mt.mtapi.LoginCtrl;
+
+import org.json.JSONObject;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+@Implements(LoginCtrl.class)
+public class ShadowLoginCtrl {
+
+	/** APS error codes: no such account, wrong password. */
+	static final int APS_ERR_ACCOUNT_NAME_NOTEXIST = 22001;
+	static final int APS_ERR_ACCOUNT_PWD_ERROR = 22002;
+
+	@Implementation
+	public static int LoginApsServerCmd(StringBuffer pServerInfo) {
+		JSONObject req = MtHost.request(pServerInfo);
+		HostState s = MtHost.state();
+		int http = 0;
+		int err = 0;
+		synchronized (s) {
+			s.apsUser = null;
+			// Only an APS address at which the stand-in answers gets an HTTP answer at all.
+			if (s.apsDomain != null && s.servers.contains(s.apsDomain)) {
+				http = 200;
+				HostState.Account a = s.byLogin(req.optString("achUsername", null));
+				if (a == null) {
+					err = APS_ERR_ACCOUNT_NAME_NOTEXIST;
+				} else if (!a.password.equals(req.optString("achPassword"))) {
+					err = APS_ERR_ACCOUNT_PWD_ERROR;
+				} else {
+					s.apsUser = a;
+					a.xmppPwd = "xmpp-" + s.nextNumber();
+				}
+			}
+		}
+		MtHost.emit("ApsLoginResultNtf", MtHost.obj("bSucess", http == 200 && err == 0, "dwApsErroce", err,
+				"dwHttpErrcode", http));
+		return 0;
+	}
+
+	@Implementation
+	public static int LogoutApsServerCmd() {
+		HostState s = MtHost.state();
+		synchronized (s) {
+			s.apsUser = null;
+		}
+		return 0;
+	}
+}

@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the native MT library and the platform servers behind it: MtcLib's natives. The
+ * library keeps the callback it is given and hands it every answer (see MtHost).
+ */
+package com.dallalix.kdv.mt.mtapi.host;
+
+import org.robolectric.annotation.ClassName;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
+
+@Implements(className = "com.dallalix.kdv.mt.mtapi.MtcLib")
+public class ShadowMtcLib {
+
+	@Implementation
+	public static int Setcallback(@ClassName("com.dallalix.kdv.mt.mtapi.MyMtcCallback") Object callback) {
+		MtHost.setCallback(callback);
+		return 0;
+	}
+
+	/** The stand-in's state goes back to its seed after each test. */
+	@Resetter
+	public static void reset() {
+		MtHost.reset();
+	}
+}
