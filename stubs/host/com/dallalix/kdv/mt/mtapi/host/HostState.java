@@ -49,8 +49,12 @@ public class HostState {
 		public String name;
 		public long sessionId;
 		public String owner;
+		public boolean persistent;
 		public List<String> members = new ArrayList<String>();
 	}
+
+	/** The sn of the default group, which the terminal keeps without a name. */
+	static final String DEFAULT_GROUP = "1";
 
 	/** Host names and addresses at which the stand-in's servers answer. */
 	public List<String> servers;
@@ -130,25 +134,26 @@ public class HostState {
 		return list;
 	}
 
-	public synchronized Group group(String sn) {
+	/** The owner's group of that sn; the default group "1" is there for everyone, made when first used. */
+	public synchronized Group group(Account owner, String sn) {
 		for (Group g : groups) {
-			if (g.sn.equals(sn)) {
+			if (g.owner.equals(owner.account) && g.sn.equals(sn)) {
 				return g;
 			}
 		}
-		return null;
+		if (!DEFAULT_GROUP.equals(sn)) {
+			return null;
+		}
+		Group g = new Group();
+		g.owner = owner.account;
+		g.sn = sn;
+		groups.add(g);
+		return g;
 	}
 
 	/** A contact's sn: unique, as a contact is in a group once. */
 	static String memberSn(Group g, String account) {
 		return g.sn + ":" + account;
-	}
-
-	/** The group and member that a member sn names, or null. */
-	public synchronized Group groupOfMember(String memberSn) {
-		int i = memberSn == null ? -1 : memberSn.lastIndexOf(':');
-		Group g = i < 0 ? null : group(memberSn.substring(0, i));
-		return g != null && g.members.contains(memberSn.substring(i + 1)) ? g : null;
 	}
 
 	public synchronized Room room(String roomId) {

@@ -111,11 +111,7 @@ public class ShadowImCtrl {
 				return 0;
 			}
 			for (String m : g.members) {
-				HostState.Account c = s.account(m);
-				members.put(MtHost.obj("emMemberType", EmMtMemberType.EM_MEMBER_IM_ID.ordinal(), "achMemberNO", s.jid(c),
-						"achMemberSn", HostState.memberSn(g, m), "achGroupSn", g.sn, "achMarkName", "", "wBitRate", 0,
-						"tWeiboInfo", MtHost.obj("achMoid", c.moid, "achJid", s.jid(c), "achE164", c.e164,
-								"achentName", c.name, "achentMail", c.email)));
+				members.put(member(g, s.account(m)));
 			}
 		}
 		MtHost.emit("ImQueryMemberInfoByGroupSnRsp", MtHost.imBody(SessionID, 0,
@@ -180,16 +176,209 @@ public class ShadowImCtrl {
 		return 0;
 	}
 
+	@Implementation
+	public static int IMAddGroupInfoReq(int SessionID, StringBuffer groupinfo) {
+		JSONObject req = MtHost.request(groupinfo);
+		HostState s = MtHost.state();
+		HostState.Group g = new HostState.Group();
+		synchronized (s) {
+			HostState.Account a = s.imUser(SessionID);
+			if (a == null) {
+				return 0;
+			}
+			g.owner = a.account;
+			g.sn = "g-" + a.account + "-" + s.nextNumber();
+			g.name = req.optString("achGroupName");
+			s.groups.add(g);
+		}
+		JSONObject info = MtHost.obj("achGroupSn", g.sn, "achGroupName", g.name, "wGroupLevel", 1, "achParentGroupSn", "0");
+		MtHost.emit("ImAddGroupInfoRsp", MtHost.imBody(SessionID, 0, info));
+		MtHost.emit("ImGroupAddNtf", MtHost.imBody(SessionID, 0, info));
+		return 0;
+	}
+
+	/** The group goes; its contacts move to the default group. */
+	@Implementation
+	public static int IMDelGroupInfoReq(int SessionID, StringBuffer groupIDS, boolean isSynchronized) {
+		String sn = MtHost.request(groupIDS).optString("achSn");
+		HostState s = MtHost.state();
+		int err = IM_ERR_USER_NOT_EXIST;
+		synchronized (s) {
+			HostState.Group g = ownGroup(SessionID, sn);
+			if (g != null && !HostState.DEFAULT_GROUP.equals(sn)) {
+				s.groups.remove(g);
+				HostState.Group def = s.group(s.imUser(SessionID), HostState.DEFAULT_GROUP);
+				for (String m : g.members) {
+					if (!def.members.contains(m)) {
+						def.members.add(m);
+					}
+				}
+				err = 0;
+			}
+		}
+		MtHost.emit("ImDelGroupInfoRsp", MtHost.imBody(SessionID, err, MtHost.obj("achSn", sn)));
+		return 0;
+	}
+
+	/** A user of the IM server joins one of the user's groups; an unknown number is refused. */
+	@Implementation
+	public static int IMAddMemberInfoReq(int SessionID, StringBuffer memberinfos) {
+		JSONObject req = MtHost.request(memberinfos);
+		HostState s = MtHost.state();
+		HostState.Account c = s.byJid(req.optString("achMemberNO"));
+		JSONObject added = null;
+		synchronized (s) {
+			HostState.Group g = ownGroup(SessionID, req.optString("achGroupSn"));
+			if (c != null && g != null) {
+				if (!g.members.contains(c.account)) {
+					g.members.add(c.account);
+				}
+				added = member(g, c);
+			}
+		}
+		if (c == null) {
+			MtHost.emit("ImQueryAddMemberInfoRsp", MtHost.obj("MainParam", MtHost.obj("dwHandle", SessionID,
+					"dwErrorID", IM_ERR_USER_NOT_EXIST), "AssParam", MtHost.obj("tImMemberInfo", req)));
+		} else if (added == null) {
+			MtHost.emit("ImAddMemberInfoRsp", MtHost.imBody(SessionID, IM_ERR_USER_NOT_EXIST, req));
+		} else {
+			MtHost.emit("ImAddMemberInfoRsp", MtHost.imBody(SessionID, 0, MtHost.obj("tMemberinfo", added)));
+			if (s.presence(c) != EmMtOnlineState.EM_STATE_OFFLINE.ordinal()) {
+				MtHost.emit("ImMemberOnlineStateChangeNtf", presenceNtf(c));
+			}
+		}
+		return 0;
+	}
+
+	/** The answer lists the contacts (by sn) that were in the user's groups and are gone now. */
+	@Implementation
+	public static int IMBatchDelContactsReq(int SessionID, StringBuffer BUDDYINFODataBuffer) {
+		JSONArray sns = MtHost.request(BUDDYINFODataBuffer).optJSONArray("atBatchContacts");
+		HostState s = MtHost.state();
+		JSONArray gone = new JSONArray();
+		synchronized (s) {
+			for (int i = 0; sns != null && i < sns.length(); i++) {
+				String sn = sns.optJSONObject(i).optString("achSn");
+				int at = sn.lastIndexOf(':');
+				HostState.Group g = at < 0 ? null : ownGroup(SessionID, sn.substring(0, at));
+				if (g != null && g.members.remove(sn.substring(at + 1))) {
+					gone.put(MtHost.obj("achSn", sn));
+				}
+			}
+		}
+		MtHost.emit("ImBatchDelContactsRsp", MtHost.imBody(SessionID, 0,
+				MtHost.obj("dwCount", gone.length(), "atBatchContacts", gone)));
+		return 0;
+	}
+
+	/** The server makes the room, with its creator as the first member. */
+	@Implementation
+	public static int IMMulitChatCreateReq(int SessionID, StringBuffer buddyinfos) {
+		JSONObject req = MtHost.request(buddyinfos);
+		HostState s = MtHost.state();
+		HostState.Room r = new HostState.Room();
+		synchronized (s) {
+			HostState.Account a = s.imUser(SessionID);
+			if (a == null) {
+				return 0;
+			}
+			int n = s.nextNumber();
+			r.roomId = "room" + n + "@conference." + s.imDomain;
+			r.sessionId = n;
+			r.name = req.optString("achChatName");
+			r.owner = a.account;
+			r.persistent = req.optBoolean("bPersistent");
+			r.members.add(a.account);
+			s.rooms.add(r);
+		}
+		MtHost.emit("ImMulitChatCreateRsp", MtHost.imBody(SessionID, 0, MtHost.obj("achRoomId", r.roomId,
+				"achChatName", r.name, "achConfE164", req.optString("achConfE164"), "achInviterNO", req.optString("achInviterNO"),
+				"dwClientID", req.optInt("dwClientID"), "dwSessionID", r.sessionId, "emMultiChatType", req.optInt("emMultiChatType"),
+				"bPersistent", r.persistent, "bOwner", true)));
+		return 0;
+	}
+
+	/** Known users join the room; the answer lists those who joined. */
+	@Implementation
+	public static int IMMulitChatAddMemberReq(int SessionID, StringBuffer MulitChatAddInfoBuffer) {
+		JSONObject req = MtHost.request(MulitChatAddInfoBuffer);
+		JSONObject roomId = req.optJSONObject("tRoomId");
+		JSONArray nos = req.optJSONObject("tNOList") == null ? null : req.optJSONObject("tNOList").optJSONArray("atArray");
+		HostState s = MtHost.state();
+		JSONArray added = new JSONArray();
+		int err = 0;
+		synchronized (s) {
+			HostState.Room r = roomId == null ? null : s.room(roomId.optString("achRoomId"));
+			if (s.imUser(SessionID) == null || r == null || !r.members.contains(s.imUser(SessionID).account)) {
+				err = IM_ERR_USER_NOT_EXIST;
+			} else {
+				for (int i = 0; nos != null && i < nos.length(); i++) {
+					HostState.Account c = s.byJid(nos.optJSONObject(i).optString("achNO"));
+					if (c != null && !r.members.contains(c.account)) {
+						r.members.add(c.account);
+						added.put(MtHost.obj("achNO", s.jid(c)));
+					}
+				}
+			}
+		}
+		MtHost.emit("ImMulitChatAddMemberRsp", MtHost.imBody(SessionID, err, MtHost.obj("dwSessionID", req.optLong("dwSessionID"),
+				"tRoomId", roomId, "tNOList", MtHost.obj("atArray", added, "dwArraySize", added.length()))));
+		return 0;
+	}
+
+	/** A room message: confirmed to the sender; the room's echo members who are not offline answer it. */
+	@Implementation
+	public static int IMSendMulitSMSReq(int SessionID, StringBuffer BUDDYINFODataBuffer) {
+		JSONObject msg = MtHost.request(BUDDYINFODataBuffer);
+		HostState s = MtHost.state();
+		List<HostState.Account> echoes = new ArrayList<HostState.Account>();
+		HostState.Room r;
+		int err;
+		synchronized (s) {
+			HostState.Account from = s.imUser(SessionID);
+			if (from == null) {
+				return 0;
+			}
+			JSONObject roomId = msg.optJSONObject("tRoomId");
+			r = roomId == null ? null : s.room(roomId.optString("achRoomId"));
+			err = r != null && r.members.contains(from.account) ? 0 : IM_ERR_USER_NOT_EXIST;
+			for (int i = 0; err == 0 && i < r.members.size(); i++) {
+				HostState.Account c = s.account(r.members.get(i));
+				if (c.echo && s.presence(c) != EmMtOnlineState.EM_STATE_OFFLINE.ordinal() && c != from) {
+					echoes.add(c);
+				}
+			}
+		}
+		MtHost.emit("ImSendMulitSMSRsp", MtHost.imBody(SessionID, err, msg));
+		JSONObject body = msg.optJSONObject("tMessageBuf").optJSONObject("achMsgBody");
+		for (HostState.Account c : echoes) {
+			JSONObject answer = MtHost.obj("dwSessionID", r.sessionId, "dwContextId", 0, "achSrcNO", s.jid(c),
+					"emImMtType", PEER_TERMINAL_TYPE, "tMessageBuf", messageBuf(c, body.optString("byContent")),
+					"tRoomId", MtHost.obj("achRoomId", r.roomId));
+			for (String m : r.members) {
+				for (int handle : sessionsOf(s.account(m))) {
+					MtHost.emit("ImSendMulitSMSNtf", MtHost.imBody(handle, 0, answer));
+				}
+			}
+		}
+		return 0;
+	}
+
 	/** Another user sends a text to a user logged in here: ImSendP2PMessageNtf to their sessions. */
 	public static void deliver(HostState.Account from, HostState.Account to, String text) {
 		HostState s = MtHost.state();
-		JSONObject content = MtHost.obj("dwColor", 0, "dwTime", System.currentTimeMillis(), "byMsgHeader", from.name,
-				"byContent", text, "emChatType", "EM_Normal", "byPicCount", "0");
 		JSONObject msg = MtHost.obj("achDstNO", s.jid(to), "achSrcNO", s.jid(from), "emImMtType", PEER_TERMINAL_TYPE,
-				"dwContextId", 0, "tMessageBuf", MtHost.obj("wMsgLen", text.length(), "achMsgBody", content));
+				"dwContextId", 0, "tMessageBuf", messageBuf(from, text));
 		for (int handle : sessionsOf(to)) {
 			MtHost.emit("ImSendP2PMessageNtf", MtHost.imBody(handle, 0, msg));
 		}
+	}
+
+	/** A plain text as another user's terminal sends it. */
+	private static JSONObject messageBuf(HostState.Account from, String text) {
+		JSONObject content = MtHost.obj("dwColor", 0, "dwTime", System.currentTimeMillis(), "byMsgHeader", from.name,
+				"byContent", text, "emChatType", "EM_Normal", "byPicCount", "0");
+		return MtHost.obj("wMsgLen", text.length(), "achMsgBody", content);
 	}
 
 	/** Tells the sessions whose contacts hold the user of the user's new presence. */
@@ -214,6 +403,9 @@ public class ShadowImCtrl {
 		HostState s = MtHost.state();
 		JSONArray groups = new JSONArray();
 		for (HostState.Group g : s.groupsOf(a)) {
+			if (g.name == null) {
+				continue;
+			}
 			groups.put(MtHost.obj("achGroupSn", g.sn, "achGroupName", g.name, "wGroupLevel", 1, "achParentGroupSn", "0"));
 		}
 		MtHost.emit("ImQuerySubGroupInfoByGroupSnRsp", MtHost.imBody(handle, 0,
@@ -226,9 +418,17 @@ public class ShadowImCtrl {
 		HostState s = MtHost.state();
 		synchronized (s) {
 			HostState.Account a = s.imUser(handle);
-			HostState.Group g = s.group(sn);
-			return a != null && g != null && g.owner.equals(a.account) ? g : null;
+			return a == null ? null : s.group(a, sn);
 		}
+	}
+
+	/** A contact as the IM server describes it. */
+	private static JSONObject member(HostState.Group g, HostState.Account c) {
+		HostState s = MtHost.state();
+		return MtHost.obj("emMemberType", EmMtMemberType.EM_MEMBER_IM_ID.ordinal(), "achMemberNO", s.jid(c),
+				"achMemberSn", HostState.memberSn(g, c.account), "achGroupSn", g.sn, "achMarkName", "", "wBitRate", 0,
+				"tWeiboInfo", MtHost.obj("achMoid", c.moid, "achJid", s.jid(c), "achE164", c.e164, "achentName", c.name,
+						"achentMail", c.email));
 	}
 
 	private static List<HostState.Account> contactsOf(HostState.Account a) {
