@@ -10,6 +10,7 @@ import com.dallalix.kdv.mt.mtapi.calback.mt.MeetingScheduleMtcCallback;
 import com.dallalix.kdv.mt.mtapi.calback.mt.PlatformMtcCallback;
 import com.dallalix.kdv.mt.mtapi.calback.vconf.LiveMtcCallback;
 import com.dallalix.kdv.mt.mtapi.calback.vconf.VodMtCallback;
+import com.dallalix.kdv.mt.mtapi.manager.ImLibCtrl;
 import com.dallalix.truetouch.upgrade.UpgradeMtcCallback;
 import com.pc.utils.log.PcLog;
 
@@ -85,7 +86,13 @@ public class MyMtcCallback implements IMtcCallback {
 		case "ImQuerySubGroupInfoByGroupSnRsp": ImMtcCallback.parseImQuerySubGroupInfoByGroupSnRsp(body); break;
 		case "ImQuerySubGroupInfoByGroupSnFinRsp": ImMtcCallback.parseImQuerySubGroupInfoByGroupSnFinRsp(body); break;
 		case "ImQueryMemberInfoByGroupSnRsp": ImMtcCallback.parseImQueryMemberInfoByGroupSnRsp(body); break;
-		case "ImQueryMemberInfoByGroupSnFinRsp": ImMtcCallback.parseImQueryMemberInfoByGroupSnFinRsp(body); break;
+		case "ImQueryMemberInfoByGroupSnFinRsp":
+			// Once every group's members are in, their online states are asked for; that answer's
+			// Fin refreshes the contacts view.
+			if (ImMtcCallback.parseImQueryMemberInfoByGroupSnFinRsp(body)) {
+				ImLibCtrl.queryMemberOnlineStateByGroupSn();
+			}
+			break;
 		case "ImChatroomServiceAvailableNtf": ImMtcCallback.parseImChatroomServiceAvailableNtf(body); break;
 		case "ImConfigDataReadyNtf": ImMtcCallback.parseImConfigDataReadyNtfNtf(body); break;
 		case "ImQueryOnlineStateByGroupSnExNtf": ImMtcCallback.parseImQueryOnlineStateByGroupSnExNtf(body); break;

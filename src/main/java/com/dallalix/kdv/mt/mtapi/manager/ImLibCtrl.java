@@ -392,9 +392,10 @@ public class ImLibCtrl {
     
     public static void imSendP2pMessageRegs(int dwContextId, String achDstNO,String achSrcNO,String name,int fontColor,
             int effect,String sendTime,String info,int imChatTye, int picCount,TImChatPicInfo[] chatPicLists) {
-        // The method returns silently, with nothing sent, if any of these five strings fails
-        // StringUtils.isNULL. The caller gets no error signal.
-        if(StringUtils.isNULL(achDstNO) || StringUtils.isNULL(achSrcNO) || StringUtils.isNULL(name) || StringUtils.isNULL(sendTime) || StringUtils.isNULL(info)){
+        // The method returns silently, with nothing sent, if any of these four strings fails
+        // StringUtils.isNULL. The caller gets no error signal. name is not sent (the callers pass
+        // ""); sendTime is the sender's name that goes in the message header.
+        if(StringUtils.isNULL(achDstNO) || StringUtils.isNULL(achSrcNO) || StringUtils.isNULL(sendTime) || StringUtils.isNULL(info)){
             return ;
         }
         // The font is sent with every numeric field 0 and every string empty. Only fontColor and
@@ -418,7 +419,7 @@ public class ImLibCtrl {
             int dwContextId, String achSrcNO, String name, int fontColor, int effect, String sendTime, 
             String info, int imChatTye, int picCount,TImChatPicInfo[] chatPicLists) {
         // Same silent early return as the P2P send. achRoomId is not checked here.
-        if(StringUtils.isNULL(achSrcNO) || StringUtils.isNULL(name) || StringUtils.isNULL(sendTime) || StringUtils.isNULL(info)){
+        if(StringUtils.isNULL(achSrcNO) || StringUtils.isNULL(sendTime) || StringUtils.isNULL(info)){
             return ;
         }
         final TImFont fFont = new TImFont(0,0,0,0,0,"","","","","","","","","");
