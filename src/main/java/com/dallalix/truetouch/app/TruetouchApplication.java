@@ -214,11 +214,11 @@ public class TruetouchApplication extends TTBaseApplicationImpl {
     
     
     protected void startTrueTouchService(){
-        startService(new Intent(AppGlobal.createAction(getString(R.string.app_service))));
+        startService(new Intent(AppGlobal.createAction(getString(R.string.app_service))).setPackage(getPackageName()));
     }
     
     protected void startHeartbeatService(){
-        startService(new Intent(AppGlobal.createAction(getString(R.string.heartbeat_service))));
+        startService(new Intent(AppGlobal.createAction(getString(R.string.heartbeat_service))).setPackage(getPackageName()));
     }
     
     public void startReturnVconfService() {

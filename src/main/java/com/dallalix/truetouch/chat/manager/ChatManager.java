@@ -373,10 +373,8 @@ public class ChatManager {
     }
 
     public static void removeTempMsgByValue(HistoryMessage historyMessage) {
-        HistoryMessage chatMessage = historyMessage;
-        // Removes by the message's own id, so it only clears entries stored under that id.
-        // historyMessage must not be null.
-        String key = chatMessage.get_id();
+        // Finds the key the message is cached under, then removes that entry.
+        String key = getTempMsgByCM(historyMessage);
         removeTempMsg(key);
     }
     

@@ -13,6 +13,7 @@ import com.pc.ui.listener.IOnResizeListener;
  */
 public class SingleListView extends ListView {
 
+	private View mHeaderView;
 	private View mFooterView;
 	private IOnResizeListener mResizeListener;
 
@@ -25,7 +26,17 @@ public class SingleListView extends ListView {
 	}
 
 	public void setHeaderView(View headerView) {
+		mHeaderView = headerView;
 		addHeaderView(headerView);
+	}
+
+	/**
+	 * Shows or hides the header view set by setHeaderView; it keeps its place in the list.
+	 */
+	public void setHeaderViewVisibility(boolean visible) {
+		if (mHeaderView != null) {
+			mHeaderView.setVisibility(visible ? View.VISIBLE : View.GONE);
+		}
 	}
 
 	/**

@@ -23,4 +23,16 @@ public abstract class PinnedSectionedExpandableAdapter extends BaseExpandableLis
 	 */
 	public abstract View getSectionHeaderView(int groupPosition, boolean isExpanded, View convertView,
 			ViewGroup parent);
+
+	/**
+	 * Rows of the whole list: every group and every child, so any group or child position (and
+	 * the position ids the adapters give) is below it.
+	 */
+	public int getCount() {
+		int count = getGroupCount();
+		for (int i = 0; i < getGroupCount(); i++) {
+			count += getChildrenCount(i);
+		}
+		return count;
+	}
 }
