@@ -1,19 +1,24 @@
-package com.pc.app.base;
+package com.dallalix.truetouch.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pc.app.PcAppStackManager;
-import com.pc.app.dialog.v4.PromptDialogFragmentV4;
 import com.pc.app.view.ioc.IocView;
 
 import org.junit.After;
@@ -22,21 +27,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import static org.robolectric.Shadows.shadowOf;
-
+/** The framework through the app's base activity: the stack, @IocView binding and its dialogs. */
 @RunWith(RobolectricTestRunner.class)
-public class PcActivityTest {
+@Config(application = TTBaseApplicationImpl.class)
+public class TTBaseActivityTest {
 
 	static final int TITLE = 0x7f0f0001, PANEL = 0x7f0f0002, LABEL = 0x7f0f0003;
 
-	public static class ScreenUI extends PcActivity {
+	public static class ScreenUI extends TTBaseActivity {
 		@IocView(id = TITLE)
 		TextView title;
 		@IocView(id = LABEL, parentId = PANEL)
 		TextView label;
+		boolean titleBoundInFindViews;
 
 		@Override
 		protected void onCreate(Bundle savedInstanceState) {
@@ -52,11 +61,11 @@ public class PcActivityTest {
 			root.addView(t);
 			root.addView(panel);
 			setContentView(root);
+			onViewCreated();
 		}
 
-		@Override public void findViews() {}
+		@Override public void findViews() { titleBoundInFindViews = title != null; }
 		@Override public void initComponentValue() {}
-		@Override public void registerListeners() {}
 		@Override public void visibilityframeTop(boolean visibility) {}
 		@Override public void updateReturnToConf() {}
 	}
@@ -67,6 +76,10 @@ public class PcActivityTest {
 	@After
 	public void tearDown() {
 		PcAppStackManager.relaseActivityStack();
+	}
+
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
@@ -100,7 +113,7 @@ public class PcActivityTest {
 	@Test
 	public void iocViewFieldsAreBoundBySetContentView() {
 		ScreenUI ui = Robolectric.buildActivity(ScreenUI.class).setup().get();
-		assertNotNull(ui.title);
+		assertTrue(ui.titleBoundInFindViews);
 		assertSame(ui.findViewById(TITLE), ui.title);
 		assertSame(ui.findViewById(PANEL).findViewById(LABEL), ui.label);
 	}
@@ -108,15 +121,40 @@ public class PcActivityTest {
 	@Test
 	public void promptDialogShowsAndDismissesItself() {
 		ScreenUI ui = Robolectric.buildActivity(ScreenUI.class).setup().get();
-		PromptDialogFragmentV4 prompt = new PromptDialogFragmentV4("saved", 1000L, null);
-		ui.setDialogFragment(prompt, "PromptDialogFragment", true);
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(prompt.isShowing());
+		ui.pupPromptDialogFragment("saved", 1000L, null);
+		idle();
+		DialogFragment prompt = (DialogFragment) ui.getSupportFragmentManager().findFragmentByTag("PromptDialogFragment");
+		assertTrue(prompt.getDialog().isShowing());
 		assertTrue(ui.isShowingCurrDialog("PromptDialogFragment"));
 
 		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
-		assertFalse(prompt.isShowing());
+		assertNull(prompt.getDialog());
 		assertNull(ui.getSupportFragmentManager().findFragmentByTag("PromptDialogFragment"));
 		assertFalse(ui.isShowingCurrDialog("PromptDialogFragment"));
+	}
+
+	@Test
+	public void waitingDialogIsReplacedByAnAlertWhoseOkReachesItsListener() {
+		ScreenUI ui = Robolectric.buildActivity(ScreenUI.class).setup().get();
+		ui.pupWaitingDialog("wait");
+		idle();
+		assertTrue(ui.isShowWaitingDialog());
+
+		final List<View> clicked = new ArrayList<View>();
+		ui.pupAlertDialog("Title", "Sure?", new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				clicked.add(v);
+			}
+		});
+		idle();
+		assertFalse(ui.isShowWaitingDialog());
+		assertNull(ui.getSupportFragmentManager().findFragmentByTag("WaitingDialog"));
+		AlertDialog alert = (AlertDialog) ui.getDialogFragment("AlertDialog").getDialog();
+		alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertEquals(1, clicked.size());
+		assertNotNull(clicked.get(0));
+		assertFalse(alert.isShowing());
 	}
 }
