@@ -9,6 +9,7 @@ import com.dallalix.kdv.mt.mtapi.calback.im.LoginMtcCallback;
 import com.dallalix.kdv.mt.mtapi.calback.mt.MeetingScheduleMtcCallback;
 import com.dallalix.kdv.mt.mtapi.calback.mt.PlatformMtcCallback;
 import com.dallalix.kdv.mt.mtapi.calback.vconf.LiveMtcCallback;
+import com.dallalix.kdv.mt.mtapi.calback.vconf.VconfMtcCallback;
 import com.dallalix.kdv.mt.mtapi.calback.vconf.VodMtCallback;
 import com.dallalix.truetouch.upgrade.UpgradeMtcCallback;
 import com.pc.utils.log.PcLog;
@@ -222,7 +223,23 @@ public class MyMtcCallback implements IMtcCallback {
 		case "UpgradeFileDownloadInfoNtf": UpgradeMtcCallback.parseUpgradeFileDownloadInfoNtf(body); break;
 		case "UpgradeFileDownloadOkNtf": UpgradeMtcCallback.parseUpgradeFileDownloadOkNtf(body); break;
 		case "UpgradeDisconnectServerNtf": UpgradeMtcCallback.parseUpgradeDisconnectServerNtf(body); break;
-		// VconfMtcCallback (issue 12): its events are routed here in the same way.
+		// VconfMtcCallback
+		case "ConfCallIncomingNtf": VconfMtcCallback.parseConfCallIncomingNtf(body); break;
+		case "ConfCallConnectedNtf": VconfMtcCallback.parseConfCallConnectedNtf(body); break;
+		case "ConfCallDisconnectedNtf": VconfMtcCallback.parseConfCallDisconnectedNtf(body); break;
+		case "ConfInfoNtf": VconfMtcCallback.parseConfInfoNtf(body); break;
+		case "ConfChairmanNtf": VconfMtcCallback.parseConfChairmanNtf(body); break;
+		case "ConfSpeakerNtf": VconfMtcCallback.parseConfSpeakerNtf(body); break;
+		case "ConfLabelAssignNtf": VconfMtcCallback.parseConfLabelAssignNtf(body); break;
+		case "ConfNeedPwdNtf": VconfMtcCallback.parseConfNeedPwdNtf(body); break;
+		case "ConfVerifyPwdRsp": VconfMtcCallback.parseConfVerifyPwdRsp(body); break;
+		case "ConfOnlineTerListNtf": VconfMtcCallback.parseConfOnlineTerListNtf(body); break;
+		case "ConfTerJoinNtf": VconfMtcCallback.parseConfTerJoinNtf(body); break;
+		case "ConfTerLeftNtf": VconfMtcCallback.parseConfTerLeftNtf(body); break;
+		case "ConfAssStreamRcvNtf": VconfMtcCallback.parseConfAssStreamRcvNtf(body); break;
+		case "ConfAssStreamSndRsp": VconfMtcCallback.parseConfAssStreamSndRsp(body); break;
+		case "ConfListNtf": VconfMtcCallback.parseConfListNtf(body); break;
+		case "ConfDetailNtf": VconfMtcCallback.parseConfDetailNtf(body); break;
 		default:
 			PcLog.i(TAG, "unhandled event " + event);
 			break;
