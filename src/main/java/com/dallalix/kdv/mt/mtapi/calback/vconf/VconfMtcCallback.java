@@ -38,6 +38,7 @@ import com.dallalix.truetouch.vconf.controller.VConfPasswordUI;
 import com.dallalix.truetouch.vconf.dao.ConfDetailInfoDao;
 import com.dallalix.truetouch.vconf.dao.VConfDao;
 import com.dallalix.truetouch.vconf.manager.VConferenceManager;
+import com.dallalix.truetouch.vconf.manager.VideoCapServiceManager;
 import com.dallalix.truetouch.vconf.modle.service.VConfBroadcastReceiver;
 import com.pc.app.PcAppStackManager;
 import com.pc.utils.StringUtils;
@@ -145,7 +146,7 @@ public class VconfMtcCallback {
 
 	/**
 	 * The call has ended ({"basetype": EmMtCallDisReason value}): the call and the conference are
-	 * forgotten and every screen of the call closes.
+	 * forgotten, the camera stops and every screen of the call closes.
 	 */
 	public static void parseConfCallDisconnectedNtf(JSONObject body) {
 		PcLog.i(TAG, "call ended: " + body);
@@ -157,6 +158,7 @@ public class VconfMtcCallback {
 						EmNotifyType.vconfResponse.type);
 				TTNotificationsManager.cancelNotification(TTBaseApplicationImpl.getContext(), "",
 						EmNotifyType.vconfVideoAudio.type);
+				VideoCapServiceManager.unBindService();
 				VConferenceManager.forceCloseVConfActivity(AppGlobal.getCurrActivity());
 			}
 		});
