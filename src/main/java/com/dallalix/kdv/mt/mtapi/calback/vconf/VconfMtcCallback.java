@@ -16,7 +16,6 @@ import com.dallalix.kdv.mt.mtapi.bean.TMtId;
 import com.dallalix.kdv.mt.mtapi.bean.TMtLabelAssign;
 import com.dallalix.truelink.R;
 import com.dallalix.truetouch.app.AppGlobal;
-import com.dallalix.truetouch.app.BroadcastManager;
 import com.dallalix.truetouch.app.TTBaseApplicationImpl;
 import com.dallalix.truetouch.app.TTNotificationsManager;
 import com.dallalix.truetouch.app.constant.EmModle;
@@ -132,10 +131,10 @@ public class VconfMtcCallback {
 		mHandler.post(new Runnable() {
 			@Override
 			public void run() {
+				// The app's own receiver of the link state, told directly: it is the only one.
 				Intent intent = new Intent(VConfBroadcastReceiver.LINKSTATE_ACTION);
-				intent.setPackage(TTBaseApplicationImpl.getContext().getPackageName());
 				intent.putExtra("result", true);
-				BroadcastManager.sendBroadcast(TTBaseApplicationImpl.getContext(), intent);
+				new VConfBroadcastReceiver().onReceive(TTBaseApplicationImpl.getContext(), intent);
 				AbsVConfActivity vconfActivity = getVConfActivity();
 				if (vconfActivity != null) {
 					vconfActivity.switchVConfFragment();
