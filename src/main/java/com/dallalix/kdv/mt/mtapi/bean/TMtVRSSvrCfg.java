@@ -15,4 +15,9 @@ public class TMtVRSSvrCfg extends TMtApi{
 	public boolean bEnable;
 	public boolean bCustom;
 	public String achCustomAddr;	//分配给MT的服务器地址(外出使用)
+
+	@Override
+	public TMtVRSSvrCfg fromJson(String json) {
+		return (TMtVRSSvrCfg) super.fromJson(json);
+	}
 }
