@@ -176,6 +176,12 @@ public abstract class PcActivity extends FragmentActivity implements PcIBaseActi
 		PcAppStackManager.Instance().popActivity(this);
 	}
 
+	/** Finishes with the transition animations. */
+	public void finish(int enterAnim, int exitAnim) {
+		finish();
+		overridePendingTransition(enterAnim, exitAnim);
+	}
+
 	/** Finishes; with popStack the activity leaves the stack at once rather than when destroyed. */
 	public void finish(boolean popStack) {
 		if (popStack) {
