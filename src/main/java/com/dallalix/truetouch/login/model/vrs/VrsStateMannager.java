@@ -42,9 +42,9 @@ public class VrsStateMannager {
 	public TMtVRSSvrCfg getVrsCfg(){
 		StringBuffer json = new StringBuffer();
 		ConfigCtrl.GetVRSCfg(json);
-		TMtVRSSvrCfg vrsCfg = (TMtVRSSvrCfg) new TMtVRSSvrCfg().fromJson(json.toString());
+		TMtVRSSvrCfg vrsCfg = new TMtVRSSvrCfg().fromJson(json.toString());
 		PcLog.e("Test", "获取GetVRSCfg-->TMtVRSSvrCfg: " + json + "  long2ip:" + NetWorkUtils.LongToIp(vrsCfg.dwIp));
-		return (TMtVRSSvrCfg) new TMtVRSSvrCfg().fromJson(json.toString());
+		return new TMtVRSSvrCfg().fromJson(json.toString());
 	}
 	
 	/**
