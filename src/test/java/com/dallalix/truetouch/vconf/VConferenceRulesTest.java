@@ -8,7 +8,6 @@ import com.dallalix.kdv.mt.mtapi.bean.TMtCallLinkSate;
 import com.dallalix.kdv.mt.mtapi.bean.TMtConfInfo;
 import com.dallalix.kdv.mt.mtapi.bean.TMtId;
 import com.dallalix.kdv.mt.mtapi.bean.TMtLabelAssign;
-import com.dallalix.truetouch.app.TTBaseApplicationImpl;
 import com.dallalix.truetouch.content.ConfigInformation;
 import com.dallalix.truetouch.vconf.constant.EmCallState;
 import com.dallalix.truetouch.vconf.constant.EmMtPicturequality;
@@ -20,14 +19,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * The call-rate rules and the conference-type checks that calls and conferences rest on.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TTBaseApplicationImpl.class)
 public class VConferenceRulesTest {
 
 	@After
