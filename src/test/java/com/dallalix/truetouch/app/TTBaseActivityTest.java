@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +34,6 @@ import java.util.concurrent.TimeUnit;
 
 /** The framework through the app's base activity: the stack, @IocView binding and its dialogs. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TTBaseApplicationImpl.class)
 public class TTBaseActivityTest {
 
 	static final int TITLE = 0x7f0f0001, PANEL = 0x7f0f0002, LABEL = 0x7f0f0003;

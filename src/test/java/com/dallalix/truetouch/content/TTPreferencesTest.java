@@ -10,11 +10,9 @@ import com.pc.utils.preferences.PcAbsPreferences;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Preferences through the app's stores on PcAbsPreferences. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TTBaseApplicationImpl.class)
 public class TTPreferencesTest {
 
 	@Test
