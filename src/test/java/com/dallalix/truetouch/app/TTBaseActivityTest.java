@@ -8,16 +8,21 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dallalix.truelink.R;
+import com.dallalix.truetouch.meeting.controller.MeetingSubjectEditUI;
 import com.pc.app.PcAppStackManager;
 import com.pc.app.view.ioc.IocView;
 
@@ -26,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -36,33 +42,27 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class TTBaseActivityTest {
 
-	static final int TITLE = 0x7f0f0001, PANEL = 0x7f0f0002, LABEL = 0x7f0f0003;
+	static final int PANEL = 0x7f0f0002, LABEL = 0x7f0f0003;
 
 	public static class ScreenUI extends TTBaseActivity {
-		@IocView(id = TITLE)
-		TextView title;
 		@IocView(id = LABEL, parentId = PANEL)
 		TextView label;
-		boolean titleBoundInFindViews;
 
 		@Override
 		protected void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
 			LinearLayout root = new LinearLayout(this);
-			TextView t = new TextView(this);
-			t.setId(TITLE);
 			FrameLayout panel = new FrameLayout(this);
 			panel.setId(PANEL);
 			TextView l = new TextView(this);
 			l.setId(LABEL);
 			panel.addView(l);
-			root.addView(t);
 			root.addView(panel);
 			setContentView(root);
 			onViewCreated();
 		}
 
-		@Override public void findViews() { titleBoundInFindViews = title != null; }
+		@Override public void findViews() {}
 		@Override public void initComponentValue() {}
 		@Override public void visibilityframeTop(boolean visibility) {}
 		@Override public void updateReturnToConf() {}
@@ -89,6 +89,8 @@ public class TTBaseActivityTest {
 		assertSame(first, stack.preActivity());
 		// a class finds the newest activity of it or of a subclass
 		assertSame(second.get(), stack.getActivity(ScreenUI.class));
+		// @IocView with a parentId is looked up inside that parent
+		assertSame(first.findViewById(PANEL).findViewById(LABEL), first.label);
 
 		stack.popAllActivityExceptOne(OtherUI.class);
 		assertTrue(first.isFinishing());
@@ -109,11 +111,20 @@ public class TTBaseActivityTest {
 	}
 
 	@Test
-	public void iocViewFieldsAreBoundBySetContentView() {
-		ScreenUI ui = Robolectric.buildActivity(ScreenUI.class).setup().get();
-		assertTrue(ui.titleBoundInFindViews);
-		assertSame(ui.findViewById(TITLE), ui.title);
-		assertSame(ui.findViewById(PANEL).findViewById(LABEL), ui.label);
+	public void screenBindsItsIocViewsAndLeavesTheStackOnBack() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MeetingSubjectEditUI.class)
+				.putExtra("Subject", "Weekly sync");
+		ActivityController<MeetingSubjectEditUI> controller = Robolectric.buildActivity(MeetingSubjectEditUI.class, intent).setup();
+		MeetingSubjectEditUI ui = controller.get();
+		// initExtras writes the subject through the @IocView field
+		assertEquals("Weekly sync", ((EditText) ui.findViewById(R.id.subject_edit)).getText().toString());
+		assertEquals(View.VISIBLE, ui.findViewById(R.id.subject_clean_img).getVisibility());
+		assertSame(ui, PcAppStackManager.Instance().currentActivity());
+
+		ui.findViewById(R.id.titleBtnLeftImage).performClick();
+		assertTrue(ui.isFinishing());
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(ui).getResultCode());
+		assertTrue(PcAppStackManager.Instance().isEmpty());
 	}
 
 	@Test
