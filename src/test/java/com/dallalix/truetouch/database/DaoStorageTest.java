@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import com.dallalix.kdv.mt.mtapi.constant.EmParticipatResponse;
 import com.dallalix.truetouch.account.bean.LoginInfo;
 import com.dallalix.truetouch.account.dao.LoginInfoDao;
-import com.dallalix.truetouch.app.TTBaseApplicationImpl;
 import com.dallalix.truetouch.chatroom.bean.ChatroomMembers;
 import com.dallalix.truetouch.chatroom.dao.ChatroomMembersDao;
 import com.dallalix.truetouch.contact.bean.Contact;
@@ -21,14 +20,12 @@ import com.dallalix.truetouch.meeting.dao.MeetingDao;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.List;
 
 /** The DAOs of the first commit on the annotation ORM, on real SQLite. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TTBaseApplicationImpl.class)
 public class DaoStorageTest {
 
 	private static LoginInfo login(String account, long time, boolean h323) {
