@@ -183,12 +183,6 @@ public abstract class PcActivity extends FragmentActivity implements PcIBaseActi
 	}
 
 	/** Finishes; with popStack the activity leaves the stack at once rather than when destroyed. */
-	/** Finishes with the given enter and exit animations. */
-	public void finish(int enterAnim, int exitAnim) {
-		finish();
-		overridePendingTransition(enterAnim, exitAnim);
-	}
-
 	public void finish(boolean popStack) {
 		if (popStack) {
 			PcAppStackManager.Instance().popActivity(this);
