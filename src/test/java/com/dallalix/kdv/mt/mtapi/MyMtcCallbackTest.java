@@ -1,6 +1,5 @@
 package com.dallalix.kdv.mt.mtapi;
 
-import com.dallalix.truetouch.app.TTBaseApplicationImpl;
 import com.dallalix.truetouch.login.model.EmImState;
 import com.dallalix.truetouch.login.model.LoginStateManager;
 import com.dallalix.truetouch.upgrade.UpgradeManager;
@@ -10,16 +9,13 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 
 /**
- * The library's answers reach the calback handler that their event names. The base application:
- * the engine start of TruetouchApplication is not what is tested here.
+ * The library's answers reach the calback handler that their event names.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TTBaseApplicationImpl.class)
 public class MyMtcCallbackTest {
 
     @After
