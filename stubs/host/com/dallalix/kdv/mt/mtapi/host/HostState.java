@@ -33,6 +33,10 @@ public class HostState {
 		public String state = "OFFLINE";
 		/** Answers each chat message it gets with the same text. */
 		public boolean echo;
+		/** Its terminal is in a call elsewhere, so a call to it ends as busy. */
+		public boolean busy;
+		/** The account's rights at the VRS, an EmVodRightMask ordinal (0: none, no VRS at all). */
+		public int vrsRight;
 		/** The IM password APS hands out at the last APS login. */
 		transient String xmppPwd;
 	}
@@ -53,6 +57,51 @@ public class HostState {
 		public List<String> members = new ArrayList<String>();
 	}
 
+	/** A conference that the conference server (MCU) holds. */
+	public static class Conf {
+		public String e164;
+		public String name;
+		/** The list it is in, as EmConfListType names it: Hold (on now) or Book (booked). */
+		public String list = "Hold";
+		public int bitrate = 1024;
+		public int minutes = 120;
+		/** The accounts in it now; the first one is the chairman. */
+		public List<String> members = new ArrayList<String>();
+		/** Each member's terminal number in the conference, given as it joins. */
+		transient Map<String, Integer> terIds = new HashMap<String, Integer>();
+		transient int lastTerId;
+	}
+
+	/** The call of this terminal: with a peer's terminal, or in a conference. */
+	static class Call {
+		Account peer;
+		Conf conf;
+		int rate;
+		/** A peer's call that this terminal has not answered yet. */
+		boolean ringing;
+	}
+
+	/** A live room of the VRS, and the stream formats (width_height) it is broadcast in. */
+	public static class LiveRoom {
+		public int id;
+		public String name;
+		public List<String> formats = new ArrayList<String>();
+	}
+
+	/** A VOD folder of the VRS and its programs. */
+	public static class VodFolder {
+		public int id;
+		public String name;
+		public List<Program> programs = new ArrayList<Program>();
+	}
+
+	public static class Program {
+		public int id;
+		public String name;
+		public int seconds;
+		public String desc;
+	}
+
 	/** The sn of the default group, which the terminal keeps without a name. */
 	static final String DEFAULT_GROUP = "1";
 
@@ -63,6 +112,9 @@ public class HostState {
 	public List<Account> accounts;
 	public List<Group> groups;
 	public List<Room> rooms = new ArrayList<Room>();
+	public List<Conf> confs = new ArrayList<Conf>();
+	public List<LiveRoom> liveRooms = new ArrayList<LiveRoom>();
+	public List<VodFolder> vodFolders = new ArrayList<VodFolder>();
 
 	/** The APS server the terminal was told to use (SetAPSListCfgCmd), and its address. */
 	transient String apsDomain;
@@ -72,6 +124,11 @@ public class HostState {
 	/** IM sessions open from this terminal: handle to account. */
 	transient Map<Integer, Account> imSessions;
 	transient int lastHandle;
+	/** The account registered at the GK (the call server) from this terminal, null when none. */
+	transient Account gkUser;
+	/** The account logged in at the VRS from this terminal, null when none. */
+	transient Account vrsUser;
+	transient Call call;
 	transient int lastNumber;
 
 	static HostState load() {
@@ -154,6 +211,30 @@ public class HostState {
 	/** A contact's sn: unique, as a contact is in a group once. */
 	static String memberSn(Group g, String account) {
 		return g.sn + ":" + account;
+	}
+
+	public synchronized Conf conf(String e164) {
+		for (Conf c : confs) {
+			if (c.e164.equals(e164)) {
+				return c;
+			}
+		}
+		return null;
+	}
+
+	/** A terminal that can take a call: its account is known and online. */
+	public synchronized boolean reachable(Account a) {
+		return a != null && !"OFFLINE".equals(a.state);
+	}
+
+	/** Another user calls this terminal at the given rate (kbps). */
+	public void callFrom(String account, int rate) {
+		ShadowConfCtrl.incomingCall(account(account), rate);
+	}
+
+	/** A member of this terminal's conference starts sending the dual stream (content). */
+	public void sendDual(String account) {
+		ShadowConfCtrl.dualStream(account(account), true);
 	}
 
 	public synchronized Room room(String roomId) {

@@ -53,4 +53,50 @@ public class ShadowConfigCtrl {
 		}
 		return 0;
 	}
+
+	/** The call server (GK) runs on the APS server's host. */
+	@Implementation
+	public static int GetCSUCfg(StringBuffer res) {
+		HostState s = MtHost.state();
+		synchronized (s) {
+			if (s.apsUser != null) {
+				res.append(MtHost.obj("dwIp", s.apsIp, "achDomain", s.apsDomain));
+			}
+		}
+		return 0;
+	}
+
+	/**
+	 * Registers the number at the GK (or unregisters it): a GK at which the stand-in answers takes
+	 * the number of a known account; the result comes back as GKRegResultNtf (EmRegFailedReason).
+	 */
+	@Implementation
+	public static int SetCSUCfgCmd(StringBuffer cfg) {
+		JSONObject req = MtHost.request(cfg);
+		HostState s = MtHost.state();
+		int result;
+		synchronized (s) {
+			boolean ours = s.servers.contains(req.optString("achDomain")) || (s.apsUser != null && req.optLong("dwIp") == s.apsIp);
+			if (!ours) {
+				return 0;
+			}
+			HostState.Account a = s.byLogin(req.optString("achNumber"));
+			s.gkUser = req.optBoolean("bUsedCSU") ? a : null;
+			result = !req.optBoolean("bUsedCSU") ? 4 : a == null ? 2 : 0;
+		}
+		MtHost.emit("GKRegResultNtf", MtHost.obj("AssParam", MtHost.obj("basetype", result)));
+		return 0;
+	}
+
+	/** What the platform lets the logged-in user do: meetings and calls, and the VRS when it has rights there. */
+	@Implementation
+	public static int GetUserPrevilegeCfg(StringBuffer res) {
+		HostState s = MtHost.state();
+		synchronized (s) {
+			if (s.apsUser != null) {
+				res.append(MtHost.obj("bEnableMeeting", true, "bEnableCall", true, "bEnableVRS", s.apsUser.vrsRight != 0));
+			}
+		}
+		return 0;
+	}
 }
