@@ -20,6 +20,11 @@ import com.dallalix.truetouch.app.TTBaseApplicationImpl;
 import com.dallalix.truetouch.app.TTNotificationsManager;
 import com.dallalix.truetouch.app.constant.EmModle;
 import com.dallalix.truetouch.content.MtVConfInfo;
+import com.dallalix.truetouch.historymessage.bean.HistoryMessage;
+import com.dallalix.truetouch.historymessage.bean.HistoryVConfRecord;
+import com.dallalix.truetouch.historymessage.constant.EmHistoryType;
+import com.dallalix.truetouch.historymessage.dao.HistoryMessageDao;
+import com.dallalix.truetouch.main.manager.HistoryMessageManager;
 import com.dallalix.truetouch.main.SlidingMenuManager;
 import com.dallalix.truetouch.main.controller.MainVideoConference;
 import com.dallalix.truetouch.notifications.EmNotifyType;
@@ -27,6 +32,7 @@ import com.dallalix.truetouch.vconf.bean.ConfDetailInfo;
 import com.dallalix.truetouch.vconf.bean.VConf;
 import com.dallalix.truetouch.vconf.constant.EmConfListType;
 import com.dallalix.truetouch.vconf.constant.EmConfModeLocal;
+import com.dallalix.truetouch.vconf.constant.EmMtCallDisReason;
 import com.dallalix.truetouch.vconf.constant.EmNativeConfType;
 import com.dallalix.truetouch.vconf.controller.AbsVConfActivity;
 import com.dallalix.truetouch.vconf.controller.VConfAVResponseUI;
@@ -62,6 +68,9 @@ public class VconfMtcCallback {
 	private static final String TAG = "VconfMtcCallback";
 
 	private static final Handler mHandler = new Handler(Looper.getMainLooper());
+
+	/** When the current call was connected (ms), 0 while it is not. */
+	private static long sConnectedTime;
 
 	/** The open conference screen (video or audio), or null. */
 	public static AbsVConfActivity getVConfActivity() {
@@ -122,6 +131,9 @@ public class VconfMtcCallback {
 		if (linkState.tPeerAlias != null && !StringUtils.isNull(linkState.tPeerAlias.getAliasE164())) {
 			VConferenceManager.mCallPeerE164Num = linkState.tPeerAlias.getAliasE164();
 		}
+		if (sConnectedTime == 0) {
+			sConnectedTime = System.currentTimeMillis();
+		}
 		boolean isAudio = linkState.isAudio() || EmNativeConfType.isAudioType(VConferenceManager.nativeConfType);
 		VConferenceManager.nativeConfType = isAudio ? EmNativeConfType.AUDIO : EmNativeConfType.VIDEO;
 		// The conference time starts when the return-to-conference bar is first shown.
@@ -149,6 +161,7 @@ public class VconfMtcCallback {
 	 */
 	public static void parseConfCallDisconnectedNtf(JSONObject body) {
 		PcLog.i(TAG, "call ended: " + body);
+		saveVConfRecord(body == null ? -1 : body.optInt("basetype", -1));
 		VConferenceManager.clearVConfState();
 		mHandler.post(new Runnable() {
 			@Override
@@ -161,6 +174,44 @@ public class VconfMtcCallback {
 				VConferenceManager.forceCloseVConfActivity(AppGlobal.getCurrActivity());
 			}
 		});
+	}
+
+	/**
+	 * The call that ends goes into the conference records: a HistoryVConfRecord between the
+	 * markers, its kind in the content type (HistoryMessageDao flags); a missed call is unread.
+	 */
+	private static void saveVConfRecord(int reason) {
+		TMtCallLinkSate link = VConferenceManager.currTMtCallLinkSate;
+		String e164 = VConferenceManager.mCallPeerE164Num;
+		if ((link == null && !VConferenceManager.isCSVConf()) || StringUtils.isNull(e164)) {
+			return;
+		}
+		HistoryVConfRecord record = new HistoryVConfRecord();
+		record.vconfE164Num = e164;
+		record.vconfName = VConferenceManager.mConfInfo != null ? VConferenceManager.mConfInfo.achConfName
+				: link != null && link.tPeerAlias != null ? link.tPeerAlias.getAlias() : e164;
+		record.hasConnected = sConnectedTime != 0;
+		record.startTime = record.hasConnected ? sConnectedTime : System.currentTimeMillis();
+		record.endTime = System.currentTimeMillis();
+		record.emReason = EmMtCallDisReason.toEmMtCallDisReason(reason, null);
+		record.isAudio = EmNativeConfType.isAudioType(VConferenceManager.nativeConfType);
+		sConnectedTime = 0;
+		boolean isCalled = link != null && link.bCalled;
+		HistoryMessage message = new HistoryMessage();
+		message.setSend(!isCalled);
+		message.setRead(!isCalled || record.hasConnected);
+		message.setSender(e164);
+		message.setSenderName(record.vconfName);
+		message.setContent(HistoryMessageDao.vconfContentPrefix + new Gson().toJson(record) + HistoryMessageDao.vconfContentPostfix);
+		message.setLocalTime(record.endTime);
+		message.setMessageTime(record.endTime);
+		message.setContentType((link != null && link.isP2PVConf() ? HistoryMessageDao.P2P : HistoryMessageDao.MCC)
+				| (isCalled ? HistoryMessageDao.CALLED : HistoryMessageDao.RING)
+				| (record.hasConnected ? HistoryMessageDao.CONNECTED : HistoryMessageDao.UNCONNECTED)
+				| (record.isAudio ? HistoryMessageDao.AUDIO : HistoryMessageDao.VIDEO));
+		message.setHistoryType(EmHistoryType.vconference.ordinal());
+		HistoryMessageManager.saveHisMessageToDB(EmHistoryType.vconferenceTalbe, message, EmHistoryType.vconference);
+		SlidingMenuManager.refreshHistoryMessageView();
 	}
 
 	/*------------------------------------ 会议 ------------------------------------*/
