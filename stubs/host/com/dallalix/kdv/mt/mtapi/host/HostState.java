@@ -63,12 +63,16 @@ public class HostState {
 	public List<Account> accounts;
 	public List<Group> groups;
 	public List<Room> rooms = new ArrayList<Room>();
+	/** The meeting-scheduling server (see MeetingServer). */
+	public MeetingServer meetingServer;
 
 	/** The APS server the terminal was told to use (SetAPSListCfgCmd), and its address. */
 	transient String apsDomain;
 	transient long apsIp;
 	/** The account logged in at APS from this terminal, null when none. */
 	transient Account apsUser;
+	/** The account logged in to the platform (meetings) from this terminal, null when none. */
+	transient Account platformUser;
 	/** IM sessions open from this terminal: handle to account. */
 	transient Map<Integer, Account> imSessions;
 	transient int lastHandle;
@@ -82,6 +86,7 @@ public class HostState {
 			if (s.rooms == null) {
 				s.rooms = new ArrayList<Room>();
 			}
+			s.meetingServer.init();
 			return s;
 		} catch (IOException e) {
 			throw new IllegalStateException("the stand-in's seed " + SEED + " cannot be read", e);

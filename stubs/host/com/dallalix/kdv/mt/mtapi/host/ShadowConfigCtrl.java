@@ -42,6 +42,18 @@ public class ShadowConfigCtrl {
 		return 0;
 	}
 
+	/** The platform's API server runs on the APS server's host too. */
+	@Implementation
+	public static int GetMtPlatformApiCfg(StringBuffer res) {
+		HostState s = MtHost.state();
+		synchronized (s) {
+			if (s.apsUser != null) {
+				res.append(MtHost.obj("dwIp", s.apsIp, "achDomain", s.apsDomain));
+			}
+		}
+		return 0;
+	}
+
 	/** The IM server runs on the APS server's host. */
 	@Implementation
 	public static int GetXNUCfg(StringBuffer res) {

@@ -1,11 +1,12 @@
 /*
  * Stand-in for the native MT library and the platform servers behind it: LoginCtrl's natives, the
  * APS login. APS checks the account and password against the stand-in's accounts; the result comes
- * back as ApsLoginResultNtf.
+ * back as ApsLoginResultNtf. The platform (meetings) login checks them in the same way.
  */
 package com.dallalix.kdv.mt.mtapi.host;
 
 import com.dallalix.kdv.mt.mtapi.LoginCtrl;
+import com.dallalix.kdv.mt.mtapi.constant.EmAPIType;
 
 import org.json.JSONObject;
 import org.robolectric.annotation.Implementation;
@@ -17,6 +18,8 @@ public class ShadowLoginCtrl {
 	/** APS error codes: no such account, wrong password. */
 	static final int APS_ERR_ACCOUNT_NAME_NOTEXIST = 22001;
 	static final int APS_ERR_ACCOUNT_PWD_ERROR = 22002;
+	/** The platform refuses the account or password. */
+	static final int PLATFORM_ERR_LOGIN = 20008;
 
 	@Implementation
 	public static int LoginApsServerCmd(StringBuffer pServerInfo) {
@@ -42,6 +45,22 @@ public class ShadowLoginCtrl {
 		}
 		MtHost.emit("ApsLoginResultNtf", MtHost.obj("bSucess", http == 200 && err == 0, "dwApsErroce", err,
 				"dwHttpErrcode", http));
+		return 0;
+	}
+
+	/** The platform takes the same accounts and passwords as APS. */
+	@Implementation
+	public static int LoginPlatformServerReq(StringBuffer loginInfo) {
+		JSONObject req = MtHost.request(loginInfo);
+		HostState s = MtHost.state();
+		int err;
+		synchronized (s) {
+			HostState.Account a = s.byLogin(req.optString("achUserName", null));
+			err = a != null && a.password.equals(req.optString("achPassword")) ? ShadowMeetingCtrl.REST_OK : PLATFORM_ERR_LOGIN;
+			s.platformUser = err == ShadowMeetingCtrl.REST_OK ? a : null;
+		}
+		MtHost.emit("RestPlatformAPILoginRsp", MtHost.obj("MainParam",
+				MtHost.obj("emApiType", EmAPIType.emPlatform.ordinal(), "dwErrorID", err)));
 		return 0;
 	}
 

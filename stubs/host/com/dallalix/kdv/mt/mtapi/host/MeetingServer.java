@@ -1,0 +1,294 @@
+/*
+ * Stand-in for the native MT library and the platform servers behind it: the meeting-scheduling
+ * server's state (regions, rooms, booked meetings with each participant's answer, room locks, the
+ * notices waiting for each user), seeded from the "meetingServer" part of stubs/host/host.json.
+ * Seeded meetings are given as a day from today and clock times; the server's clock starts at
+ * "clock" today and runs on.
+ */
+package com.dallalix.kdv.mt.mtapi.host;
+
+import com.dallalix.kdv.mt.mtapi.constant.EmParticipatResponse;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+public class MeetingServer {
+
+	/** Meeting states as the server numbers them (wait, start, over, deleted). */
+	static final int WAIT = 1, START = 2, OVER = 3, DEL = 4;
+	static final String TIME = "yyyy-MM-dd HH:mm:ss";
+
+	public static class Region {
+		public int id;
+		public String name;
+	}
+
+	public static class Room {
+		public int id;
+		public String name;
+		public int region;
+		public int people;
+		/** Devices as bits: 1 video, 2 projector, 4 whiteboard. */
+		public int devices;
+	}
+
+	public static class Meeting {
+		public int id;
+		public String subject;
+		/** An account name. */
+		public String organizer;
+		/** Days from today, and clock times (HH:mm) of the seed; start and end become full times. */
+		public int day;
+		public String start;
+		public String end;
+		public boolean video;
+		public String brief = "";
+		public boolean deleted;
+		public List<Integer> rooms = new ArrayList<Integer>();
+		/** Account name to answer: an EmParticipatResponse without its emResponse prefix. */
+		public Map<String, String> participants = new LinkedHashMap<String, String>();
+	}
+
+	/** Rooms held for a booking form until the meeting is added or the lock released. */
+	static class Lock {
+		String formKey;
+		String owner;
+		List<Integer> rooms = new ArrayList<Integer>();
+		String start;
+		String end;
+	}
+
+	/** A notice kept for a user until the app fetches it by id. */
+	static class Notice {
+		int id;
+		String user;
+		int type;
+		int meetingId;
+	}
+
+	public String clock = "09:00";
+	/** How many days ahead meetings may be booked. */
+	public int bookDays = 14;
+	public List<Region> regions = new ArrayList<Region>();
+	public List<Room> rooms = new ArrayList<Room>();
+	public List<Meeting> meetings = new ArrayList<Meeting>();
+
+	transient long clockStart;
+	transient long machineStart;
+	transient List<Lock> locks;
+	transient List<Notice> notices;
+	transient int lastId;
+
+	/** Puts the seed in time: its days and clock times become full times from today. */
+	void init() {
+		Calendar c = Calendar.getInstance();
+		String[] hm = clock.split(":");
+		c.set(Calendar.HOUR_OF_DAY, Integer.parseInt(hm[0]));
+		c.set(Calendar.MINUTE, Integer.parseInt(hm[1]));
+		c.set(Calendar.SECOND, 0);
+		c.set(Calendar.MILLISECOND, 0);
+		clockStart = c.getTimeInMillis();
+		machineStart = System.currentTimeMillis();
+		locks = new ArrayList<Lock>();
+		notices = new ArrayList<Notice>();
+		lastId = 1000;
+		for (Meeting m : meetings) {
+			String day = format(clockStart + m.day * 86400000L, "yyyy-MM-dd");
+			m.start = day + " " + m.start + ":00";
+			m.end = day + " " + m.end + ":00";
+		}
+	}
+
+	/** The server's clock. */
+	public synchronized long now() {
+		return clockStart + System.currentTimeMillis() - machineStart;
+	}
+
+	synchronized int nextId() {
+		return ++lastId;
+	}
+
+	public synchronized Meeting meeting(int id) {
+		for (Meeting m : meetings) {
+			if (m.id == id && !m.deleted) {
+				return m;
+			}
+		}
+		return null;
+	}
+
+	public synchronized Room room(int id) {
+		for (Room r : rooms) {
+			if (r.id == id) {
+				return r;
+			}
+		}
+		return null;
+	}
+
+	public synchronized Region region(int id) {
+		for (Region r : regions) {
+			if (r.id == id) {
+				return r;
+			}
+		}
+		return null;
+	}
+
+	/** Wait, start or over by the server's clock; a cancelled meeting stays deleted. */
+	synchronized int status(Meeting m) {
+		long now = now();
+		if (m.deleted) {
+			return DEL;
+		}
+		return now < millis(m.start) ? WAIT : now < millis(m.end) ? START : OVER;
+	}
+
+	/** The user's answer to the meeting, by ordinal; null when the user is not invited. */
+	synchronized EmParticipatResponse answer(Meeting m, String account) {
+		String a = m.participants.get(account);
+		return a == null ? null : EmParticipatResponse.valueOf("emResponse" + a);
+	}
+
+	/** The meetings of the user (organizer or invited) that start between the two days. */
+	synchronized List<Meeting> meetingsOf(String account, String fromDay, String toDay) {
+		List<Meeting> list = new ArrayList<Meeting>();
+		for (Meeting m : meetings) {
+			String day = m.start.substring(0, 10);
+			if (!m.deleted && (account.equals(m.organizer) || m.participants.containsKey(account))
+					&& (fromDay.isEmpty() || day.compareTo(fromDay) >= 0) && (toDay.isEmpty() || day.compareTo(toDay) <= 0)) {
+				list.add(m);
+			}
+		}
+		return list;
+	}
+
+	/**
+	 * Until when the room is free from the start on, no later than the end; the start itself when
+	 * a meeting or another form's lock holds it then.
+	 */
+	synchronized long freeUntil(Room r, long start, long end, String formKey) {
+		long until = end;
+		for (Meeting m : meetings) {
+			if (!m.deleted && m.rooms.contains(r.id)) {
+				until = Math.min(until, busyFrom(millis(m.start), millis(m.end), start));
+			}
+		}
+		for (Lock l : locks) {
+			if (l.rooms.contains(r.id) && !l.formKey.equals(formKey)) {
+				until = Math.min(until, busyFrom(millis(l.start), millis(l.end), start));
+			}
+		}
+		return Math.max(until, start);
+	}
+
+	private static long busyFrom(long from, long to, long start) {
+		return to <= start ? Long.MAX_VALUE : from;
+	}
+
+	/** Locks the rooms that are free over the whole time; the lock is kept when any was. */
+	synchronized Lock lock(String owner, List<Integer> roomIds, String start, String end, List<Integer> locked) {
+		Lock l = new Lock();
+		l.formKey = "form-" + nextId();
+		l.owner = owner;
+		l.start = start;
+		l.end = end;
+		for (int id : roomIds) {
+			Room r = room(id);
+			if (r != null && freeUntil(r, millis(start), millis(end), null) >= millis(end)) {
+				l.rooms.add(id);
+				locked.add(id);
+			}
+		}
+		if (!l.rooms.isEmpty()) {
+			locks.add(l);
+		}
+		return l;
+	}
+
+	synchronized Lock lockOf(String formKey) {
+		for (Lock l : locks) {
+			if (l.formKey.equals(formKey)) {
+				return l;
+			}
+		}
+		return null;
+	}
+
+	synchronized void unlock(String formKey) {
+		Lock l = lockOf(formKey);
+		if (l != null) {
+			locks.remove(l);
+		}
+	}
+
+	/**
+	 * Books a meeting: the organizer is in as taking part, the others have not answered yet. Every
+	 * invited user gets a notice of the new meeting.
+	 */
+	public synchronized Meeting book(String organizer, String subject, String start, String end, List<Integer> roomIds,
+			List<String> invited, boolean video, String brief) {
+		Meeting m = new Meeting();
+		m.id = nextId();
+		m.subject = subject;
+		m.organizer = organizer;
+		m.start = start;
+		m.end = end;
+		m.video = video;
+		m.brief = brief == null ? "" : brief;
+		m.rooms.addAll(roomIds);
+		m.participants.put(organizer, "Participant");
+		for (String a : invited) {
+			if (!m.participants.containsKey(a)) {
+				m.participants.put(a, "NoFeedback");
+			}
+		}
+		meetings.add(m);
+		for (String a : m.participants.keySet()) {
+			Notice n = new Notice();
+			n.id = nextId();
+			n.user = a;
+			n.type = 102;
+			n.meetingId = m.id;
+			notices.add(n);
+		}
+		return m;
+	}
+
+	synchronized Notice notice(int id) {
+		for (Notice n : notices) {
+			if (n.id == id) {
+				return n;
+			}
+		}
+		return null;
+	}
+
+	synchronized List<Notice> noticesOf(String user) {
+		List<Notice> list = new ArrayList<Notice>();
+		for (Notice n : notices) {
+			if (n.user.equals(user)) {
+				list.add(n);
+			}
+		}
+		return list;
+	}
+
+	static long millis(String time) {
+		try {
+			return new SimpleDateFormat(time.length() > 16 ? TIME : "yyyy-MM-dd HH:mm", Locale.US).parse(time).getTime();
+		} catch (ParseException e) {
+			return 0;
+		}
+	}
+
+	static String format(long millis, String pattern) {
+		return new SimpleDateFormat(pattern, Locale.US).format(millis);
+	}
+}

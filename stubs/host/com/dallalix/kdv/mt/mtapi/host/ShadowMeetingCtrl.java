@@ -1,0 +1,403 @@
+/*
+ * Stand-in for the native MT library and the platform servers behind it: MeetingCtrl's natives,
+ * the platform's token and the meeting-scheduling server (meeting list, details, answers to
+ * invitations, regions, free rooms, room locks, booking, notices). Each answer is built from the
+ * request and the meeting server's state (MeetingServer) for the user logged in to the platform.
+ */
+package com.dallalix.kdv.mt.mtapi.host;
+
+import com.dallalix.kdv.mt.mtapi.MeetingCtrl;
+import com.dallalix.kdv.mt.mtapi.constant.EmAPIType;
+import com.dallalix.kdv.mt.mtapi.constant.EmParticipatResponse;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@Implements(MeetingCtrl.class)
+public class ShadowMeetingCtrl {
+
+	/** REST success, and the meeting server's refusal (no such meeting, not invited, room taken). */
+	static final int REST_OK = 1000;
+	static final int MG_ERR_REFUSED = 51123;
+
+	/** The platform hands out a token to a terminal that reaches one of its addresses. */
+	@Implementation
+	public static int MGRestGetPlatformAccountTokenReq(StringBuffer reqPara) {
+		if (MtHost.state().servers.contains(reqPara.toString())) {
+			MtHost.emit("RestGetPlatformAccountTokenRsp", error(EmAPIType.emPlatform, REST_OK));
+		}
+		return 0;
+	}
+
+	/** The last day meetings may be booked on. */
+	@Implementation
+	public static int MGRestGetMeetingDeadLineReq() {
+		MeetingServer ms = server();
+		boolean in = user() != null;
+		MtHost.emit("GetMeetingDeadLineRsp", rest(in ? REST_OK : MG_ERR_REFUSED,
+				in ? MtHost.obj("basetype", MeetingServer.format(ms.now() + ms.bookDays * 86400000L, "yyyy-MM-dd")) : null));
+		return 0;
+	}
+
+	/** How many new meetings the user has not yet been told of. */
+	@Implementation
+	public static int MGRestAppGetAllNotifyReq() {
+		HostState.Account a = user();
+		int n = 0;
+		if (a != null) {
+			for (MeetingServer.Notice notice : server().noticesOf(a.account)) {
+				n += notice.type == 102 ? 1 : 0;
+			}
+		}
+		MtHost.emit("RestAppGetAllNotifyRsp", rest(a == null ? MG_ERR_REFUSED : REST_OK, MtHost.obj("dwCreateMeetingCnt", n)));
+		return 0;
+	}
+
+	/** The notices of a type are done with: a cleared type is no longer counted. */
+	@Implementation
+	public static int MGRestAppClearNotifyReq(StringBuffer clearNotifyReq) {
+		HostState.Account a = user();
+		String type = MtHost.request(clearNotifyReq).optString("achNotifyType");
+		MeetingServer ms = server();
+		if (a != null) {
+			synchronized (ms) {
+				for (MeetingServer.Notice n : ms.noticesOf(a.account)) {
+					if (type.equals("CREATE_MEETING") && n.type == 102) {
+						ms.notices.remove(n);
+					}
+				}
+			}
+		}
+		MtHost.emit("RestAppClearNotifyRsp", rest(a == null ? MG_ERR_REFUSED : REST_OK, null));
+		return 0;
+	}
+
+	/** The rooms the meetings use, then the user's meetings between the two days, then the end. */
+	@Implementation
+	public static int MGRestGetMeetingListReq(StringBuffer pagePara) {
+		JSONObject req = MtHost.request(pagePara);
+		HostState.Account a = user();
+		MeetingServer ms = server();
+		JSONArray rooms = new JSONArray();
+		JSONArray items = new JSONArray();
+		if (a != null) {
+			List<Integer> used = new ArrayList<Integer>();
+			for (MeetingServer.Meeting m : ms.meetingsOf(a.account, req.optString("achStartDay"), req.optString("achEndDay"))) {
+				JSONArray ids = new JSONArray();
+				for (int id : m.rooms) {
+					ids.put(String.valueOf(id));
+					if (!used.contains(id)) {
+						used.add(id);
+						MeetingServer.Room r = ms.room(id);
+						rooms.put(MtHost.obj("nID", r.id, "achname", r.name, "achRegionName", ms.region(r.region).name));
+					}
+				}
+				items.put(MtHost.obj("nID", m.id, "achSubject", m.subject, "achStartTime", m.start, "achEndTime", m.end,
+						"achOrganizerMoid", account(m.organizer).moid, "nStatus", ms.status(m), "nIsVideoMeeting", m.video ? 1 : 0,
+						"emFeedbackStatus", answer(ms, m, a), "nRegularID", 0,
+						"tRoomIDs", MtHost.obj("nCount", ids.length(), "anItems", ids)));
+			}
+		}
+		MtHost.emit("RestGetMeetingShortRoom", MtHost.obj("nCount", rooms.length(), "atItems", rooms));
+		MtHost.emit("RestGetShortMeetingNtf", MtHost.obj("nCount", items.length(), "atItems", items));
+		MtHost.emit("RestGetMeetingListFinNtf", rest(a == null ? MG_ERR_REFUSED : REST_OK, null));
+		return 0;
+	}
+
+	/** A meeting of the user's, with its rooms; then who is invited and how each answered. */
+	@Implementation
+	public static int MGRestGetMeetingInfoReq(int meetingnoPara) {
+		MeetingServer ms = server();
+		HostState.Account a = user();
+		MeetingServer.Meeting m = visible(ms, a, meetingnoPara);
+		if (m == null) {
+			MtHost.emit("RestGetMeetingInfoRsp", rest(MG_ERR_REFUSED, null));
+			return 0;
+		}
+		JSONArray rooms = new JSONArray();
+		JSONArray people = new JSONArray();
+		HostState.Account organizer;
+		synchronized (ms) {
+			for (int id : m.rooms) {
+				MeetingServer.Room r = ms.room(id);
+				rooms.put(MtHost.obj("dwId", r.id, "achName", r.name, "achRegionName", ms.region(r.region).name));
+			}
+			for (String name : m.participants.keySet()) {
+				HostState.Account p = account(name);
+				people.put(MtHost.obj("achParticipantNo", p.e164, "achName", p.name, "achEmail", p.email,
+						"dwParticipantType", 0, "emParticipantResponse", answer(ms, m, p), "achMoId", p.moid));
+			}
+			organizer = account(m.organizer);
+		}
+		MtHost.emit("RestGetMeetingInfoRsp", rest(REST_OK, MtHost.obj("dwId", m.id, "dwStatus", ms.status(m),
+				"dwIsVideo", m.video ? 1 : 0, "achSubject", m.subject, "achStartTime", m.start, "achEndTime", m.end,
+				"achOrganizerMoid", organizer.moid, "achOrganizer", organizer.name, "achOrganizerMail", organizer.email,
+				"achPhone", organizer.e164, "achMobile", "", "achBrief", m.brief,
+				"tMTConfInfoRooms", MtHost.obj("dwRoomCount", rooms.length(), "atMTRoomInfo", rooms))));
+		MtHost.emit("RestGetParticipantsNtf", MtHost.obj("dwID", m.id, "dwParticipantCount", people.length(),
+				"tMTParticipantInfo", people, "byCnt", people.length()));
+		return 0;
+	}
+
+	/** The user takes part in or declines a meeting they are invited to. */
+	@Implementation
+	public static int MGRestMeetingFeedReq(StringBuffer reqPara) {
+		JSONObject req = MtHost.request(reqPara);
+		MeetingServer ms = server();
+		HostState.Account a = user();
+		int id = req.optInt("dwMeetingId");
+		int accept = req.optInt("dwAccept");
+		boolean ok;
+		synchronized (ms) {
+			MeetingServer.Meeting m = ms.meeting(id);
+			ok = a != null && m != null && m.participants.containsKey(a.account) && ms.status(m) != MeetingServer.OVER;
+			if (ok) {
+				m.participants.put(a.account, accept == 1 ? "Participant" : "Reject");
+			}
+		}
+		MtHost.emit("RestMeetingFeedRsp", rest(ok ? REST_OK : MG_ERR_REFUSED,
+				MtHost.obj("dwMeetingId", id, "dwJoinType", req.optInt("dwJoinType"), "dwAccept", accept)));
+		return 0;
+	}
+
+	@Implementation
+	public static int MGRestQueryMeetingRegionsReq() {
+		MeetingServer ms = server();
+		JSONArray items = new JSONArray();
+		synchronized (ms) {
+			for (MeetingServer.Region r : ms.regions) {
+				items.put(MtHost.obj("dwId", r.id, "achName", r.name));
+			}
+		}
+		boolean in = user() != null;
+		MtHost.emit("RestQueryMeetingRegionsRsp", rest(in ? REST_OK : MG_ERR_REFUSED,
+				MtHost.obj("dwCount", items.length(), "achCompanyId", MtHost.state().imDomain, "atItems", items)));
+		MtHost.emit("RestQueryMeetingRegionsFinNtf", rest(REST_OK, null));
+		return 0;
+	}
+
+	/**
+	 * The rooms of the regions asked for (all when none) that are free at the start: each with the
+	 * time until which it stays free, up to the end asked for.
+	 */
+	@Implementation
+	public static int MGRestQueryFreeRoomsReq(StringBuffer queryreqPara) {
+		JSONObject req = MtHost.request(queryreqPara);
+		MeetingServer ms = server();
+		JSONArray regions = req.optJSONArray("adwRegionIds");
+		String startText = req.optString("achStartTime");
+		long start = MeetingServer.millis(startText);
+		long end = MeetingServer.millis(req.optString("achEndTime"));
+		JSONArray items = new JSONArray();
+		if (user() != null && start > 0 && end > start) {
+			synchronized (ms) {
+				for (MeetingServer.Room r : ms.rooms) {
+					boolean inRegion = regions == null || regions.length() == 0;
+					for (int i = 0; regions != null && i < regions.length(); i++) {
+						inRegion |= regions.optInt(i) == r.region;
+					}
+					long until = ms.freeUntil(r, start, end, null);
+					if (inRegion && until > start) {
+						items.put(MtHost.obj("nID", String.valueOf(r.id), "achName", r.name,
+								"achStartTime", MeetingServer.format(start, MeetingServer.TIME),
+								"achEndTime", MeetingServer.format(until, MeetingServer.TIME), "nPeopleAdmit", String.valueOf(r.people),
+								"nDeviceMask", String.valueOf(r.devices), "achRegionName", ms.region(r.region).name));
+					}
+				}
+			}
+		}
+		MtHost.emit("RestQueryFreeRoomsRsp", rest(user() == null ? MG_ERR_REFUSED : REST_OK,
+				MtHost.obj("nCount", items.length(), "atItems", items)));
+		MtHost.emit("RestQueryFreeRoomsFinNtf", rest(REST_OK, null));
+		return 0;
+	}
+
+	/** Holds the rooms that are free over the time for a booking form, whose key comes back. */
+	@Implementation
+	public static int MGRestLockMeetingRoomsReq(StringBuffer reqPara) {
+		JSONObject req = MtHost.request(reqPara);
+		MeetingServer ms = server();
+		HostState.Account a = user();
+		if (a == null) {
+			MtHost.emit("RestLockMeetingRoomsRsp", rest(MG_ERR_REFUSED, null));
+			return 0;
+		}
+		List<Integer> asked = new ArrayList<Integer>();
+		JSONArray ids = req.optJSONArray("anRoomIds");
+		for (int i = 0; ids != null && i < ids.length(); i++) {
+			asked.add(ids.optInt(i));
+		}
+		List<Integer> locked = new ArrayList<Integer>();
+		String start = req.optString("achStartTime");
+		String end = req.optString("achEndTime");
+		MeetingServer.Lock lock = ms.lock(a.account, asked, start, end, locked);
+		JSONArray items = new JSONArray();
+		for (int id : asked) {
+			MeetingServer.Room r = ms.room(id);
+			items.put(MtHost.obj("dwId", id, "achName", r == null ? "" : r.name, "dwResult", locked.contains(id) ? 1 : 0));
+		}
+		MtHost.emit("RestLockMeetingRoomsRsp", rest(REST_OK, MtHost.obj("achMeetingFormkey", locked.isEmpty() ? "" : lock.formKey,
+				"dwSuccess", locked.size() == asked.size() ? 1 : 0, "dwCount", items.length(), "atItems", items,
+				"achStartTime", start, "achEndTime", end)));
+		MtHost.emit("RestLockMeetingRoomsFinNtf", rest(REST_OK, null));
+		return 0;
+	}
+
+	/** Whether the form's lock is still held (the answer is the error info itself). */
+	@Implementation
+	public static int MGRestIfExistLockByFormkeyReq(StringBuffer reqPara) {
+		MeetingServer.Lock l = server().lockOf(MtHost.request(reqPara).optString("achMeetingFormKey"));
+		HostState.Account a = user();
+		MtHost.emit("IfExistLockByFormkeyRsp", error(EmAPIType.emMeeting,
+				l != null && a != null && l.owner.equals(a.account) ? REST_OK : MG_ERR_REFUSED));
+		return 0;
+	}
+
+	@Implementation
+	public static int MGRestMeetingUnlockReq(StringBuffer reqPara) {
+		server().unlock(MtHost.request(reqPara).optString("achMeetingFormKey"));
+		MtHost.emit("RestMeetingUnlockRsp", rest(REST_OK, null));
+		return 0;
+	}
+
+	/**
+	 * Books the meeting in the form's locked rooms (a meeting without a video conference needs
+	 * them), from now on and up to the last bookable day; the invited are told of it.
+	 */
+	@Implementation
+	public static int MGRestAddMeetingReq(StringBuffer reqPara) {
+		JSONObject req = MtHost.request(reqPara);
+		MeetingServer ms = server();
+		HostState.Account a = user();
+		String start = req.optString("achDay") + " " + req.optString("achStartShortTime") + ":00";
+		String end = req.optString("achDay") + " " + req.optString("achEndShortTime") + ":00";
+		boolean video = req.optInt("dwIsVideoMeeting") == 1;
+		MeetingServer.Meeting m = null;
+		synchronized (ms) {
+			MeetingServer.Lock lock = ms.lockOf(req.optString("achMeetingFormKey"));
+			long from = MeetingServer.millis(start);
+			boolean ok = a != null && from >= ms.now() && MeetingServer.millis(end) > from
+					&& from < ms.now() + (ms.bookDays + 1) * 86400000L
+					&& (lock != null ? lock.owner.equals(a.account) : video);
+			if (ok) {
+				List<String> invited = new ArrayList<String>();
+				JSONArray moids = req.optJSONArray("achParticipants");
+				for (int i = 0; moids != null && i < moids.length(); i++) {
+					HostState.Account p = byMoid(moids.optString(i));
+					if (p != null) {
+						invited.add(p.account);
+					}
+				}
+				m = ms.book(a.account, req.optString("achSubject"), start, end,
+						lock == null ? new ArrayList<Integer>() : lock.rooms, invited, video, req.optString("achBrief"));
+				if (lock != null) {
+					ms.locks.remove(lock);
+				}
+			}
+		}
+		MtHost.emit("RestAddMeetingRsp", rest(m == null ? MG_ERR_REFUSED : REST_OK, MtHost.obj("dwMeetingID", m == null ? 0 : m.id)));
+		pushNotices();
+		return 0;
+	}
+
+	/** A notice of the user's: what it is about, and the meeting it tells of. */
+	@Implementation
+	public static int MGRestGetNotifyByIdReq(int ID) {
+		MeetingServer ms = server();
+		HostState.Account a = user();
+		MeetingServer.Notice n = ms.notice(ID);
+		MeetingServer.Meeting m = n == null ? null : ms.meeting(n.meetingId);
+		if (a == null || m == null || !n.user.equals(a.account)) {
+			MtHost.emit("RestGetNotifyByIdRsp", MtHost.obj("MainParam", MtHost.obj("tErrInfo", errorInfo(MG_ERR_REFUSED))));
+			return 0;
+		}
+		JSONArray rooms = new JSONArray();
+		for (int id : m.rooms) {
+			MeetingServer.Room r = ms.room(id);
+			rooms.put(MtHost.obj("dwId", r.id, "achName", r.name, "achRegionName", ms.region(r.region).name));
+		}
+		HostState.Account organizer = account(m.organizer);
+		MtHost.emit("RestGetNotifyByIdRsp", MtHost.obj(
+				"MainParam", MtHost.obj("tErrInfo", errorInfo(REST_OK), "tConfInfo", MtHost.obj("dwId", n.id,
+						"dwMessgaeType", n.type, "achReceiverMoId", a.moid)),
+				"AssParam", MtHost.obj("dwMeetingId", m.id, "bIsVideoMeeting", m.video, "achStartTime", m.start,
+						"achEndTime", m.end, "achSubject", m.subject, "achOrganigerMoid", organizer.moid,
+						"achOrganizer", organizer.name, "achPhone", organizer.e164, "achMobilePhone", "",
+						"tMTConfInfoRooms", MtHost.obj("dwRoomCount", rooms.length(), "atMTRoomInfo", rooms))));
+		return 0;
+	}
+
+	/** The server pushes the notices waiting for the user logged in to the platform here. */
+	static void pushNotices() {
+		HostState.Account a = user();
+		if (a == null) {
+			return;
+		}
+		JSONArray list = new JSONArray();
+		MeetingServer ms = server();
+		synchronized (ms) {
+			for (MeetingServer.Notice n : ms.noticesOf(a.account)) {
+				list.put(MtHost.obj("dwNum", 1, "dwNotifyId", n.id, "emNotifyType", n.type));
+			}
+		}
+		if (list.length() > 0) {
+			MtHost.emit("GetCometdMessageNtf", MtHost.obj("atCometdMessageList", list));
+		}
+	}
+
+	private static MeetingServer server() {
+		return MtHost.state().meetingServer;
+	}
+
+	/** The user logged in to the platform from this terminal, null when none. */
+	private static HostState.Account user() {
+		HostState s = MtHost.state();
+		synchronized (s) {
+			return s.platformUser;
+		}
+	}
+
+	private static HostState.Account account(String name) {
+		return MtHost.state().account(name);
+	}
+
+	private static HostState.Account byMoid(String moid) {
+		for (HostState.Account a : MtHost.state().accounts) {
+			if (a.moid.equals(moid)) {
+				return a;
+			}
+		}
+		return null;
+	}
+
+	/** The meeting when the user organizes it or is invited to it. */
+	private static MeetingServer.Meeting visible(MeetingServer ms, HostState.Account a, int id) {
+		synchronized (ms) {
+			MeetingServer.Meeting m = ms.meeting(id);
+			return m != null && a != null && (a.account.equals(m.organizer) || m.participants.containsKey(a.account)) ? m : null;
+		}
+	}
+
+	private static int answer(MeetingServer ms, MeetingServer.Meeting m, HostState.Account a) {
+		EmParticipatResponse r = ms.answer(m, a.account);
+		return (r == null ? EmParticipatResponse.emResponseNoFeedback : r).ordinal();
+	}
+
+	private static JSONObject errorInfo(int err) {
+		return error(EmAPIType.emMeeting, err);
+	}
+
+	private static JSONObject error(EmAPIType api, int err) {
+		return MtHost.obj("emApiType", api.ordinal(), "dwErrorID", err);
+	}
+
+	/** {MainParam: {tErrInfo}, AssParam}: the form of the meeting server's answers. */
+	private static JSONObject rest(int err, Object ass) {
+		return MtHost.obj("MainParam", MtHost.obj("tErrInfo", errorInfo(err)), "AssParam", ass);
+	}
+}
