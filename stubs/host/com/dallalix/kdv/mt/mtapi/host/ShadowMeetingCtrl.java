@@ -267,7 +267,8 @@ public class ShadowMeetingCtrl {
 
 	/**
 	 * Books the meeting in the form's locked rooms (a meeting without a video conference needs
-	 * them), from now on and up to the last bookable day; the invited are told of it.
+	 * them), when they are free for its whole time, from now on and up to the last bookable day;
+	 * the invited are told of it.
 	 */
 	@Implementation
 	public static int MGRestAddMeetingReq(StringBuffer reqPara) {
@@ -281,9 +282,12 @@ public class ShadowMeetingCtrl {
 		synchronized (ms) {
 			MeetingServer.Lock lock = ms.lockOf(req.optString("achMeetingFormKey"));
 			long from = MeetingServer.millis(start);
-			boolean ok = a != null && from >= ms.now() && MeetingServer.millis(end) > from
-					&& from < ms.now() + (ms.bookDays + 1) * 86400000L
+			long to = MeetingServer.millis(end);
+			boolean ok = a != null && from >= ms.now() && to > from && from < ms.now() + (ms.bookDays + 1) * 86400000L
 					&& (lock != null ? lock.owner.equals(a.account) : video);
+			for (int i = 0; ok && lock != null && i < lock.rooms.size(); i++) {
+				ok = ms.freeUntil(ms.room(lock.rooms.get(i)), from, to, lock.formKey) >= to;
+			}
 			if (ok) {
 				List<String> invited = new ArrayList<String>();
 				JSONArray moids = req.optJSONArray("achParticipants");

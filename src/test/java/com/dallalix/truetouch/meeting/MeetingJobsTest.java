@@ -1,0 +1,146 @@
+package com.dallalix.truetouch.meeting;
+
+import android.app.Activity;
+import android.widget.Adapter;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+
+import com.dallalix.kdv.mt.mtapi.host.MeetingServer;
+import com.dallalix.kdv.mt.mtapi.host.MtHost;
+import com.dallalix.truelink.R;
+import com.dallalix.truetouch.main.MainUI;
+import com.dallalix.truetouch.meeting.bean.Meeting;
+import com.dallalix.truetouch.meeting.controller.MeetingDetailsUI;
+import com.dallalix.truetouch.meeting.dao.MeetingDao;
+import com.dallalix.truetouch.meeting.model.MeetingsListPinnedAdapter;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+import static com.dallalix.truetouch.meeting.Screens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The meeting jobs, from the login on, against the stand-in's meeting server (stubs/host/host.json). */
+@RunWith(RobolectricTestRunner.class)
+public class MeetingJobsTest {
+
+    private MeetingServer server = MtHost.state().meetingServer;
+
+    @After
+    public void reset() {
+        Screens.reset();
+    }
+
+    /** Opens the meeting page from the menu and waits for the list the server sends. */
+    private MainUI meetingPage(String account) {
+        MainUI main = login(account, account + "-pw");
+        main.findViewById(R.id.titleLeftLayout).performClick();
+        main.getMainMenuFragment().getView().findViewById(R.id.sliding_menu_meeting).performClick();
+        waitFor("the meeting list", () -> main.findViewById(R.id.sppListView) != null && !adapter(main).isEmpty());
+        return main;
+    }
+
+    private static MeetingsListPinnedAdapter adapter(MainUI main) {
+        Adapter a = ((ListView) main.findViewById(R.id.sppListView)).getAdapter();
+        return (MeetingsListPinnedAdapter) (a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a);
+    }
+
+    /** The list as shown: each section's day and its meetings' subjects. */
+    private static List<String> sections(MainUI main) {
+        MeetingsListPinnedAdapter a = adapter(main);
+        List<String> list = new ArrayList<String>();
+        for (int s = 0; s < a.getSectionCount(); s++) {
+            StringBuilder b = new StringBuilder(a.getSectionItem(s).dateTime);
+            for (Meeting m : a.getMeetinglist(s)) {
+                b.append(' ').append(m.getSubject());
+            }
+            list.add(b.toString());
+        }
+        return list;
+    }
+
+    private String day(int fromToday) {
+        return new SimpleDateFormat("MM-dd", Locale.US).format(server.now() + fromToday * 86400000L);
+    }
+
+    @Test
+    public void meetingListShowsTheUsersMeetingsByDayWithThoseToAnswerFirst() {
+        MainUI main = meetingPage("alice");
+
+        assertEquals(Arrays.asList(day(0) + " Design sync", day(0) + " Weekly review", day(1) + " Planning"), sections(main));
+        assertTrue(shows(main, main.getString(R.string.meeting_unconfirm)));
+        List<Integer> stored = new ArrayList<Integer>();
+        for (Meeting m : new MeetingDao().queryData()) {
+            stored.add(m.getId());
+        }
+        stored.sort(null);
+        assertEquals(Arrays.asList(101, 102, 103), stored);
+    }
+
+    @Test
+    public void detailsShowTheMeetingItsRoomAndWhoIsInvited() {
+        MainUI main = meetingPage("alice");
+
+        click(main, "Weekly review");
+        Activity details = next(main);
+        assertTrue(details instanceof MeetingDetailsUI);
+        waitFor("the details", () -> shows(details, "Where each team stands"));
+        assertTrue(shows(details, "Room A1"));
+        assertTrue(shows(details, "Alice"));
+        assertTrue(shows(details, "3"));
+    }
+
+    @Test
+    public void decliningAnInvitationChangesTheAnswerOnTheServerAndInTheList() {
+        MainUI main = meetingPage("alice");
+
+        click(main, "Design sync");
+        clickInDialog("Decline");
+        clickInDialog("Decline");
+        waitFor("the answer", () -> new MeetingDao().queryByMeetid(102).getFeedbackStatus() == 2);
+        assertEquals("Reject", server.meeting(102).participants.get("alice"));
+        List<String> declinedLast = Arrays.asList(day(0) + " Weekly review", day(1) + " Planning", day(0) + " Design sync");
+        waitFor("the list", () -> declinedLast.equals(sections(main)));
+    }
+
+    @Test
+    public void bookingARoomMeetingStoresItOnTheServerAndListsIt() {
+        MainUI main = meetingPage("alice");
+
+        main.getTopRightLayout().findViewById(R.id.titleBtnRightImage).performClick();
+        clickInDialog("Book a meeting room");
+        Activity book = next(main);
+        click(book, "Topic");
+        Activity subject = next(book);
+        ((EditText) subject.findViewById(R.id.subject_edit)).setText("Quarterly plan");
+        subject.findViewById(R.id.titleBtnRightImage).performClick();
+        returnResult(book, subject);
+
+        click(book, "Room");
+        Activity rooms = next(book);
+        waitFor("the free rooms", () -> shows(rooms, "Room A1"));
+        click(rooms, "Room A1");
+        waitFor("the lock", rooms::isFinishing);
+        returnResult(book, rooms);
+        assertTrue(shows(book, "Room A1"));
+
+        book.findViewById(R.id.titleBtnRightImage).performClick();
+        waitFor("the booking", book::isFinishing);
+        returnResult(main, book);
+        MeetingServer.Meeting booked = server.meetings.get(server.meetings.size() - 1);
+        assertEquals("Quarterly plan", booked.subject);
+        assertEquals(Arrays.asList(11), booked.rooms);
+        waitFor("the list", () -> sections(main).contains(day(0) + " Quarterly plan Weekly review"));
+    }
+}
