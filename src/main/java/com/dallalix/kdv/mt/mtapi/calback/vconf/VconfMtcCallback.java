@@ -16,7 +16,6 @@ import com.dallalix.kdv.mt.mtapi.bean.TMtId;
 import com.dallalix.kdv.mt.mtapi.bean.TMtLabelAssign;
 import com.dallalix.truelink.R;
 import com.dallalix.truetouch.app.AppGlobal;
-import com.dallalix.truetouch.app.BroadcastManager;
 import com.dallalix.truetouch.app.TTBaseApplicationImpl;
 import com.dallalix.truetouch.app.TTNotificationsManager;
 import com.dallalix.truetouch.app.constant.EmModle;
@@ -38,6 +37,7 @@ import com.dallalix.truetouch.vconf.controller.VConfPasswordUI;
 import com.dallalix.truetouch.vconf.dao.ConfDetailInfoDao;
 import com.dallalix.truetouch.vconf.dao.VConfDao;
 import com.dallalix.truetouch.vconf.manager.VConferenceManager;
+import com.dallalix.truetouch.vconf.manager.VideoCapServiceManager;
 import com.dallalix.truetouch.vconf.modle.service.VConfBroadcastReceiver;
 import com.pc.app.PcAppStackManager;
 import com.pc.utils.StringUtils;
@@ -131,10 +131,10 @@ public class VconfMtcCallback {
 		mHandler.post(new Runnable() {
 			@Override
 			public void run() {
+				// The app's own receiver of the link state, told directly: it is the only one.
 				Intent intent = new Intent(VConfBroadcastReceiver.LINKSTATE_ACTION);
-				intent.setPackage(TTBaseApplicationImpl.getContext().getPackageName());
 				intent.putExtra("result", true);
-				BroadcastManager.sendBroadcast(TTBaseApplicationImpl.getContext(), intent);
+				new VConfBroadcastReceiver().onReceive(TTBaseApplicationImpl.getContext(), intent);
 				AbsVConfActivity vconfActivity = getVConfActivity();
 				if (vconfActivity != null) {
 					vconfActivity.switchVConfFragment();
@@ -145,7 +145,7 @@ public class VconfMtcCallback {
 
 	/**
 	 * The call has ended ({"basetype": EmMtCallDisReason value}): the call and the conference are
-	 * forgotten and every screen of the call closes.
+	 * forgotten, the camera stops and every screen of the call closes.
 	 */
 	public static void parseConfCallDisconnectedNtf(JSONObject body) {
 		PcLog.i(TAG, "call ended: " + body);
@@ -157,6 +157,7 @@ public class VconfMtcCallback {
 						EmNotifyType.vconfResponse.type);
 				TTNotificationsManager.cancelNotification(TTBaseApplicationImpl.getContext(), "",
 						EmNotifyType.vconfVideoAudio.type);
+				VideoCapServiceManager.unBindService();
 				VConferenceManager.forceCloseVConfActivity(AppGlobal.getCurrActivity());
 			}
 		});
