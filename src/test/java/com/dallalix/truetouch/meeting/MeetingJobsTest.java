@@ -1,6 +1,9 @@
 package com.dallalix.truetouch.meeting;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -9,16 +12,21 @@ import android.widget.ListView;
 import com.dallalix.kdv.mt.mtapi.host.MeetingServer;
 import com.dallalix.kdv.mt.mtapi.host.MtHost;
 import com.dallalix.truelink.R;
+import com.dallalix.truetouch.app.TrueTouchService;
 import com.dallalix.truetouch.main.MainUI;
+import com.dallalix.truetouch.meeting.bean.FreeRoom;
 import com.dallalix.truetouch.meeting.bean.Meeting;
 import com.dallalix.truetouch.meeting.controller.MeetingDetailsUI;
 import com.dallalix.truetouch.meeting.dao.MeetingDao;
+import com.dallalix.truetouch.meeting.model.FreeRoomAdapter;
 import com.dallalix.truetouch.meeting.model.MeetingsListPinnedAdapter;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -35,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MeetingJobsTest {
 
-    private MeetingServer server = MtHost.state().meetingServer;
+    private final MeetingServer server = MtHost.state().meetingServer;
 
     @After
     public void reset() {
@@ -67,6 +75,19 @@ public class MeetingJobsTest {
             }
             list.add(b.toString());
         }
+        return list;
+    }
+
+    /** The rooms listed, each with the hours it is free for from the start asked for. */
+    private static List<String> freeRooms(Activity rooms) {
+        Adapter a = ((ListView) rooms.findViewById(R.id.freenroom_sppListView)).getAdapter();
+        a = a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
+        List<String> list = new ArrayList<String>();
+        List<FreeRoom> free = ((FreeRoomAdapter) a).getFreeRooms();
+        for (int i = 0; free != null && i < free.size(); i++) {
+            list.add(free.get(i).name + " " + free.get(i).formateFreeTime());
+        }
+        list.sort(null);
         return list;
     }
 
@@ -142,5 +163,43 @@ public class MeetingJobsTest {
         assertEquals("Quarterly plan", booked.subject);
         assertEquals(Arrays.asList(11), booked.rooms);
         waitFor("the list", () -> sections(main).contains(day(0) + " Quarterly plan Weekly review"));
+    }
+
+    @Test
+    public void freeRoomsAreThoseOfTheChosenRegion() {
+        MainUI main = meetingPage("alice");
+        main.getTopRightLayout().findViewById(R.id.titleBtnRightImage).performClick();
+        clickInDialog("Book a meeting room");
+        Activity book = next(main);
+        click(book, "Room");
+        Activity rooms = next(book);
+        List<String> all = Arrays.asList("Room A1 2.0", "Room A2 1.5", "Room B1 2.0");
+        waitFor("the free rooms", () -> all.equals(freeRooms(rooms)));
+
+        rooms.findViewById(R.id.titleBtnRightImage).performClick();
+        Activity regions = next(rooms);
+        waitFor("the regions", () -> shows(regions, "Building B"));
+        click(regions, "Building B");
+        regions.findViewById(R.id.titleBtnRightImage).performClick();
+        returnResult(rooms, regions);
+        waitFor("the rooms of the region", () -> Arrays.asList("Room B1 2.0").equals(freeRooms(rooms)));
+    }
+
+    @Test
+    public void aMeetingBookedByAnotherUserIsNotifiedAndTheNoticeOpensTheMeetingList() {
+        MainUI main = login("alice", "alice-pw");
+
+        server.bookBy("bob", "Offsite", 2, "10:00", "12:00", "alice", "carol");
+        waitFor("the new meeting", () -> new MeetingDao().queryByMeetid(server.meetings.get(server.meetings.size() - 1).id) != null);
+        NotificationManager nm = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor("the notification", () -> shadowOf(nm).getAllNotifications().size() == 1);
+        Notification n = shadowOf(nm).getAllNotifications().get(0);
+        assertEquals(main.getString(R.string.contentText_meetingagenda_arg1, 1), shadowOf(n).getContentText().toString());
+
+        ServiceController<TrueTouchService> tap = Robolectric.buildService(TrueTouchService.class,
+                shadowOf(n.contentIntent).getSavedIntent()).create().startCommand(0, 1);
+        waitFor("the meeting list", () -> main.findViewById(R.id.sppListView) != null && !adapter(main).isEmpty());
+        assertTrue(sections(main).contains(day(2) + " Offsite"));
+        tap.destroy();
     }
 }

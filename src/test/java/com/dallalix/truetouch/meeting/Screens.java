@@ -1,7 +1,9 @@
 package com.dallalix.truetouch.meeting;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -21,9 +23,11 @@ import com.pc.app.PcAppStackManager;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAppTask;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -56,6 +60,12 @@ class Screens {
         ActivityController<LoginUI> c = Robolectric.buildActivity(LoginUI.class).setup();
         LoginUI login = c.get();
         CONTROLLERS.put(login, c);
+        // Android knows the app's task and its screens (the app asks whether it is running).
+        ActivityManager.RecentTaskInfo task = new ActivityManager.RecentTaskInfo();
+        task.numActivities = 1;
+        ActivityManager.AppTask appTask = ShadowAppTask.newInstance();
+        shadowOf(appTask).setTaskInfo(task);
+        shadowOf((ActivityManager) login.getSystemService(Context.ACTIVITY_SERVICE)).setAppTasks(Collections.singletonList(appTask));
         ((EditText) login.findViewById(R.id.addr_et)).setText(MtHost.state().servers.get(0));
         ((EditText) login.findViewById(R.id.account_et)).setText(account);
         ((EditText) login.findViewById(R.id.pwd_et)).setText(password);

@@ -12,6 +12,7 @@ import com.dallalix.kdv.mt.mtapi.constant.EmParticipatResponse;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -258,6 +259,18 @@ public class MeetingServer {
 			n.meetingId = m.id;
 			notices.add(n);
 		}
+		return m;
+	}
+
+	/** Another user books a meeting from their own terminal: the invited here are told at once. */
+	public Meeting bookBy(String organizer, String subject, int day, String start, String end, String... invited) {
+		Meeting m;
+		synchronized (this) {
+			String date = format(now() + day * 86400000L, "yyyy-MM-dd");
+			m = book(organizer, subject, date + " " + start + ":00", date + " " + end + ":00", new ArrayList<Integer>(),
+					Arrays.asList(invited), true, "");
+		}
+		ShadowMeetingCtrl.pushNotices();
 		return m;
 	}
 

@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Method;
 
@@ -21,6 +22,7 @@ public class MtHost {
 	private static Object callback;
 	private static int eventSerial;
 	private static HostState state;
+	private static Object stateOf;
 
 	private MtHost() {
 	}
@@ -29,10 +31,16 @@ public class MtHost {
 		callback = cb;
 	}
 
-	/** The stand-in's state: accounts, contacts, presence, chatrooms; seeded on first use. */
+	/**
+	 * The stand-in's state: accounts, contacts, presence, chatrooms, meetings; seeded on first use
+	 * and again for each new Application (each test), as Robolectric runs no @Resetter of a shadow
+	 * given in robolectric.properties.
+	 */
 	public static synchronized HostState state() {
-		if (state == null) {
+		Object app = RuntimeEnvironment.getApplication();
+		if (state == null || stateOf != app) {
 			state = HostState.load();
+			stateOf = app;
 		}
 		return state;
 	}
