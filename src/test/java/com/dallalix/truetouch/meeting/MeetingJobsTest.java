@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -20,6 +21,8 @@ import com.dallalix.truetouch.meeting.controller.MeetingDetailsUI;
 import com.dallalix.truetouch.meeting.dao.MeetingDao;
 import com.dallalix.truetouch.meeting.model.FreeRoomAdapter;
 import com.dallalix.truetouch.meeting.model.MeetingsListPinnedAdapter;
+import com.dallalix.truetouch.notifications.EmNotifyType;
+import com.dallalix.truetouch.plugin.base.stub.TTEntryActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,6 +39,7 @@ import java.util.Locale;
 
 import static com.dallalix.truetouch.meeting.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,16 +114,33 @@ public class MeetingJobsTest {
     }
 
     @Test
-    public void detailsShowTheMeetingItsRoomAndWhoIsInvited() {
+    public void detailsShowTheInvitationAndJoiningFromThemAcceptsIt() {
         MainUI main = meetingPage("alice");
 
-        click(main, "Weekly review");
+        click(main, "Design sync");
+        clickInDialog("Details");
         Activity details = next(main);
         assertTrue(details instanceof MeetingDetailsUI);
-        waitFor("the details", () -> shows(details, "Where each team stands"));
-        assertTrue(shows(details, "Room A1"));
-        assertTrue(shows(details, "Alice"));
-        assertTrue(shows(details, "3"));
+        waitFor("the details", () -> shows(details, "Bob") && shows(details, "Room B1"));
+        assertTrue(shows(details, "2"));
+        assertTrue(shows(details, details.getString(R.string.meeting_unconfirm)));
+
+        click(details, details.getString(R.string.meeting_details_join));
+        waitFor("the answer", () -> shows(details, details.getString(R.string.meeting_confirmed)));
+        assertEquals("Participant", server.meeting(102).participants.get("alice"));
+    }
+
+    @Test
+    public void theUnconfirmedListThatThePluginHostOpensShowsTheInvitationsToAnswer() {
+        MainUI main = login("alice", "alice-pw");
+
+        // The program that loads this plug-in opens its entry screen on the meetings to answer.
+        Intent entry = new Intent(main, TTEntryActivity.class).putExtra("type", EmNotifyType.meetingUnconfirmNum.getType());
+        Robolectric.buildActivity(TTEntryActivity.class, entry).setup();
+        waitFor("the list to open", () -> shadowOf(main).peekNextStartedActivity() != null);
+        Activity list = next(main);
+        waitFor("the unconfirmed meetings", () -> shows(list, "Design sync"));
+        assertFalse(shows(list, "Weekly review"));
     }
 
     @Test

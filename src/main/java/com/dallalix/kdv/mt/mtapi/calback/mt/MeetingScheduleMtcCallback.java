@@ -75,6 +75,7 @@ import com.dallalix.truetouch.meeting.controller.MeetingClashList;
 import com.dallalix.truetouch.meeting.controller.MeetingDetailsUI;
 import com.dallalix.truetouch.meeting.controller.MeetingFreeRoomsUI;
 import com.dallalix.truetouch.meeting.controller.MeetingRegionList;
+import com.dallalix.truetouch.meeting.controller.MeetingUnconfirmedList;
 import com.dallalix.truetouch.meeting.dao.MeetingDao;
 import com.dallalix.truetouch.meeting.dao.MeetingPersonDao;
 import com.dallalix.truetouch.meeting.dao.MeetingRoomDao;
@@ -430,6 +431,9 @@ public class MeetingScheduleMtcCallback {
 
 						TTNotificationsManager.updateNotificationNum(TruetouchApplication.getContext(), EmNotifyType.meetingUnconfirmNum,unConfirmedNum, true);
 						SlidingMenuManager.updateMeetlistView(false,meetmap,meetingRoomMap);
+						MeetingUnconfirmedList unconfirmedList = (MeetingUnconfirmedList) AppGlobal.getActivity(MeetingUnconfirmedList.class);
+						if (unconfirmedList != null)
+							unconfirmedList.updateMeetingListView();
 
 						MainUI main = (MainUI) PcAppStackManager.Instance().getActivity(MainUI.class);
 						if (main != null && main.getMainMenuFragment() != null) {
