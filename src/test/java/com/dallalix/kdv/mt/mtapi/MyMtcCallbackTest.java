@@ -12,7 +12,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** The library's answers reach the calback handler that their event names. */
+/**
+ * The library's answers reach the calback handler that their event names.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MyMtcCallbackTest {
 
