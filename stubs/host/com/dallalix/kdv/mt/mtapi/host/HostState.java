@@ -115,12 +115,16 @@ public class HostState {
 	public List<Conf> confs = new ArrayList<Conf>();
 	public List<LiveRoom> liveRooms = new ArrayList<LiveRoom>();
 	public List<VodFolder> vodFolders = new ArrayList<VodFolder>();
+	/** The meeting-scheduling server (see MeetingServer). */
+	public MeetingServer meetingServer;
 
 	/** The APS server the terminal was told to use (SetAPSListCfgCmd), and its address. */
 	transient String apsDomain;
 	transient long apsIp;
 	/** The account logged in at APS from this terminal, null when none. */
 	transient Account apsUser;
+	/** The account logged in to the platform (meetings) from this terminal, null when none. */
+	transient Account platformUser;
 	/** IM sessions open from this terminal: handle to account. */
 	transient Map<Integer, Account> imSessions;
 	transient int lastHandle;
@@ -139,6 +143,7 @@ public class HostState {
 			if (s.rooms == null) {
 				s.rooms = new ArrayList<Room>();
 			}
+			s.meetingServer.init();
 			return s;
 		} catch (IOException e) {
 			throw new IllegalStateException("the stand-in's seed " + SEED + " cannot be read", e);
