@@ -7,6 +7,7 @@ package com.dallalix.kdv.mt.mtapi.host;
 
 import com.dallalix.kdv.mt.mtapi.constant.EmMtOnlineState;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.IOException;
@@ -33,6 +34,12 @@ public class HostState {
 		public String state = "OFFLINE";
 		/** Answers each chat message it gets with the same text. */
 		public boolean echo;
+		/** The platform's profile of the user, which the user may change. */
+		public String mobile;
+		public String extNum;
+		public String brief;
+		/** The platform lets the user change their own name. */
+		public boolean editName;
 		/** The IM password APS hands out at the last APS login. */
 		transient String xmppPwd;
 	}
@@ -53,6 +60,16 @@ public class HostState {
 		public List<String> members = new ArrayList<String>();
 	}
 
+	/** An upgrade package that the update server (SUS) offers. */
+	public static class Package {
+		public String devType;
+		public String oem = "";
+		public String version;
+		public String file;
+		public long size;
+		public String notes;
+	}
+
 	/** The sn of the default group, which the terminal keeps without a name. */
 	static final String DEFAULT_GROUP = "1";
 
@@ -63,6 +80,12 @@ public class HostState {
 	public List<Account> accounts;
 	public List<Group> groups;
 	public List<Room> rooms = new ArrayList<Room>();
+	/** The port at which APS takes logins. */
+	public int apsPort;
+	/** The packages of the update server, which runs on the APS server's host. */
+	public List<Package> packages = new ArrayList<Package>();
+	/** The terminal's configuration as the library keeps it: name (as in Get...Cfg) to value. */
+	public Map<String, JsonObject> config = new HashMap<String, JsonObject>();
 
 	/** The APS server the terminal was told to use (SetAPSListCfgCmd), and its address. */
 	transient String apsDomain;
@@ -118,6 +141,26 @@ public class HostState {
 			}
 		}
 		return null;
+	}
+
+	/** The platform (REST) takes the account name, moid, E164 number, jid or mail address. */
+	public synchronized Account byAnyName(String name) {
+		for (Account a : accounts) {
+			if (name != null && (name.equals(a.moid) || name.equals(jid(a)))) {
+				return a;
+			}
+		}
+		return byLogin(name);
+	}
+
+	/** A configuration the terminal keeps, as JSON text; empty when it has none. */
+	public synchronized String config(String name) {
+		JsonObject c = config.get(name);
+		return c == null ? "" : c.toString();
+	}
+
+	public synchronized void setConfig(String name, String json) {
+		config.put(name, new Gson().fromJson(json, JsonObject.class));
 	}
 
 	public synchronized Account imUser(int handle) {

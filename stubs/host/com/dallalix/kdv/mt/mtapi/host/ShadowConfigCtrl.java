@@ -1,7 +1,8 @@
 /*
  * Stand-in for the native MT library and the platform servers behind it: the ConfigCtrl natives of
  * the login. The terminal keeps the APS address it is given; after an APS login it holds what APS
- * handed out: the user's ids and the IM (XNU) server's address.
+ * handed out: the user's ids and the IM (XNU) and update (SUS) servers' addresses. It keeps the
+ * configurations the settings set and read back (ports, the call rates of the asymmetric net).
  */
 package com.dallalix.kdv.mt.mtapi.host;
 
@@ -51,6 +52,45 @@ public class ShadowConfigCtrl {
 				res.append(MtHost.obj("dwIp", s.apsIp, "dwPort", s.imPort));
 			}
 		}
+		return 0;
+	}
+
+	/** The update server runs on the APS server's host. */
+	@Implementation
+	public static int GetSUSCfg(StringBuffer res) {
+		HostState s = MtHost.state();
+		synchronized (s) {
+			if (s.apsUser != null) {
+				res.append(MtHost.obj("dwIP", s.apsIp, "achDomain", s.apsDomain));
+			}
+		}
+		return 0;
+	}
+
+	/** The port at which the terminal logs in to APS. */
+	@Implementation
+	public static int SetServerLoginPortCfgCmd(StringBuffer cfg) {
+		MtHost.state().setConfig("ServerLoginPortCfg", cfg.toString());
+		return 0;
+	}
+
+	/** The TCP and UDP base ports of calls. */
+	@Implementation
+	public static int GetPortCfg(StringBuffer res) {
+		res.append(MtHost.state().config("PortCfg"));
+		return 0;
+	}
+
+	@Implementation
+	public static int SetPortCfgCmd(StringBuffer cfg) {
+		MtHost.state().setConfig("PortCfg", cfg.toString());
+		return 0;
+	}
+
+	/** The up- and downlink call rates of the asymmetric net. */
+	@Implementation
+	public static int SetASymmetricNetCfgCmd(StringBuffer cfg) {
+		MtHost.state().setConfig("ASymmetricNetCfg", cfg.toString());
 		return 0;
 	}
 }

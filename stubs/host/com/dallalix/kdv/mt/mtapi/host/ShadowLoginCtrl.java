@@ -26,8 +26,8 @@ public class ShadowLoginCtrl {
 		int err = 0;
 		synchronized (s) {
 			s.apsUser = null;
-			// Only an APS address at which the stand-in answers gets an HTTP answer at all.
-			if (s.apsDomain != null && s.servers.contains(s.apsDomain)) {
+			// Only an APS address and login port at which the stand-in answers get an HTTP answer at all.
+			if (s.apsDomain != null && s.servers.contains(s.apsDomain) && loginPort(s) == s.apsPort) {
 				http = 200;
 				HostState.Account a = s.byLogin(req.optString("achUsername", null));
 				if (a == null) {
@@ -52,5 +52,10 @@ public class ShadowLoginCtrl {
 			s.apsUser = null;
 		}
 		return 0;
+	}
+
+	/** The port the terminal was told to log in at (SetServerLoginPortCfgCmd). */
+	private static int loginPort(HostState s) {
+		return MtHost.request(new StringBuffer(s.config("ServerLoginPortCfg"))).optInt("basetype");
 	}
 }

@@ -38,6 +38,7 @@ public class TMTWbParseKedaEntUser extends TMtApi {
 	public boolean bEnableSatellite;
 	public boolean bEnableSatellitep2p;
 	public boolean bEnableVRS;
+	public boolean bEditName;		// 可修改昵称
 	public TMTWbParseKedaDepts tMtWbParseKedaDepts;	// 所属部门
 
 	/**
@@ -110,6 +111,7 @@ public class TMTWbParseKedaEntUser extends TMtApi {
 		m.setEnableSatellite(bEnableSatellite);
 		m.setEnableSatellitep2p(bEnableSatellitep2p);
 		m.setEnableVRS(bEnableVRS);
+		m.setbEditName(bEditName);
 		m.setDepts(tMtWbParseKedaDepts == null ? null : tMtWbParseKedaDepts.createDepartmentId());
 		return m;
 	}

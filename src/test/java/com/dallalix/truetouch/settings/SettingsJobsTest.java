@@ -1,0 +1,126 @@
+package com.dallalix.truetouch.settings;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import com.dallalix.kdv.mt.mtapi.host.HostState;
+import com.dallalix.kdv.mt.mtapi.host.MtHost;
+import com.dallalix.kdv.mt.mtapi.host.ShadowImCtrl;
+import com.dallalix.truelink.R;
+import com.dallalix.truetouch.content.ConfigInformation;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Locale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The jobs of the settings page, from the app's start: log in, open Settings from the menu. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobsTest {
+
+	private final ScreenDriver d = new ScreenDriver();
+
+	@After
+	public void close() {
+		d.close();
+	}
+
+	private void openSettings() {
+		d.login("127.0.0.1", "alice", "alice-pw");
+		d.click(R.id.sliding_menu_settings);
+	}
+
+	@Test
+	public void newMessageSoundOffSilencesTheNextMessage() {
+		openSettings();
+		d.click(R.id.notice_text);
+		assertTrue(d.top() instanceof SettingsNewinfoNoticeUI);
+		d.click(R.id.voice_notifi_sbtn);
+		d.click(R.id.titleBtnLeftImage);
+
+		HostState s = MtHost.state();
+		ShadowImCtrl.deliver(s.account("bob"), s.account("alice"), "are you there?");
+		NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+		assertTrue(d.until(() -> shadowOf(nm).size() > 0, 5000));
+		Notification n = shadowOf(nm).getAllNotifications().get(0);
+		assertNull(n.sound);
+		assertTrue((n.defaults & Notification.DEFAULT_VIBRATE) != 0);
+
+		d.click(R.id.notice_text);
+		assertFalse(((ToggleButton) d.top().findViewById(R.id.voice_notifi_sbtn)).isChecked());
+	}
+
+	@Test
+	public void customCallRateIsKeptAndGivenToTheTerminal() {
+		openSettings();
+		d.click(R.id.picture_quality);
+		d.click(R.id.custom_callrate_sbtn);
+		d.click(R.id.caderate_768);
+		d.click(R.id.titleBtnLeftImage);
+		assertEquals("{\"bIsEnable\":true,\"dwUplinkRate\":768,\"dwDownlinkRate\":768}",
+				MtHost.state().config("ASymmetricNetCfg"));
+
+		d.click(R.id.picture_quality);
+		assertTrue(d.top().findViewById(R.id.caderate_768).isSelected());
+		assertFalse(d.top().findViewById(R.id.caderate_320).isSelected());
+	}
+
+	@Test
+	public void languageChoiceSwitchesTheAppsLocale() {
+		openSettings();
+		d.click(R.id.language);
+		ListView list = (ListView) d.top().findViewById(R.id.sListView);
+		list.performItemClick(list.getChildAt(1), 1, 1);
+		d.click(R.id.titleBtnLeftImage);
+		assertEquals(Locale.CHINA, RuntimeEnvironment.getApplication().getResources().getConfiguration().getLocales().get(0));
+		assertEquals(1, new ConfigInformation().getLanguageContryCode());
+
+		d.click(R.id.language);
+		list = (ListView) d.top().findViewById(R.id.sListView);
+		assertTrue(list.getChildAt(1).findViewById(R.id.selected_imageview).isShown());
+	}
+
+	@Test
+	public void aboutShowsTheAppsVersion() {
+		openSettings();
+		d.click(R.id.about);
+		assertTrue(d.until(() -> ((TextView) d.top().findViewById(R.id.version_text)).getText().length() > 0, 3000));
+		assertEquals("Version 5.1.0.1.0 (" + SettingsAboutUI.VERSION_SUBSTR + ")",
+				((TextView) d.top().findViewById(R.id.version_text)).getText().toString());
+	}
+
+	@Test
+	public void upgradeCheckFindsTheServersNewerVersion() {
+		openSettings();
+		// The check after the login found it already; the user puts it off.
+		assertTrue(d.until(() -> ScreenDriver.texts(d.top()).contains("New version"), 5000));
+		d.clickText("Later");
+
+		d.click(R.id.checkupdate_ll);
+		assertTrue(d.until(() -> ScreenDriver.texts(d.top()).contains("New version"), 5000));
+		assertTrue(ScreenDriver.texts(d.top()).contains("Faster login."));
+		assertTrue(d.top().findViewById(R.id.checkupdate_flag_imageview).isShown());
+	}
+
+	@Test
+	public void upgradeCheckWithNoNewerVersion() {
+		MtHost.state().packages.get(0).version = "5.1.0.1.0";
+		openSettings();
+		d.click(R.id.checkupdate_ll);
+		assertTrue(d.until(() -> ScreenDriver.texts(d.top()).contains("You have the latest version."), 5000));
+		assertFalse(d.top().findViewById(R.id.checkupdate_flag_imageview).isShown());
+	}
+}
