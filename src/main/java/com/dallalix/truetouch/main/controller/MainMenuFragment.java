@@ -12,16 +12,19 @@ import com.dallalix.truetouch.app.TTNotificationsManager;
 import com.dallalix.truetouch.app.TruetouchApplication;
 import com.dallalix.truetouch.app.constant.EmModle;
 import com.dallalix.truetouch.app.v4fragment.TFragment;
+import com.dallalix.truetouch.contact.controller.MyProfileH323UI;
+import com.dallalix.truetouch.contact.controller.MyProfileUI;
 import com.dallalix.truetouch.content.ClientAccountInformation;
 import com.dallalix.truetouch.login.model.EmImState;
 import com.dallalix.truetouch.login.model.LoginStateManager;
 import com.dallalix.truetouch.main.SlidingMenuManager;
 import com.dallalix.truetouch.notifications.EmNotifyType;
+import com.pc.utils.android.sys.ActivityUtils;
 
 /**
  * The sliding menu of MainUI: who is logged in and in what state, and one entry per page (the
  * H.323 mode has its own set). Clicking an entry puts its page in front; the entry of the page in
- * front is marked selected.
+ * front is marked selected. The portrait opens one's own profile.
  */
 public class MainMenuFragment extends TFragment implements View.OnClickListener {
 
@@ -89,10 +92,16 @@ public class MainMenuFragment extends TFragment implements View.OnClickListener 
 		for (int[] entry : ENTRIES) {
 			getView().findViewById(entry[0]).setOnClickListener(this);
 		}
+		mPortraitImg.setOnClickListener(this);
 	}
 
 	@Override
 	public void onClick(View v) {
+		if (v == mPortraitImg) {
+			// The portrait opens one's own profile.
+			ActivityUtils.openActivity(getActivity(), isH323() ? MyProfileH323UI.class : MyProfileUI.class);
+			return;
+		}
 		SlidingMenuManager.switchContentView(v.getId());
 	}
 
