@@ -1,8 +1,12 @@
 package com.dallalix.truetouch.settings;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,13 +25,16 @@ import com.dallalix.truetouch.upgrade.UpgradeManager;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAppTask;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Deque;
 import java.util.Iterator;
 import java.util.List;
@@ -54,6 +61,22 @@ class ScreenDriver {
 		LoginStateManager.cycleCount = 0;
 		MtHost.reset();
 		MtcLib.Setcallback(MyMtcCallback.getInstance());
+		// The app's task, which holds its screens.
+		ActivityManager.AppTask task = ShadowAppTask.newInstance();
+		ActivityManager.RecentTaskInfo info = new ActivityManager.RecentTaskInfo();
+		info.numActivities = 1;
+		shadowOf(task).setTaskInfo(info);
+		ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
+		shadowOf(am).setAppTasks(Collections.singletonList(task));
+	}
+
+	/** The device's network goes down or (as Wi-Fi) up, and Android tells the app. */
+	void network(boolean up) {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(up ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		run(500);
 	}
 
 	/**

@@ -5,6 +5,10 @@
  */
 package com.dallalix.kdv.mt.mtapi.host;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
 import com.dallalix.kdv.mt.mtapi.ImCtrl;
 import com.dallalix.kdv.mt.mtapi.constant.EmChatType;
 import com.dallalix.kdv.mt.mtapi.constant.EmMtMemberType;
@@ -12,6 +16,7 @@ import com.dallalix.kdv.mt.mtapi.constant.EmMtOnlineState;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
@@ -66,14 +71,21 @@ public class ShadowImCtrl {
 		return 0;
 	}
 
+	/** Without a network the logout cannot reach the server: the client reports the session lost. */
 	@Implementation
 	public static int IMLogOutCmd(int SessionID) {
 		HostState s = MtHost.state();
+		HostState.Account a;
 		synchronized (s) {
-			HostState.Account a = s.imSessions.remove(SessionID);
+			a = s.imSessions.remove(SessionID);
 			if (a != null && !s.imSessions.containsValue(a)) {
 				a.state = "OFFLINE";
 			}
+		}
+		NetworkInfo net = ((ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+		if (a != null && (net == null || !net.isConnected())) {
+			MtHost.emit("ImDisconnectedNtf", MtHost.obj("dwHandle", SessionID));
 		}
 		return 0;
 	}
