@@ -76,4 +76,23 @@ public class ConnectionJobsTest {
 		assertTrue(d.until(() -> "Online".equals(status.getText().toString()), 20000));
 		assertEquals("ONLINE", s.account("alice").state);
 	}
+
+	@Test
+	public void tcpBasePortIsKeptByTheTerminalAndAnnounced() {
+		d.start(LauncherUI.class);
+		d.run(4000);
+		d.click(R.id.settings);
+		d.click(R.id.settingsRandomPortsCB);
+		d.click(R.id.ll_tcp_base_port);
+		d.type(R.id.et_base_port_num, "61000");
+		d.click(R.id.titleBtnRightImage);
+		d.click(R.id.titleLeftLayout);
+		assertTrue(d.top() instanceof LoginUI);
+		assertTrue(d.until(() -> ScreenDriver.texts(d.top()).contains("The ports have changed."), 3000));
+		assertEquals("{\"bAuto\":false,\"wTcpBasePort\":61000,\"wUdpBasePort\":60040}", MtHost.state().config("PortCfg"));
+
+		d.clickText("OK");
+		d.click(R.id.settings);
+		assertEquals("61000", ((TextView) d.top().findViewById(R.id.tv_tcp_base_port)).getText().toString());
+	}
 }

@@ -123,4 +123,12 @@ public class SettingsJobsTest {
 		assertTrue(d.until(() -> ScreenDriver.texts(d.top()).contains("You have the latest version."), 5000));
 		assertFalse(d.top().findViewById(R.id.checkupdate_flag_imageview).isShown());
 	}
+
+	@Test
+	public void upgradeCheckRefusedForADeviceTheServerHasNothingFor() {
+		MtHost.state().packages.get(0).devType = "TrueTouch for Android";
+		openSettings();
+		d.click(R.id.checkupdate_ll);
+		assertTrue(d.until(() -> ScreenDriver.texts(d.top()).contains("The update server refused the check."), 5000));
+	}
 }
