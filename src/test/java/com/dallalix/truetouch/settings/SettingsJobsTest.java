@@ -12,6 +12,7 @@ import com.dallalix.kdv.mt.mtapi.host.MtHost;
 import com.dallalix.kdv.mt.mtapi.host.ShadowImCtrl;
 import com.dallalix.truelink.R;
 import com.dallalix.truetouch.content.ConfigInformation;
+import com.dallalix.truetouch.login.controller.LoginUI;
 
 import org.junit.After;
 import org.junit.Test;
@@ -130,5 +131,15 @@ public class SettingsJobsTest {
 		openSettings();
 		d.click(R.id.checkupdate_ll);
 		assertTrue(d.until(() -> ScreenDriver.texts(d.top()).contains("The update server refused the check."), 5000));
+	}
+
+	@Test
+	public void logOffReturnsToTheLoginScreen() {
+		openSettings();
+		d.click(R.id.log_off);
+		d.clickText("Log off");
+		assertTrue(d.until(() -> d.top() instanceof LoginUI, 5000));
+		assertTrue(d.until(() -> "OFFLINE".equals(MtHost.state().account("alice").state), 5000));
+		assertEquals("alice", ((TextView) d.top().findViewById(R.id.account_et)).getText().toString());
 	}
 }
