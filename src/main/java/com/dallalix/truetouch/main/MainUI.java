@@ -1,5 +1,7 @@
 package com.dallalix.truetouch.main;
 
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
@@ -13,6 +15,7 @@ import com.dallalix.kdv.mt.mtapi.manager.ImLibCtrl;
 import com.dallalix.truelink.R;
 import com.dallalix.truetouch.app.TTActivity;
 import com.dallalix.truetouch.app.TTNotificationsManager;
+import com.dallalix.truetouch.app.TimeTickReceiver;
 import com.dallalix.truetouch.app.TruetouchApplication;
 import com.dallalix.truetouch.app.constant.EmModle;
 import com.dallalix.truetouch.login.model.LoginStateManager;
@@ -40,6 +43,8 @@ public class MainUI extends TTActivity {
 	private View mContentFrame;
 	private TextView mUnreadTextView;
 	private boolean mMenuShowing;
+	/** The minute tick: meeting list and room refresh, server time, login retry. */
+	private TimeTickReceiver mTimeTickReceiver;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -77,6 +82,30 @@ public class MainUI extends TTActivity {
 
 		boolean isH323 = EmModle.isH323(TruetouchApplication.getApplication().currLoginModle());
 		SlidingMenuManager.switchContentView(isH323 ? R.id.sliding_menu_history_h323 : R.id.sliding_menu_message, true, false);
+		registerReceivers();
+	}
+
+	@Override
+	public void registerReceivers() {
+		IntentFilter filter = new IntentFilter(Intent.ACTION_TIME_TICK);
+		filter.addAction(Intent.ACTION_TIME_CHANGED);
+		filter.addAction(Intent.ACTION_TIMEZONE_CHANGED);
+		mTimeTickReceiver = new TimeTickReceiver();
+		registerReceiver(mTimeTickReceiver, filter);
+	}
+
+	@Override
+	public void unregisterReceivers() {
+		if (mTimeTickReceiver != null) {
+			unregisterReceiver(mTimeTickReceiver);
+			mTimeTickReceiver = null;
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceivers();
+		super.onDestroy();
 	}
 
 	@Override
