@@ -37,9 +37,8 @@ public class MtHost {
 		return state;
 	}
 
-	/** Back to the seed, no callback kept: between tests. */
+	/** Back to the seed: between tests. The callback stays, as the app registers it once a process. */
 	public static synchronized void reset() {
-		callback = null;
 		eventSerial = 0;
 		state = null;
 	}
@@ -69,6 +68,9 @@ public class MtHost {
 			} catch (JSONException e) {
 				throw new IllegalStateException(e);
 			}
+		}
+		if (Boolean.getBoolean("mthost.trace")) {
+			System.out.println("MtHost > " + json);
 		}
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override

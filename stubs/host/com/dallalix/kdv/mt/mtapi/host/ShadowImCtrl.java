@@ -6,6 +6,7 @@
 package com.dallalix.kdv.mt.mtapi.host;
 
 import com.dallalix.kdv.mt.mtapi.ImCtrl;
+import com.dallalix.kdv.mt.mtapi.constant.EmChatType;
 import com.dallalix.kdv.mt.mtapi.constant.EmMtMemberType;
 import com.dallalix.kdv.mt.mtapi.constant.EmMtOnlineState;
 
@@ -377,7 +378,7 @@ public class ShadowImCtrl {
 	/** A plain text as another user's terminal sends it. */
 	private static JSONObject messageBuf(HostState.Account from, String text) {
 		JSONObject content = MtHost.obj("dwColor", 0, "dwTime", System.currentTimeMillis(), "byMsgHeader", from.name,
-				"byContent", text, "emChatType", "EM_Normal", "byPicCount", "0");
+				"byContent", text, "emChatType", EmChatType.EM_Normal.ordinal(), "byPicCount", "0");
 		return MtHost.obj("wMsgLen", text.length(), "achMsgBody", content);
 	}
 

@@ -4,23 +4,18 @@
  */
 package com.dallalix.kdv.mt.mtapi.host;
 
-import org.robolectric.annotation.ClassName;
+import com.dallalix.kdv.mt.mtapi.MtcLib;
+import com.dallalix.kdv.mt.mtapi.MyMtcCallback;
+
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
-@Implements(className = "com.dallalix.kdv.mt.mtapi.MtcLib")
+@Implements(MtcLib.class)
 public class ShadowMtcLib {
 
 	@Implementation
-	public static int Setcallback(@ClassName("com.dallalix.kdv.mt.mtapi.MyMtcCallback") Object callback) {
+	public static int Setcallback(MyMtcCallback callback) {
 		MtHost.setCallback(callback);
 		return 0;
-	}
-
-	/** The stand-in's state goes back to its seed after each test. */
-	@Resetter
-	public static void reset() {
-		MtHost.reset();
 	}
 }
