@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -127,6 +128,21 @@ public final class Screens {
 			v = (View) v.getParent();
 		}
 		v.performClick();
+	}
+
+	/** Clicks the list row that shows the view, as a tap on the row does; a long press if asked. */
+	public static void clickRow(View inRow, boolean longPress) {
+		View row = inRow;
+		while (!(row.getParent() instanceof AdapterView)) {
+			row = (View) row.getParent();
+		}
+		AdapterView<?> list = (AdapterView<?>) row.getParent();
+		int position = list.getPositionForView(row);
+		if (longPress) {
+			list.getOnItemLongClickListener().onItemLongClick(list, row, position, list.getItemIdAtPosition(position));
+		} else {
+			list.performItemClick(row, position, list.getItemIdAtPosition(position));
+		}
 	}
 
 	/** Opens every group of the expandable list on the screen (false while there is none). */
