@@ -1,7 +1,8 @@
 /*
  * Stand-in for the native MT library and the platform servers behind it: the ConfigCtrl natives of
  * the login. The terminal keeps the APS address it is given; after an APS login it holds what APS
- * handed out: the user's ids and the IM (XNU) server's address.
+ * handed out: the user's ids and the IM (XNU) and update (SUS) servers' addresses. It keeps the
+ * configurations the settings set and read back (ports, the call rates of the asymmetric net).
  */
 package com.dallalix.kdv.mt.mtapi.host;
 
@@ -42,6 +43,18 @@ public class ShadowConfigCtrl {
 		return 0;
 	}
 
+	/** The platform's API server runs on the APS server's host too. */
+	@Implementation
+	public static int GetMtPlatformApiCfg(StringBuffer res) {
+		HostState s = MtHost.state();
+		synchronized (s) {
+			if (s.apsUser != null) {
+				res.append(MtHost.obj("dwIp", s.apsIp, "achDomain", s.apsDomain));
+			}
+		}
+		return 0;
+	}
+
 	/** The IM server runs on the APS server's host. */
 	@Implementation
 	public static int GetXNUCfg(StringBuffer res) {
@@ -51,6 +64,91 @@ public class ShadowConfigCtrl {
 				res.append(MtHost.obj("dwIp", s.apsIp, "dwPort", s.imPort));
 			}
 		}
+		return 0;
+	}
+
+	/** The call server (GK) runs on the APS server's host. */
+	@Implementation
+	public static int GetCSUCfg(StringBuffer res) {
+		HostState s = MtHost.state();
+		synchronized (s) {
+			if (s.apsUser != null) {
+				res.append(MtHost.obj("dwIp", s.apsIp, "achDomain", s.apsDomain));
+			}
+		}
+		return 0;
+	}
+
+	/** The update server runs on the APS server's host. */
+	@Implementation
+	public static int GetSUSCfg(StringBuffer res) {
+		HostState s = MtHost.state();
+		synchronized (s) {
+			if (s.apsUser != null) {
+				res.append(MtHost.obj("dwIP", s.apsIp, "achDomain", s.apsDomain));
+			}
+		}
+		return 0;
+	}
+
+	/**
+	 * Registers the number at the GK (or unregisters it): a GK at which the stand-in answers takes
+	 * the number of a known account; the result comes back as GKRegResultNtf (EmRegFailedReason).
+	 */
+	@Implementation
+	public static int SetCSUCfgCmd(StringBuffer cfg) {
+		JSONObject req = MtHost.request(cfg);
+		HostState s = MtHost.state();
+		int result;
+		synchronized (s) {
+			boolean ours = s.servers.contains(req.optString("achDomain")) || (s.apsUser != null && req.optLong("dwIp") == s.apsIp);
+			if (!ours) {
+				return 0;
+			}
+			HostState.Account a = s.byLogin(req.optString("achNumber"));
+			s.gkUser = req.optBoolean("bUsedCSU") ? a : null;
+			result = !req.optBoolean("bUsedCSU") ? 4 : a == null ? 2 : 0;
+		}
+		MtHost.emit("GKRegResultNtf", MtHost.obj("AssParam", MtHost.obj("basetype", result)));
+		return 0;
+	}
+
+	/** What the platform lets the logged-in user do: meetings and calls, and the VRS when it has rights there. */
+	@Implementation
+	public static int GetUserPrevilegeCfg(StringBuffer res) {
+		HostState s = MtHost.state();
+		synchronized (s) {
+			if (s.apsUser != null) {
+				res.append(MtHost.obj("bEnableMeeting", true, "bEnableCall", true, "bEnableVRS", s.apsUser.vrsRight != 0));
+			}
+		}
+		return 0;
+	}
+
+	/** The port at which the terminal logs in to APS. */
+	@Implementation
+	public static int SetServerLoginPortCfgCmd(StringBuffer cfg) {
+		MtHost.state().setConfig("ServerLoginPortCfg", cfg.toString());
+		return 0;
+	}
+
+	/** The TCP and UDP base ports of calls. */
+	@Implementation
+	public static int GetPortCfg(StringBuffer res) {
+		res.append(MtHost.state().config("PortCfg"));
+		return 0;
+	}
+
+	@Implementation
+	public static int SetPortCfgCmd(StringBuffer cfg) {
+		MtHost.state().setConfig("PortCfg", cfg.toString());
+		return 0;
+	}
+
+	/** The up- and downlink call rates of the asymmetric net. */
+	@Implementation
+	public static int SetASymmetricNetCfgCmd(StringBuffer cfg) {
+		MtHost.state().setConfig("ASymmetricNetCfg", cfg.toString());
 		return 0;
 	}
 }
