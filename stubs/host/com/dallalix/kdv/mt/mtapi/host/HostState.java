@@ -107,6 +107,8 @@ public class HostState {
 		public String name;
 		public int seconds;
 		public String desc;
+	}
+
 	/** An upgrade package that the update server (SUS) offers. */
 	public static class Package {
 		public String devType;
