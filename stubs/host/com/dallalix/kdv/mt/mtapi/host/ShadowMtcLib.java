@@ -9,7 +9,6 @@ import com.dallalix.kdv.mt.mtapi.MyMtcCallback;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 @Implements(MtcLib.class)
 public class ShadowMtcLib {
@@ -18,11 +17,5 @@ public class ShadowMtcLib {
 	public static int Setcallback(MyMtcCallback callback) {
 		MtHost.setCallback(callback);
 		return 0;
-	}
-
-	/** The stand-in's state goes back to its seed after each test. */
-	@Resetter
-	public static void reset() {
-		MtHost.reset();
 	}
 }
