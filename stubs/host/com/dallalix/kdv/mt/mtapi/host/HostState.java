@@ -312,4 +312,15 @@ public class HostState {
 		}
 		ShadowImCtrl.presenceChanged(a);
 	}
+
+	/**
+	 * The GK (the call server): the numbers registered at it (E164 to the terminal's alias), and how
+	 * many numbers it is authorised to hold registered at once.
+	 */
+	public static class Gk {
+		public int seats;
+		public Map<String, String> registered = new HashMap<String, String>();
+	}
+
+	public Gk gk = new Gk();
 }

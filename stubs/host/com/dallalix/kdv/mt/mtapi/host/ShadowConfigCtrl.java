@@ -92,24 +92,88 @@ public class ShadowConfigCtrl {
 	}
 
 	/**
-	 * Registers the number at the GK (or unregisters it): a GK at which the stand-in answers takes
-	 * the number of a known account; the result comes back as GKRegResultNtf (EmRegFailedReason).
+	 * Registers the number at the GK (or unregisters it); the result comes back as GKRegResultNtf
+	 * (EmRegFailedReason). The GK is the one at the address given or, when none is given, the one
+	 * behind the H.323 proxy the terminal was set to; only one on the stand-in's host answers. It
+	 * takes the number of a known account with the account's password, or the number of the user
+	 * APS logged in (whom the platform has checked). Then it tells whether it is authorised to hold
+	 * the number (RegAuthResult): while the numbers registered at it stay within its seats.
 	 */
 	@Implementation
 	public static int SetCSUCfgCmd(StringBuffer cfg) {
 		JSONObject req = MtHost.request(cfg);
 		HostState s = MtHost.state();
 		int result;
+		boolean authorised;
 		synchronized (s) {
-			boolean ours = s.servers.contains(req.optString("achDomain")) || (s.apsUser != null && req.optLong("dwIp") == s.apsIp);
+			boolean viaProxy = req.optString("achDomain").isEmpty() && req.optLong("dwIp") == 0;
+			boolean ours = viaProxy ? proxyOurs(s) : s.servers.contains(req.optString("achDomain")) || (s.apsUser != null && req.optLong("dwIp") == s.apsIp);
 			if (!ours) {
 				return 0;
 			}
+			if (s.gkUser != null) {
+				s.gk.registered.remove(s.gkUser.e164);
+			}
 			HostState.Account a = s.byLogin(req.optString("achNumber"));
-			s.gkUser = req.optBoolean("bUsedCSU") ? a : null;
-			result = !req.optBoolean("bUsedCSU") ? 4 : a == null ? 2 : 0;
+			boolean known = a != null && (a == s.apsUser || a.password.equals(req.optString("achPassword")));
+			s.gkUser = req.optBoolean("bUsedCSU") && known ? a : null;
+			result = !req.optBoolean("bUsedCSU") ? 4 : !known ? 2 : 0;
+			authorised = s.gkUser != null && s.gk.registered.size() < s.gk.seats;
+			if (authorised) {
+				s.gk.registered.put(a.e164, config(s, "TerminalNameCfg").optString("achTerlAlias", a.e164));
+			}
 		}
 		MtHost.emit("GKRegResultNtf", MtHost.obj("AssParam", MtHost.obj("basetype", result)));
+		if (result == 0) {
+			MtHost.emit("RegAuthResult", MtHost.obj("basetype", authorised));
+		}
+		return 0;
+	}
+
+	/** The H.323 proxy (the GK behind it) is on the stand-in's host: its address, kept in network order. */
+	private static boolean proxyOurs(HostState s) {
+		JSONObject pxy = config(s, "H323PxyCfg");
+		long ip = pxy.optLong("dwSrvIp");
+		String addr = (ip & 0xff) + "." + (ip >> 8 & 0xff) + "." + (ip >> 16 & 0xff) + "." + (ip >> 24 & 0xff);
+		return pxy.optBoolean("bEnable") && s.servers.contains(addr);
+	}
+
+	/** A configuration the terminal keeps; empty when it has none. */
+	private static JSONObject config(HostState s, String name) {
+		return MtHost.request(new StringBuffer(s.config(name).isEmpty() ? "{}" : s.config(name)));
+	}
+
+	/** The terminal takes the H.323 proxy's settings and tells them back (SetH323PxyCfgNtf). */
+	@Implementation
+	public static int SetH323PxyCfgCmd(StringBuffer cfg) {
+		MtHost.state().setConfig("H323PxyCfg", cfg.toString());
+		MtHost.emit("SetH323PxyCfgNtf", MtHost.request(cfg));
+		return 0;
+	}
+
+	@Implementation
+	public static int GetH323PxyCfg(StringBuffer res) {
+		res.append(MtHost.state().config("H323PxyCfg"));
+		return 0;
+	}
+
+	/** The terminal's E164 number and alias; the GK holds the new alias of the number registered. */
+	@Implementation
+	public static int SetTerminalNameCfgCmd(StringBuffer cfg) {
+		JSONObject req = MtHost.request(cfg);
+		HostState s = MtHost.state();
+		synchronized (s) {
+			s.setConfig("TerminalNameCfg", cfg.toString());
+			if (s.gkUser != null && s.gk.registered.containsKey(s.gkUser.e164) && s.gkUser == s.byLogin(req.optString("achE164"))) {
+				s.gk.registered.put(s.gkUser.e164, req.optString("achTerlAlias"));
+			}
+		}
+		return 0;
+	}
+
+	@Implementation
+	public static int GetTerminalNameCfg(StringBuffer res) {
+		res.append(MtHost.state().config("TerminalNameCfg"));
 		return 0;
 	}
 
