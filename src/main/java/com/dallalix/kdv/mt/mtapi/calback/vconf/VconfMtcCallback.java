@@ -24,6 +24,7 @@ import com.dallalix.truetouch.historymessage.bean.HistoryMessage;
 import com.dallalix.truetouch.historymessage.bean.HistoryVConfRecord;
 import com.dallalix.truetouch.historymessage.constant.EmHistoryType;
 import com.dallalix.truetouch.historymessage.dao.HistoryMessageDao;
+import com.dallalix.truetouch.historymessage.dao.HistoryMessageH323Dao;
 import com.dallalix.truetouch.main.manager.HistoryMessageManager;
 import com.dallalix.truetouch.main.SlidingMenuManager;
 import com.dallalix.truetouch.main.controller.MainVideoConference;
@@ -197,6 +198,11 @@ public class VconfMtcCallback {
 		record.isAudio = EmNativeConfType.isAudioType(VConferenceManager.nativeConfType);
 		sConnectedTime = 0;
 		boolean isCalled = link != null && link.bCalled;
+		if (EmModle.isH323(TTBaseApplicationImpl.getApplication().currLoginModle())) {
+			new HistoryMessageH323Dao().saveCall(record, !isCalled);
+			SlidingMenuManager.refreshHistoryMessageH323View();
+			return;
+		}
 		HistoryMessage message = new HistoryMessage();
 		message.setSend(!isCalled);
 		message.setRead(!isCalled || record.hasConnected);
