@@ -25,6 +25,7 @@ import com.dallalix.truetouch.contact.invite.manager.InviteContactH323Manager;
 import com.dallalix.truetouch.contact.invite.manager.InviteContactManager;
 import com.dallalix.truetouch.contact.status.bean.EmStateLocal;
 import com.dallalix.truetouch.content.ConfigInformation;
+import com.dallalix.truetouch.content.ConfigInformationH323;
 import com.dallalix.truetouch.login.model.gk.GKStateMannager;
 import com.dallalix.truetouch.organization.bean.MemberInfo;
 import com.dallalix.truetouch.organization.dao.MemberInfoDao;
@@ -159,11 +160,16 @@ public class VConferenceManager {
 	 */
 	public static int confCallRete(Context context) {
 		ConfigInformation conf = new ConfigInformation();
-		if (conf.isCustomCallrate(false)) {
-			return conf.getCustomCallrate(context.getResources().getInteger(R.integer.caderate_320));
+		// H.323 mode keeps its own picture settings (SettingsPictureQualityH323UI).
+		ConfigInformationH323 h323 = new ConfigInformationH323();
+		boolean isH323 = EmModle.isH323(TTBaseApplicationImpl.getApplication().currLoginModle());
+		if (isH323 ? h323.isCustomCallrate(false) : conf.isCustomCallrate(false)) {
+			int def = context.getResources().getInteger(R.integer.caderate_320);
+			return isH323 ? h323.getCustomCallrate(def) : conf.getCustomCallrate(def);
 		}
-		EmMtPicturequality quality = NetWorkUtils.isWiFi(context) ? conf.getWifiPictureQuality2()
-				: conf.get3GPictureQuality2();
+		boolean wifi = NetWorkUtils.isWiFi(context);
+		EmMtPicturequality quality = isH323 ? (wifi ? h323.getWifiPictureQuality2() : h323.get3GPictureQuality2())
+				: wifi ? conf.getWifiPictureQuality2() : conf.get3GPictureQuality2();
 		switch (quality) {
 		case smoothly:
 			return context.getResources().getInteger(R.integer.caderate_256);

@@ -215,4 +215,11 @@ public class ShadowConfigCtrl {
 		MtHost.state().setConfig("ASymmetricNetCfg", cfg.toString());
 		return 0;
 	}
+
+	/** The encryption of calls (an EmEncryptArithmetic ordinal). */
+	@Implementation
+	public static int SetEncryptTypeCfgCmd(StringBuffer cfg) {
+		MtHost.state().setConfig("EncryptTypeCfg", cfg.toString());
+		return 0;
+	}
 }
