@@ -1,6 +1,7 @@
 package com.dallalix.truetouch.h323;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.dallalix.truelink.R;
 import com.dallalix.truetouch.Screens;
@@ -15,8 +16,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J-h323-dial: a number dialled on the dial page is called, and the call is in the call history. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,5 +55,18 @@ public class H323DialJobTest {
 		Screens.click(main, entry);
 		Screens.until(page.getSimpleName(), () -> page.isInstance(SlidingMenuManager.currContentView())
 				&& SlidingMenuManager.currContentView().isResumed());
+	}
+
+	/** Input with a dot must be an IP address: "10.1" is refused with a hint and nothing is called. */
+	@Test
+	public void aMalformedIpIsNotDialled() {
+		MainUI main = H323LoginJobTest.loginH323("0512001", "alice-pw");
+		show(main, R.id.sliding_menu_dial_h323, MainDialH323.class);
+		Screens.type(main, R.id.edit, "10.1");
+		Screens.click(main, R.id.callBtn);
+		Screens.until("a hint", () -> ShadowToast.getLatestToast() != null);
+		assertEquals(main.getString(R.string.dial_invilid_ip), ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+		assertNull(shadowOf(main).peekNextStartedActivity());
+		assertNull(VConferenceManager.currTMtCallLinkSate);
 	}
 }

@@ -77,4 +77,18 @@ public class H323LoginJobTest {
 		assertFalse(GKStateMannager.instance().isSuccessed());
 		assertFalse(MtHost.state().gk.registered.containsKey("0512001"));
 	}
+
+	/** The GK takes the number but holds no free registration for it: the user is told so. */
+	@Test
+	public void aGkWithoutFreeRegistrationsIsShownAndTheLoginScreenStays() {
+		MtHost.state().gk.seats = MtHost.state().gk.registered.size();
+		LoginUI login = h323Tab();
+		Screens.type(login, R.id.addr_et, "127.0.0.1");
+		Screens.type(login, R.id.account_et, "0512001");
+		Screens.type(login, R.id.pwd_et, "alice-pw");
+		Screens.click(login, R.id.login_btn);
+		Screens.dialog(login.getString(R.string.gk_regNumberFull));
+		assertNull(shadowOf(login).peekNextStartedActivity());
+		assertFalse(MtHost.state().gk.registered.containsKey("0512001"));
+	}
 }
