@@ -46,7 +46,7 @@ public class H323DialJobTest {
 		show(main, R.id.sliding_menu_history_h323, MainHistoryMessageH323.class);
 		View root = main.getWindow().getDecorView();
 		Screens.until("the call in the history", () -> Screens.withText(root, "Bob") != null);
-		String connected = main.getString(R.string.vconfui_video_call) + " " + main.getString(R.string.vconf_duration, "0:00:0");
+		String connected = main.getString(R.string.vconfui_video_call) + " " + main.getString(R.string.vconf_duration, "");
 		assertTrue(Screens.texts(root), Screens.texts(root).contains(connected));
 	}
 

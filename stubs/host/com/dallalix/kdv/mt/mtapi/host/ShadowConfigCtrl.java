@@ -2,7 +2,9 @@
  * Stand-in for the native MT library and the platform servers behind it: the ConfigCtrl natives of
  * the login. The terminal keeps the APS address it is given; after an APS login it holds what APS
  * handed out: the user's ids and the IM (XNU) and update (SUS) servers' addresses. It keeps the
- * configurations the settings set and read back (ports, the call rates of the asymmetric net).
+ * configurations the settings set and read back (ports, the call rates of the asymmetric net, the
+ * H.323 proxy, the terminal's name, the encryption), and registers the terminal at the GK (whose
+ * registered numbers and seats are HostState.gk).
  */
 package com.dallalix.kdv.mt.mtapi.host;
 

@@ -180,6 +180,7 @@ public class VconfMtcCallback {
 	/**
 	 * The call that ends goes into the conference records: a HistoryVConfRecord between the
 	 * markers, its kind in the content type (HistoryMessageDao flags); a missed call is unread.
+	 * In H.323 mode it goes into the H.323 call history instead.
 	 */
 	private static void saveVConfRecord(int reason) {
 		TMtCallLinkSate link = VConferenceManager.currTMtCallLinkSate;
