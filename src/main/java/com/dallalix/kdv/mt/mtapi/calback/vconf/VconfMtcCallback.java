@@ -24,6 +24,7 @@ import com.dallalix.truetouch.historymessage.bean.HistoryMessage;
 import com.dallalix.truetouch.historymessage.bean.HistoryVConfRecord;
 import com.dallalix.truetouch.historymessage.constant.EmHistoryType;
 import com.dallalix.truetouch.historymessage.dao.HistoryMessageDao;
+import com.dallalix.truetouch.historymessage.dao.HistoryMessageH323Dao;
 import com.dallalix.truetouch.main.manager.HistoryMessageManager;
 import com.dallalix.truetouch.main.SlidingMenuManager;
 import com.dallalix.truetouch.main.controller.MainVideoConference;
@@ -179,6 +180,7 @@ public class VconfMtcCallback {
 	/**
 	 * The call that ends goes into the conference records: a HistoryVConfRecord between the
 	 * markers, its kind in the content type (HistoryMessageDao flags); a missed call is unread.
+	 * In H.323 mode it goes into the H.323 call history instead.
 	 */
 	private static void saveVConfRecord(int reason) {
 		TMtCallLinkSate link = VConferenceManager.currTMtCallLinkSate;
@@ -197,6 +199,11 @@ public class VconfMtcCallback {
 		record.isAudio = EmNativeConfType.isAudioType(VConferenceManager.nativeConfType);
 		sConnectedTime = 0;
 		boolean isCalled = link != null && link.bCalled;
+		if (EmModle.isH323(TTBaseApplicationImpl.getApplication().currLoginModle())) {
+			new HistoryMessageH323Dao().saveCall(record, !isCalled);
+			SlidingMenuManager.refreshHistoryMessageH323View();
+			return;
+		}
 		HistoryMessage message = new HistoryMessage();
 		message.setSend(!isCalled);
 		message.setRead(!isCalled || record.hasConnected);
