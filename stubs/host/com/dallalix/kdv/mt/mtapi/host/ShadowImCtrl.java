@@ -210,6 +210,26 @@ public class ShadowImCtrl {
 		return 0;
 	}
 
+	/** The user renames one of their groups (not the default group). */
+	@Implementation
+	public static int IMModifyGroupInfoReq(int SessionID, StringBuffer modifyInfo) {
+		JSONObject req = MtHost.request(modifyInfo);
+		String sn = req.optString("achGroupSn");
+		String name = req.optString("achGroupName").trim();
+		HostState s = MtHost.state();
+		int err = IM_ERR_USER_NOT_EXIST;
+		synchronized (s) {
+			HostState.Group g = ownGroup(SessionID, sn);
+			if (g != null && !HostState.DEFAULT_GROUP.equals(sn) && !name.isEmpty()) {
+				g.name = name;
+				err = 0;
+			}
+		}
+		MtHost.emit("ImModifyGroupInfoRsp", MtHost.imBody(SessionID, err, MtHost.obj("achGroupSn", sn,
+				"achGroupName", name, "wGroupLevel", 1, "achParentGroupSn", "0")));
+		return 0;
+	}
+
 	/** The group goes; its contacts move to the default group. */
 	@Implementation
 	public static int IMDelGroupInfoReq(int SessionID, StringBuffer groupIDS, boolean isSynchronized) {
