@@ -1,0 +1,75 @@
+package com.dallalix.truetouch.main;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.dallalix.kdv.mt.mtapi.host.HostState;
+import com.dallalix.kdv.mt.mtapi.host.MtHost;
+import com.dallalix.kdv.mt.mtapi.host.ShadowImCtrl;
+import com.dallalix.truelink.R;
+import com.dallalix.truetouch.Screens;
+import com.dallalix.truetouch.chat.controller.ChatWindowActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The recent-message list: texts that come while their chat is closed, counted, read and deleted. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageListJobTest {
+
+	@Before
+	public void freshStart() {
+		Screens.reset();
+	}
+
+	@Test
+	public void unreadTextsAreCountedUntilTheirChatIsOpened() {
+		MainUI main = Screens.login("alice", "alice-pw");
+		View root = main.getWindow().getDecorView();
+		HostState s = MtHost.state();
+		ShadowImCtrl.deliver(s.account("bob"), s.account("alice"), "Lunch today?");
+		ShadowImCtrl.deliver(s.account("bob"), s.account("alice"), "At noon");
+		Screens.until("Bob's two unread texts", () -> Screens.withText(root, "At noon") != null && unread(root) == 2);
+		Screens.clickRow(Screens.withText(root, "At noon"), false);
+		ChatWindowActivity chat = Screens.next(main, ChatWindowActivity.class);
+		View chatRoot = chat.getWindow().getDecorView();
+		// The texts that came before the chat was opened are there, from the chat's history.
+		Screens.until("the earlier texts", () -> Screens.withText(chatRoot, "Lunch today?") != null
+				&& Screens.withText(chatRoot, "At noon") != null);
+		chat.finish();
+		Screens.until("nothing unread", () -> unread(root) == 0);
+	}
+
+	@Test
+	public void deletedConversationLeavesTheList() {
+		MainUI main = Screens.login("alice", "alice-pw");
+		View root = main.getWindow().getDecorView();
+		HostState s = MtHost.state();
+		ShadowImCtrl.deliver(s.account("bob"), s.account("alice"), "Lunch today?");
+		Screens.until("Bob's text", () -> Screens.withText(root, "Lunch today?") != null);
+		Screens.clickRow(Screens.withText(root, "Lunch today?"), true);
+		String delete = main.getResources().getStringArray(R.array.del_cancel)[0];
+		Screens.clickText(Screens.dialog(delete), delete);
+		Screens.until("the conversation gone", () -> Screens.withText(root, "Lunch today?") == null);
+		// Gone from the stored conversations too: the list read again has nothing.
+		main.findViewById(R.id.sliding_menu_contact).performClick();
+		Screens.click(main, R.id.sliding_menu_message);
+		Screens.until("the empty list", () -> Screens.withText(root, main.getString(R.string.empty_message)) != null);
+	}
+
+	/** The unread count on Bob's row and on the menu's message entry (0 when none shows, -1 with no row). */
+	private static int unread(View root) {
+		View row = Screens.withText(root, "Bob");
+		if (row == null) {
+			return -1;
+		}
+		int onRow = count(((View) row.getParent().getParent()).findViewById(R.id.main_msg_unread));
+		return onRow == count(root.findViewById(R.id.main_menu_message_unread)) ? onRow : -1;
+	}
+
+	private static int count(TextView badge) {
+		return badge.getVisibility() != View.VISIBLE ? 0 : Integer.parseInt(badge.getText().toString());
+	}
+}
