@@ -77,6 +77,8 @@ public class HostState {
 		/** Each member's terminal number in the conference, given as it joins. */
 		transient Map<String, Integer> terIds = new HashMap<String, Integer>();
 		transient int lastTerId;
+		/** Who may send the dual stream (content): the EmMtDualMode ordinal it was made with; null: the speaker. */
+		public Integer dualMode;
 	}
 
 	/** The call of this terminal: with a peer's terminal, or in a conference. */

@@ -84,6 +84,7 @@ public class ShadowConfCtrl {
 			conf.name = req.optString("achName", conf.e164);
 			conf.bitrate = req.optInt("dwBitrate", conf.bitrate);
 			conf.minutes = req.optInt("dwDuration", conf.minutes);
+			conf.dualMode = req.has("emDualMode") ? req.optInt("emDualMode") : null;
 			conf.members.add(s.gkUser.account);
 			JSONArray members = req.optJSONArray("atMembers");
 			for (int i = 0; members != null && i < members.length(); i++) {
@@ -255,7 +256,7 @@ public class ShadowConfCtrl {
 		s.call.rate = rate <= 0 ? conf.bitrate : Math.min(rate, conf.bitrate);
 		MtHost.emit("ConfCallConnectedNtf", linkState("MCC", false, s.call.rate, conf.e164, conf.name));
 		MtHost.emit("ConfInfoNtf", MtHost.obj("achConfName", conf.name, "achConfE164", conf.e164, "tChairman",
-				MtHost.obj("dwMcuId", MCU, "dwTerId", terId(conf, conf.members.get(0)))));
+				MtHost.obj("dwMcuId", MCU, "dwTerId", terId(conf, conf.members.get(0))), "emDualMode", conf.dualMode));
 		MtHost.emit("ConfLabelAssignNtf", MtHost.obj("mcuNo", MCU, "terNo", terId(conf, me)));
 		MtHost.emit("ConfOnlineTerListNtf", terList(s, conf));
 	}

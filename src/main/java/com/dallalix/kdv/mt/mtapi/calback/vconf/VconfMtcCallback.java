@@ -12,6 +12,7 @@ import com.dallalix.kdv.mt.mtapi.bean.TMtCallLinkSate;
 import com.dallalix.kdv.mt.mtapi.bean.TMtConfDetailInfo;
 import com.dallalix.kdv.mt.mtapi.bean.TMtConfInfo;
 import com.dallalix.kdv.mt.mtapi.bean.TMtConfNameInfo;
+import com.dallalix.kdv.mt.mtapi.bean.TMtCreateConfParamApi;
 import com.dallalix.kdv.mt.mtapi.bean.TMtId;
 import com.dallalix.kdv.mt.mtapi.bean.TMtLabelAssign;
 import com.dallalix.truelink.R;
@@ -216,12 +217,12 @@ public class VconfMtcCallback {
 
 	/*------------------------------------ 会议 ------------------------------------*/
 
-	/** The conference (TMtConfInfo). */
+	/** The conference (TMtConfInfo; the library sends its enums as numbers). */
 	public static void parseConfInfoNtf(JSONObject body) {
 		if (body == null) {
 			return;
 		}
-		TMtConfInfo confInfo = new Gson().fromJson(body.toString(), TMtConfInfo.class);
+		TMtConfInfo confInfo = TMtCreateConfParamApi.createDeserializerGsonBuilder().create().fromJson(body.toString(), TMtConfInfo.class);
 		VConferenceManager.mConfInfo = confInfo;
 		if (!StringUtils.isNull(confInfo.achConfE164) && !VConferenceManager.isP2PVConf()) {
 			VConferenceManager.mCallPeerE164Num = confInfo.achConfE164;
