@@ -15,9 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** A user found by the platform's search becomes a contact in the group the user picks. */
+/** Searching: the user's contacts by name, and the platform's users, one of whom becomes a contact. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactSearchJobTest {
 
@@ -53,5 +54,19 @@ public class ContactSearchJobTest {
 		Screens.until("the contact added", groups::isFinishing);
 		assertTrue(MtHost.state().group(alice, "g-alice-1").members.contains("dave"));
 		Screens.until("Colleagues 2/3", () -> Screens.texts(contacts).contains("Colleagues\n2/3"));
+	}
+
+	@Test
+	public void searchBoxFindsTheContactsByName() {
+		MainUI main = Screens.login("alice", "alice-pw");
+		Screens.click(main, R.id.sliding_menu_contact);
+		View root = main.getWindow().getDecorView();
+		Screens.until("Colleagues 2/2", () -> Screens.texts(root).contains("Colleagues\n2/2"));
+		Screens.click(main, R.id.search_bg_btn);
+		View found = main.findViewById(R.id.contactSearchLayout);
+		Screens.until("the search box", () -> found.isShown() && main.findViewById(R.id.search_edit).isEnabled());
+		Screens.type(main, R.id.search_edit, "car");
+		Screens.until("Carol found", () -> Screens.withText(found, "Carol") != null);
+		assertNull(Screens.withText(found, "Bob"));
 	}
 }
