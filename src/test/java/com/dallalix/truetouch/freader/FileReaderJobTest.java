@@ -11,6 +11,7 @@ import com.dallalix.truetouch.vconf.controller.VConfCreateEditUI;
 import com.dallalix.truetouch.vconf.controller.VConfVideoUI;
 import com.dallalix.truetouch.vconf.manager.VConferenceManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,12 @@ public class FileReaderJobTest {
 	@Before
 	public void freshStart() {
 		Screens.reset();
+		VConferenceManager.clearVConfState();
+	}
+
+	/** The conference is left on: its state goes, for the tests that follow in this sandbox. */
+	@After
+	public void endConference() {
 		VConferenceManager.clearVConfState();
 	}
 
