@@ -112,9 +112,13 @@ public class VConfFunctionFragment extends TFragment implements View.OnClickList
 				showSharePopWin(v);
 			}
 			break;
-		case R.id.vconfui_members_btn:
-			ActivityUtils.openActivity(activity, VConfInfoUI.class);
+		case R.id.vconfui_members_btn: {
+			// The members screen reads the conference's number from its extras.
+			Bundle bundle = new Bundle();
+			bundle.putString("e164Num", VConferenceManager.mCallPeerE164Num);
+			ActivityUtils.openActivity(activity, VConfInfoUI.class, bundle);
 			break;
+		}
 		case R.id.vconfui_message_btn:
 			// The call goes on behind the message list; the return bar leads back.
 			SlidingMenuManager.switchContentView(R.id.sliding_menu_message, true);

@@ -1,0 +1,159 @@
+package com.dallalix.truetouch.vconf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+
+import com.dallalix.kdv.mt.mtapi.host.MtHost;
+import com.dallalix.truelink.R;
+import com.dallalix.truetouch.Screens;
+import com.dallalix.truetouch.contact.bean.MemberItem;
+import com.dallalix.truetouch.contact.controller.MemberGridList;
+import com.dallalix.truetouch.contact.invite.controller.InviteContactUI;
+import com.dallalix.truetouch.main.MainUI;
+import com.dallalix.truetouch.vconf.bean.VConfGridItem;
+import com.dallalix.truetouch.vconf.controller.VConfCreateEditUI;
+import com.dallalix.truetouch.vconf.controller.VConfInfoUI;
+import com.dallalix.truetouch.vconf.controller.VConfHistoryListView;
+import com.dallalix.truetouch.vconf.controller.VConfVideoUI;
+import com.dallalix.truetouch.vconf.manager.VConferenceManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The video-conference jobs from the login on, against the stand-in's call and conference server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
+public class ConferenceJobsTest {
+
+	@Before
+	public void freshStart() {
+		Screens.reset();
+		VConferenceManager.clearVConfState();
+	}
+
+	private static void menu(MainUI main, int item) {
+		main.findViewById(R.id.titleLeftLayout).performClick();
+		main.getMainMenuFragment().getView().findViewById(item).performClick();
+	}
+
+	/** The contact's row in the contact list, opened to show its call buttons. */
+	private static View contactRow(MainUI main, String name) {
+		menu(main, R.id.sliding_menu_contact);
+		View root = main.getWindow().getDecorView();
+		Screens.until(name + " in the contacts", () -> Screens.expandAll(root) && Screens.withText(root, name) != null);
+		Screens.clickRow(Screens.withText(root, name), false);
+		View row = Screens.withText(root, name);
+		while (row.findViewById(R.id.video) == null) {
+			row = (View) row.getParent();
+		}
+		return row;
+	}
+
+	@Test
+	public void videoCallToAContactConnectsHangsUpAndIsInTheHistory() {
+		MainUI main = Screens.login("alice", "alice-pw");
+		contactRow(main, "Bob").findViewById(R.id.video).performClick();
+		// On the mobile network the user confirms the call first.
+		String yes = main.getString(R.string.yes);
+		Screens.clickText(Screens.dialog(yes), yes);
+		VConfVideoUI call = Screens.next(main, VConfVideoUI.class);
+		Screens.until("the call to connect", () -> VConferenceManager.isCSP2P());
+		Screens.click(call, R.id.vconfui_hangup_btn);
+		Screens.until("the call screen to close", () -> call.isFinishing());
+		assertFalse(VConferenceManager.isCSVConf());
+		menu(main, R.id.sliding_menu_message);
+		View root = main.getWindow().getDecorView();
+		String records = main.getString(R.string.vconf_mcc_record);
+		Screens.until("the conference records", () -> Screens.withText(root, records) != null);
+		Screens.clickRow(Screens.withText(root, records), false);
+		VConfHistoryListView history = Screens.next(main, VConfHistoryListView.class);
+		View list = history.getWindow().getDecorView();
+		Screens.until("the call in the records", () -> Screens.withText(list, "Bob") != null);
+	}
+
+	/** The screen that was opened for a result hands it back, as the system does when it closes. */
+	private static void result(Activity to, Activity from) {
+		Screens.until(from.getClass().getSimpleName() + " to close", from::isFinishing);
+		shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+	}
+
+	/** Picks the contact in the contact picker and confirms. */
+	private static void pick(InviteContactUI invite, String name) {
+		View root = invite.getWindow().getDecorView();
+		Screens.until(name + " to pick", () -> Screens.expandAll(root) && Screens.withText(root, name) != null);
+		Screens.clickRow(Screens.withText(root, name), false);
+		Screens.click(invite, R.id.titleBtnRightImage);
+	}
+
+	/** Taps the first grid cell that passes the test. */
+	private static void tapCell(GridView grid, java.util.function.Predicate<Object> which) {
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			if (which.test(grid.getAdapter().getItem(i))) {
+				grid.performItemClick(grid.getChildAt(i), i, grid.getAdapter().getItemId(i));
+				return;
+			}
+		}
+		throw new AssertionError("no such cell");
+	}
+
+	private static String members(VConfInfoUI info) {
+		GridView grid = info.findViewById(R.id.gridview);
+		StringBuilder b = new StringBuilder();
+		for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getCount(); i++) {
+			VConfGridItem item = (VConfGridItem) grid.getAdapter().getItem(i);
+			if (item.viewType == 0) {
+				b.append(item.name).append(' ');
+			}
+		}
+		return b.toString().trim();
+	}
+
+	@Test
+	public void conferenceMadeWithAContactListsItsMembersWhoChangeByInviteAndDrop() {
+		MainUI main = Screens.login("alice", "alice-pw");
+		Screens.click(main, R.id.sliding_menu_vconference);
+		Screens.click(main, R.id.titleBtnRightImage);
+		VConfCreateEditUI create = Screens.next(main, VConfCreateEditUI.class);
+		Screens.click(create, R.id.vconf_join_members);
+		MemberGridList members = Screens.next(create, MemberGridList.class);
+		GridView grid = members.findViewById(R.id.member_grid);
+		Screens.until("the member grid", () -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+		tapCell(grid, o -> ((MemberItem) o).isAddView());
+		InviteContactUI invite = Screens.next(members, InviteContactUI.class);
+		pick(invite, "Bob");
+		result(members, invite);
+		Screens.until("Bob among the members", () -> Screens.withText(members.getWindow().getDecorView(), "Bob") != null);
+		Screens.click(members, R.id.titleBtnRightImage);
+		result(create, members);
+		Screens.click(create, R.id.titleBtnRightImage);
+		String video = create.getResources().getStringArray(R.array.vconf_convene_way)[0];
+		Screens.clickText(Screens.dialog(video), video);
+		VConfVideoUI conf = Screens.next(create, VConfVideoUI.class);
+		Screens.until("the conference to start", () -> VConferenceManager.isCSVConf() && !VConferenceManager.isP2PVConf()
+				&& VConferenceManager.currTMtCallLinkSate != null);
+		
+
+		Screens.click(conf, R.id.vconfui_members_btn);
+		VConfInfoUI info = Screens.next(conf, VConfInfoUI.class);
+		Screens.until("Alice and Bob in the conference", () -> members(info).equals("Alice Bob"));
+		MtHost.state().setPresence("dave", "ONLINE");
+		GridView cells = info.findViewById(R.id.gridview);
+		tapCell(cells, o -> ((VConfGridItem) o).viewType == 1);
+		String fromContacts = info.getResources().getStringArray(R.array.vconfui_invite_way)[0];
+		Screens.clickText(Screens.dialog(fromContacts), fromContacts);
+		pick(Screens.next(info, InviteContactUI.class), "Dave");
+		Screens.until("Dave in the conference", () -> members(info).equals("Alice Bob Dave"));
+		tapCell(cells, o -> ((VConfGridItem) o).viewType == 2);
+		tapCell(cells, o -> "Bob".equals(((VConfGridItem) o).name));
+		Screens.until("Bob out of the conference", () -> members(info).equals("Alice Dave"));
+	}
+}
