@@ -2,7 +2,6 @@ package com.dallalix.truetouch.vconf;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.GridView;
 
 import com.dallalix.kdv.mt.mtapi.host.MtHost;
@@ -13,6 +12,7 @@ import com.dallalix.truetouch.contact.controller.MemberGridList;
 import com.dallalix.truetouch.contact.invite.controller.InviteContactUI;
 import com.dallalix.truetouch.main.MainUI;
 import com.dallalix.truetouch.vconf.bean.VConfGridItem;
+import com.dallalix.truetouch.vconf.controller.VConfAVResponseUI;
 import com.dallalix.truetouch.vconf.controller.VConfCreateEditUI;
 import com.dallalix.truetouch.vconf.controller.VConfInfoUI;
 import com.dallalix.truetouch.vconf.controller.VConfHistoryListView;
@@ -25,12 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The video-conference jobs from the login on, against the stand-in's call and conference server. */
 @RunWith(RobolectricTestRunner.class)
+// The contact lists show as many rows as the screen holds: a tall screen holds every contact.
 @Config(qualifiers = "h1200dp")
 public class ConferenceJobsTest {
 
@@ -40,14 +41,9 @@ public class ConferenceJobsTest {
 		VConferenceManager.clearVConfState();
 	}
 
-	private static void menu(MainUI main, int item) {
-		main.findViewById(R.id.titleLeftLayout).performClick();
-		main.getMainMenuFragment().getView().findViewById(item).performClick();
-	}
-
-	/** The contact's row in the contact list, opened to show its call buttons. */
-	private static View contactRow(MainUI main, String name) {
-		menu(main, R.id.sliding_menu_contact);
+	/** Taps the video call button of the contact's row in the contact list; returns the call screen. */
+	private static VConfVideoUI videoCall(MainUI main, String name) {
+		Screens.click(main, R.id.sliding_menu_contact);
 		View root = main.getWindow().getDecorView();
 		Screens.until(name + " in the contacts", () -> Screens.expandAll(root) && Screens.withText(root, name) != null);
 		Screens.clickRow(Screens.withText(root, name), false);
@@ -55,22 +51,22 @@ public class ConferenceJobsTest {
 		while (row.findViewById(R.id.video) == null) {
 			row = (View) row.getParent();
 		}
-		return row;
+		row.findViewById(R.id.video).performClick();
+		// On the mobile network the user confirms the call first.
+		String yes = main.getString(R.string.yes);
+		Screens.clickText(Screens.dialog(yes), yes);
+		return Screens.next(main, VConfVideoUI.class);
 	}
 
 	@Test
 	public void videoCallToAContactConnectsHangsUpAndIsInTheHistory() {
 		MainUI main = Screens.login("alice", "alice-pw");
-		contactRow(main, "Bob").findViewById(R.id.video).performClick();
-		// On the mobile network the user confirms the call first.
-		String yes = main.getString(R.string.yes);
-		Screens.clickText(Screens.dialog(yes), yes);
-		VConfVideoUI call = Screens.next(main, VConfVideoUI.class);
+		VConfVideoUI call = videoCall(main, "Bob");
 		Screens.until("the call to connect", () -> VConferenceManager.isCSP2P());
 		Screens.click(call, R.id.vconfui_hangup_btn);
 		Screens.until("the call screen to close", () -> call.isFinishing());
 		assertFalse(VConferenceManager.isCSVConf());
-		menu(main, R.id.sliding_menu_message);
+		Screens.click(main, R.id.sliding_menu_message);
 		View root = main.getWindow().getDecorView();
 		String records = main.getString(R.string.vconf_mcc_record);
 		Screens.until("the conference records", () -> Screens.withText(root, records) != null);
@@ -155,5 +151,51 @@ public class ConferenceJobsTest {
 		tapCell(cells, o -> ((VConfGridItem) o).viewType == 2);
 		tapCell(cells, o -> "Bob".equals(((VConfGridItem) o).name));
 		Screens.until("Bob out of the conference", () -> members(info).equals("Alice Dave"));
+	}
+
+	@Test
+	public void conferenceListShowsTheServersConferencesAndOneIsJoinedFromIt() {
+		MainUI main = Screens.login("alice", "alice-pw");
+		Screens.click(main, R.id.sliding_menu_vconference);
+		View root = main.getWindow().getDecorView();
+		Screens.until("the held and the booked conference", () -> Screens.withText(root, "Weekly sync") != null
+				&& Screens.withText(root, "Budget review") != null);
+		Screens.clickRow(Screens.withText(root, "Weekly sync"), false);
+		String withVideo = main.getResources().getStringArray(R.array.vconfui_join_way)[0];
+		Screens.clickText(Screens.dialog(withVideo), withVideo);
+		VConfVideoUI conf = Screens.next(main, VConfVideoUI.class);
+		Screens.until("the conference joined", () -> VConferenceManager.mConfInfo != null
+				&& VConferenceManager.getTMtInfoList().size() == 3);
+		assertEquals("0519001", VConferenceManager.mCallPeerE164Num);
+		Screens.click(conf, R.id.vconfui_members_btn);
+		VConfInfoUI info = Screens.next(conf, VConfInfoUI.class);
+		Screens.until("its members", () -> members(info).equals("Bob Carol Alice"));
+	}
+
+	@Test
+	public void incomingCallIsAnsweredOrRejected() {
+		MainUI main = Screens.login("alice", "alice-pw");
+		MtHost.state().callFrom("bob", 1024);
+		VConfAVResponseUI ringing = Screens.next(main, VConfAVResponseUI.class);
+		Screens.until("Bob named", () -> Screens.withText(ringing.getWindow().getDecorView(), "Bob") != null);
+		Screens.click(ringing, R.id.response_btn);
+		VConfVideoUI call = Screens.next(ringing, VConfVideoUI.class);
+		Screens.until("the call connected", () -> VConferenceManager.isCSP2P());
+		Screens.click(call, R.id.vconfui_hangup_btn);
+		Screens.until("the call ended", () -> call.isFinishing());
+
+		MtHost.state().callFrom("bob", 1024);
+		VConfAVResponseUI again = Screens.next(main, VConfAVResponseUI.class);
+		Screens.click(again, R.id.refuse_response_btn);
+		Screens.until("the answer screen closed", () -> again.isFinishing() && !VConferenceManager.isCallIncoming());
+		assertFalse(VConferenceManager.isCSVConf());
+	}
+
+	@Test
+	public void callToABusyContactFailsAndClosesItsScreen() {
+		MainUI main = Screens.login("alice", "alice-pw");
+		VConfVideoUI call = videoCall(main, "Carol");
+		Screens.until("the call screen to close", () -> call.isFinishing());
+		assertFalse(VConferenceManager.isCSVConf());
 	}
 }

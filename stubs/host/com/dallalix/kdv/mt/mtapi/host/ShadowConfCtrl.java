@@ -10,6 +10,9 @@ package com.dallalix.kdv.mt.mtapi.host;
 import com.dallalix.kdv.mt.mtapi.ConfCtrl;
 import com.dallalix.truetouch.vconf.constant.EmConfListType;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.annotation.Implementation;
@@ -32,26 +35,48 @@ public class ShadowConfCtrl {
 	/** The conference server's MCU number in terminal ids. */
 	static final int MCU = 1;
 
+	/** How long the peer's terminal rings before its user answers, or its busy line tells so (ms). */
+	static final long RING_MS = 1000;
+
 	@Implementation
 	public static int ConfMakeCallCmd(StringBuffer e164, int callRate, int protocol) {
 		HostState s = MtHost.state();
-		HostState.Account peer;
+		final HostState.Call call;
 		synchronized (s) {
-			peer = s.byLogin(e164.toString());
+			HostState.Account peer = s.byLogin(e164.toString());
 			if (s.gkUser == null || s.call != null || !s.reachable(peer) || peer == s.gkUser) {
 				disconnected(s.call != null ? REASON_BUSY : REASON_UNREACHABLE);
 				return 0;
 			}
-			if (peer.busy) {
-				disconnected(REASON_BUSY);
-				return 0;
-			}
-			s.call = new HostState.Call();
-			s.call.peer = peer;
-			s.call.rate = callRate;
+			call = s.call = new HostState.Call();
+			call.peer = peer;
+			call.rate = callRate;
 		}
-		MtHost.emit("ConfCallConnectedNtf", linkState("P2P", false, callRate, peer.e164, peer.name));
+		new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				peerAnswers(call);
+			}
+		}, RING_MS);
 		return 0;
+	}
+
+	/** The called peer answers, unless busy on another call; nothing when this call has ended meanwhile. */
+	private static void peerAnswers(HostState.Call call) {
+		HostState s = MtHost.state();
+		synchronized (s) {
+			if (s.call != call) {
+				return;
+			}
+			if (call.peer.busy) {
+				s.call = null;
+			}
+		}
+		if (call.peer.busy) {
+			disconnected(REASON_BUSY);
+		} else {
+			MtHost.emit("ConfCallConnectedNtf", linkState("P2P", false, call.rate, call.peer.e164, call.peer.name));
+		}
 	}
 
 	@Implementation
