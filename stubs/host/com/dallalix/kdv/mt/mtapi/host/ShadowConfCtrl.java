@@ -1,8 +1,8 @@
 /*
  * Stand-in for the native MT library and the platform servers behind it: ConfCtrl's natives, the
  * calls and conferences. A call to a peer's number reaches that peer's terminal when the account
- * is known and online, and the peer answers unless busy; conferences are held by the conference
- * server (the stand-in's state): listing, creating, joining, inviting and dropping terminals,
+ * is known and online; it rings a moment, then the peer answers unless busy. Conferences are held
+ * by the conference server (the stand-in's state): listing, creating, joining, inviting and dropping terminals,
  * hanging up. Results come back as the Conf... notifications that MyMtcCallback routes.
  */
 package com.dallalix.kdv.mt.mtapi.host;
