@@ -107,6 +107,8 @@ public class HostState {
 		public String name;
 		public int seconds;
 		public String desc;
+		/** The stream formats (width_height) it was recorded in. */
+		public List<String> formats = new ArrayList<String>();
 	}
 
 	/** An upgrade package that the update server (SUS) offers. */
@@ -130,8 +132,6 @@ public class HostState {
 	public List<Group> groups;
 	public List<Room> rooms = new ArrayList<Room>();
 	public List<Conf> confs = new ArrayList<Conf>();
-	public List<LiveRoom> liveRooms = new ArrayList<LiveRoom>();
-	public List<VodFolder> vodFolders = new ArrayList<VodFolder>();
 	/** The meeting-scheduling server (see MeetingServer). */
 	public MeetingServer meetingServer;
 	/** The port at which APS takes logins. */
@@ -312,4 +312,12 @@ public class HostState {
 		}
 		ShadowImCtrl.presenceChanged(a);
 	}
+
+	/** The VRS: the live rooms that broadcast now and the VOD folders (see ShadowVodCtrl). */
+	public static class Vrs {
+		public List<LiveRoom> liveRooms = new ArrayList<LiveRoom>();
+		public List<VodFolder> vodFolders = new ArrayList<VodFolder>();
+	}
+
+	public Vrs vrs = new Vrs();
 }

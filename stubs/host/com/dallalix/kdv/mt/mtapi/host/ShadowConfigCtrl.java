@@ -151,4 +151,17 @@ public class ShadowConfigCtrl {
 		MtHost.state().setConfig("ASymmetricNetCfg", cfg.toString());
 		return 0;
 	}
+
+	/** The VRS configuration: the VRS stand-in logs the user in or out (ShadowVodCtrl). */
+	@Implementation
+	public static int SetVRSCfgCmd(StringBuffer cfg) {
+		ShadowVodCtrl.setVrsCfg(MtHost.request(cfg));
+		return 0;
+	}
+
+	@Implementation
+	public static int GetVRSCfg(StringBuffer res) {
+		res.append(ShadowVodCtrl.vrsCfg());
+		return 0;
+	}
 }

@@ -30,7 +30,7 @@ public class ShadowRmtContactCtrl {
 			if (a != null) {
 				user = MtHost.obj("achMoid", a.moid, "achJid", s.jid(a), "achE164", a.e164, "achentName", a.name,
 						"achentMail", a.email, "achMobileNum", a.mobile, "achextNum", a.extNum, "achBrief", a.brief,
-						"bEditName", a.editName);
+						"bEditName", a.editName, "bEnableVRS", a.vrsRight != 0);
 			}
 		}
 		MtHost.emit("RestGetAccountInfoRsp", MtHost.obj("MainParam",
