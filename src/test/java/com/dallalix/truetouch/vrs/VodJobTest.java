@@ -75,5 +75,10 @@ public class VodJobTest {
 		screen.pause().stop().destroy();
 		HistoryVodRecord record = new HistoryVodRecordDao().queryByPrgId("31");
 		assertTrue(record.getCurrPositon() >= 3);
+		// The folder opened again tells how much of the program was watched.
+		Screens.clickRow(Screens.withText(root, "Trainings(2)"), false);
+		View again = Screens.next(main, VodListActivity.class).getWindow().getDecorView();
+		String watched = main.getString(R.string.vod_see_progress, String.valueOf(record.getPlayedPercent()));
+		Screens.until(watched, () -> Screens.withText(again, "Onboarding") != null && Screens.withText(again, watched) != null);
 	}
 }
