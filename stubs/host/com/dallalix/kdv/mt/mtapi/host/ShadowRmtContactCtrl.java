@@ -127,6 +127,6 @@ public class ShadowRmtContactCtrl {
 	private static JSONObject entUser(HostState s, HostState.Account a) {
 		return MtHost.obj("achMoid", a.moid, "achJid", s.jid(a), "achE164", a.e164, "achentName", a.name,
 				"achentMail", a.email, "achMobileNum", a.mobile, "achextNum", a.extNum, "achBrief", a.brief,
-				"bEditName", a.editName);
+				"bEditName", a.editName, "bEnableVRS", a.vrsRight != 0);
 	}
 }
