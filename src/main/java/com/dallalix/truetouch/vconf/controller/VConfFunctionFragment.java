@@ -113,7 +113,10 @@ public class VConfFunctionFragment extends TFragment implements View.OnClickList
 			}
 			break;
 		case R.id.vconfui_members_btn:
-			ActivityUtils.openActivity(activity, VConfInfoUI.class);
+			// VConfInfoUI reads the conference's number from its extras.
+			Bundle info = new Bundle();
+			info.putString("e164Num", activity.getE164());
+			ActivityUtils.openActivity(activity, VConfInfoUI.class, info);
 			break;
 		case R.id.vconfui_message_btn:
 			// The call goes on behind the message list; the return bar leads back.
