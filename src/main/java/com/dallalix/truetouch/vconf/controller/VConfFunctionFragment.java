@@ -112,13 +112,12 @@ public class VConfFunctionFragment extends TFragment implements View.OnClickList
 				showSharePopWin(v);
 			}
 			break;
-		case R.id.vconfui_members_btn: {
-			// The members screen reads the conference's number from its extras.
-			Bundle bundle = new Bundle();
-			bundle.putString("e164Num", VConferenceManager.mCallPeerE164Num);
-			ActivityUtils.openActivity(activity, VConfInfoUI.class, bundle);
+		case R.id.vconfui_members_btn:
+			// VConfInfoUI reads the conference's number from its extras.
+			Bundle info = new Bundle();
+			info.putString("e164Num", activity.getE164());
+			ActivityUtils.openActivity(activity, VConfInfoUI.class, info);
 			break;
-		}
 		case R.id.vconfui_message_btn:
 			// The call goes on behind the message list; the return bar leads back.
 			SlidingMenuManager.switchContentView(R.id.sliding_menu_message, true);
