@@ -24,15 +24,8 @@ public class ChatJobTest {
 	@Test
 	public void textGoesToTheContactAndTheirAnswerComesBack() {
 		MainUI main = Screens.login("alice", "alice-pw");
-		Screens.click(main, R.id.sliding_menu_contact);
 		View root = main.getWindow().getDecorView();
-		Screens.until("Bob in the contacts", () -> Screens.expandAll(root) && Screens.withText(root, "Bob") != null);
-		View row = Screens.withText(root, "Bob");
-		while (row.findViewById(R.id.sendmessage) == null) {
-			row = (View) row.getParent();
-		}
-		row.findViewById(R.id.sendmessage).performClick();
-		ChatWindowActivity chat = Screens.next(main, ChatWindowActivity.class);
+		ChatWindowActivity chat = openChat(main, "Bob");
 		Screens.type(chat, R.id.message_edit, "Hello Bob");
 		Screens.click(chat, R.id.messageSend_btn);
 		// Bob echoes what he gets: the text shows twice, sent and received.
@@ -42,5 +35,18 @@ public class ChatJobTest {
 		Screens.click(main, R.id.sliding_menu_message);
 		Screens.until("the chat in the recent messages", () -> Screens.withText(root, "Bob") != null
 				&& Screens.withText(root, "Hello Bob") != null);
+	}
+
+	/** Opens the chat with the contact from the contacts' list, by its send-message button. */
+	static ChatWindowActivity openChat(MainUI main, String name) {
+		Screens.click(main, R.id.sliding_menu_contact);
+		View root = main.getWindow().getDecorView();
+		Screens.until(name + " in the contacts", () -> Screens.expandAll(root) && Screens.withText(root, name) != null);
+		View row = Screens.withText(root, name);
+		while (row.findViewById(R.id.sendmessage) == null) {
+			row = (View) row.getParent();
+		}
+		row.findViewById(R.id.sendmessage).performClick();
+		return Screens.next(main, ChatWindowActivity.class);
 	}
 }
