@@ -359,6 +359,70 @@ public class ShadowImCtrl {
 		return 0;
 	}
 
+	/**
+	 * A member leaves the room: the owner removes anyone but themselves, a member removes only
+	 * themselves. The answer lists the number that left (none when refused).
+	 */
+	@Implementation
+	public static int IMMulitChatDelMemberReq(int SessionID, StringBuffer MulitChatAddInfoBuffer) {
+		JSONObject req = MtHost.request(MulitChatAddInfoBuffer);
+		JSONObject roomId = req.optJSONObject("tRoomId");
+		JSONArray nos = req.optJSONObject("tNOList") == null ? null : req.optJSONObject("tNOList").optJSONArray("atArray");
+		HostState s = MtHost.state();
+		JSONArray gone = new JSONArray();
+		synchronized (s) {
+			HostState.Account a = s.imUser(SessionID);
+			HostState.Room r = roomId == null ? null : s.room(roomId.optString("achRoomId"));
+			HostState.Account c = nos == null || nos.length() == 0 ? null : s.byJid(nos.optJSONObject(0).optString("achNO"));
+			if (a != null && r != null && c != null && r.members.contains(c.account)
+					&& (a == c ? !a.account.equals(r.owner) : a.account.equals(r.owner))) {
+				r.members.remove(c.account);
+				gone.put(MtHost.obj("achNO", s.jid(c)));
+			}
+		}
+		MtHost.emit("ImMulitChatDelMemberRsp", MtHost.imBody(SessionID, gone.length() == 0 ? IM_ERR_USER_NOT_EXIST : 0,
+				MtHost.obj("dwSessionID", req.optLong("dwSessionID"), "tRoomId", roomId,
+						"tNOList", MtHost.obj("atArray", gone, "dwArraySize", gone.length()))));
+		return 0;
+	}
+
+	/** The owner destroys the room; the answer names the room that is gone ("" when refused). */
+	@Implementation
+	public static int IMMulitChatDestroyReq(int SessionID, int MulitchatID, StringBuffer BUDDYINFODataBuffer) {
+		String roomId = MtHost.request(BUDDYINFODataBuffer).optString("achRoomId");
+		HostState s = MtHost.state();
+		boolean gone;
+		synchronized (s) {
+			HostState.Room r = s.room(roomId);
+			HostState.Account a = s.imUser(SessionID);
+			gone = r != null && a != null && a.account.equals(r.owner) && s.rooms.remove(r);
+		}
+		MtHost.emit("ImMulitChatDestroyRsp", MtHost.imBody(SessionID, gone ? 0 : IM_ERR_USER_NOT_EXIST,
+				MtHost.obj("achRoomId", gone ? roomId : "")));
+		return 0;
+	}
+
+	/** A member renames the room; the answer carries the new name ("" when refused). */
+	@Implementation
+	public static int IMSetChatroomReq(int SessionID, StringBuffer chatroominfos) {
+		JSONObject req = MtHost.request(chatroominfos);
+		JSONObject roomId = req.optJSONObject("tRoomId");
+		String name = req.optString("achChatName").trim();
+		HostState s = MtHost.state();
+		boolean set;
+		synchronized (s) {
+			HostState.Room r = roomId == null ? null : s.room(roomId.optString("achRoomId"));
+			HostState.Account a = s.imUser(SessionID);
+			set = r != null && a != null && r.members.contains(a.account) && !name.isEmpty();
+			if (set) {
+				r.name = name;
+			}
+		}
+		MtHost.emit("ImSetChatroomRsp", MtHost.imBody(SessionID, set ? 0 : IM_ERR_USER_NOT_EXIST,
+				MtHost.obj("dwSessionID", req.optLong("dwSessionID"), "achChatName", set ? name : "", "tRoomId", roomId)));
+		return 0;
+	}
+
 	/** A room message: confirmed to the sender; the room's echo members who are not offline answer it. */
 	@Implementation
 	public static int IMSendMulitSMSReq(int SessionID, StringBuffer BUDDYINFODataBuffer) {
