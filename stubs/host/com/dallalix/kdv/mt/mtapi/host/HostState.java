@@ -333,4 +333,7 @@ public class HostState {
 	}
 
 	public Vrs vrs = new Vrs();
+
+	/** The files that the IM server took from this terminal's users (pictures sent in chats), by transfer number. */
+	public Map<Integer, byte[]> imFiles = new HashMap<Integer, byte[]>();
 }

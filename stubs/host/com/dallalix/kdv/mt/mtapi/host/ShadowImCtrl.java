@@ -182,8 +182,9 @@ public class ShadowImCtrl {
 			return 0;
 		}
 		MtHost.emit("ImSendP2PMessageRsp", MtHost.imBody(SessionID, to == null ? IM_ERR_USER_NOT_EXIST : 0, msg));
-		if (to != null && to.echo && s.presence(to) != EmMtOnlineState.EM_STATE_OFFLINE.ordinal()) {
-			JSONObject body = msg.optJSONObject("tMessageBuf").optJSONObject("achMsgBody");
+		JSONObject body = msg.optJSONObject("tMessageBuf").optJSONObject("achMsgBody");
+		// The echo answers texts; a picture's text only marks where its file goes.
+		if (to != null && to.echo && s.presence(to) != EmMtOnlineState.EM_STATE_OFFLINE.ordinal() && body.optInt("byPicCount") == 0) {
 			deliver(to, from, body.optString("byContent"));
 		}
 		return 0;
@@ -457,6 +458,43 @@ public class ShadowImCtrl {
 					MtHost.emit("ImSendMulitSMSNtf", MtHost.imBody(handle, 0, answer));
 				}
 			}
+		}
+		return 0;
+	}
+
+	/**
+	 * A file (a chat's picture) goes up to the IM server for a user of it: the server takes the
+	 * file's bytes and keeps them under a new transfer number, which its answer and the transfer's
+	 * start and end carry. A file that cannot be read fails the transfer.
+	 */
+	@Implementation
+	public static int IMSendFileReq(int SessionID, StringBuffer BUDDYINFODataBuffer) {
+		JSONObject req = MtHost.request(BUDDYINFODataBuffer);
+		HostState s = MtHost.state();
+		int id;
+		byte[] data = null;
+		synchronized (s) {
+			if (s.imUser(SessionID) == null) {
+				return 0;
+			}
+			id = s.nextNumber();
+			try {
+				data = s.byJid(req.optString("achDestNO")) == null ? null
+						: java.nio.file.Files.readAllBytes(new java.io.File(req.optString("achFilePath")).toPath());
+			} catch (java.io.IOException e) {
+				data = null;
+			}
+			if (data != null) {
+				s.imFiles.put(id, data);
+			}
+		}
+		int err = data == null ? IM_ERR_USER_NOT_EXIST : 0;
+		MtHost.emit("ImSendFileRsp", MtHost.obj("MainParam", MtHost.obj("dwHandle", SessionID, "dwErrID", err,
+				"dwReserved", id), "AssParam", req));
+		if (err == 0) {
+			MtHost.emit("ImFileShareStartNtf", MtHost.obj("dwHandle", SessionID, "dwErrID", 0, "dwReserved", id));
+			MtHost.emit("ImFileShareCompleteNtf", MtHost.obj("MainParam", MtHost.obj("dwHandle", SessionID, "dwErrID", 0,
+					"dwReserved", id)));
 		}
 		return 0;
 	}

@@ -1,0 +1,110 @@
+package com.dallalix.truetouch.chat;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.dallalix.kdv.mt.mtapi.host.HostState;
+import com.dallalix.kdv.mt.mtapi.host.MtHost;
+import com.dallalix.truelink.R;
+import com.dallalix.truetouch.Screens;
+import com.dallalix.truetouch.chat.controller.ChatImagePreviewUI;
+import com.dallalix.truetouch.chat.controller.ChatImageSaveUI;
+import com.dallalix.truetouch.chat.controller.ChatWindowActivity;
+import com.dallalix.truetouch.historymessage.bean.HistoryMessage;
+import com.dallalix.truetouch.historymessage.constant.EmHisMessageStatus;
+import com.dallalix.truetouch.historymessage.dao.HistoryMessageDao;
+import com.dallalix.truetouch.main.MainUI;
+import com.dallalix.truetouch.path.TTPathManager;
+import com.dallalix.truetouch.services.PictureService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A picture from the device's storage sent in a chat, shown there, opened in the viewer and saved from it. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatPictureJobTest {
+
+	@Before
+	public void freshStart() {
+		Screens.reset();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+	}
+
+	@Test
+	public void pictureIsSentShownOpenedAndSaved() throws Exception {
+		File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+		dir.mkdirs();
+		File picture = new File(dir, "sea.png");
+		BufferedImage image = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+		image.setRGB(5, 5, 0x3366cc);
+		ImageIO.write(image, "png", picture);
+
+		MainUI main = Screens.login("alice", "alice-pw");
+		ChatWindowActivity chat = ChatJobTest.openChat(main, "Bob");
+		Screens.click(chat, R.id.chatwindow_btn_picture);
+		String gallery = chat.getResources().getStringArray(R.array.picture_choose_take_picture)[0];
+		Screens.clickText(Screens.dialog(gallery), gallery);
+		// The system runs the picture service, whose picker (the system's chooser) hands back the file.
+		Intent service = shadowOf(chat).getNextStartedService();
+		while (service.getComponent() == null || !PictureService.class.getName().equals(service.getComponent().getClassName())) {
+			service = shadowOf(chat).getNextStartedService();
+		}
+		Robolectric.buildService(PictureService.class, service).create().startCommand(0, 1);
+		ShadowActivity.IntentForResult chooser = shadowOf(chat).getNextStartedActivityForResult();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
+		shadowOf(chat).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+
+		ShadowActivity.IntentForResult previewing = shadowOf(chat).getNextStartedActivityForResult();
+		ChatImagePreviewUI preview = Robolectric.buildActivity(ChatImagePreviewUI.class, previewing.intent).setup().get();
+		View previewRoot = preview.getWindow().getDecorView();
+		Screens.until("the picture previewed", () -> ((ImageView) preview.findViewById(R.id.preview_image)).getDrawable() != null);
+		Screens.clickText(previewRoot, "Send");
+		shadowOf(chat).receiveResult(previewing.intent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+
+		// The picture goes up to the IM server and shows in the chat as sent.
+		HistoryMessageDao dao = new HistoryMessageDao(MtHost.state().account("bob").moid);
+		Screens.until("the picture sent", () -> {
+			List<HistoryMessage> sent = dao.queryData();
+			return sent.size() == 1 && sent.get(0).getMessageStatus() == EmHisMessageStatus.successed.ordinal();
+		});
+		String sentPath = dao.queryData().get(0).getPicFileName();
+		HostState s = MtHost.state();
+		assertEquals(1, s.imFiles.size());
+		assertArrayEquals(Files.readAllBytes(new File(sentPath).toPath()), s.imFiles.values().iterator().next());
+		View chatRoot = chat.getWindow().getDecorView();
+		Screens.until("the picture in the chat", () -> chatRoot.findViewById(R.id.msgPic) != null
+				&& chatRoot.findViewById(R.id.msgPic).isShown());
+
+		chatRoot.findViewById(R.id.msgPic).performClick();
+		ChatImageSaveUI viewer = Screens.next(chat, ChatImageSaveUI.class);
+		assertTrue(((ImageView) viewer.findViewById(R.id.iv_photo)).getDrawable() != null);
+		File camera = new File(new TTPathManager().getCarmerDir());
+		viewer.findViewById(R.id.gallery_save_btn).performClick();
+		Screens.until("the picture saved", () -> camera.list() != null && camera.list().length == 1);
+		File saved = camera.listFiles()[0];
+		assertTrue(saved.getName(), saved.getName().endsWith(".jpg"));
+		assertTrue(Arrays.equals(Files.readAllBytes(new File(sentPath).toPath()), Files.readAllBytes(saved.toPath())));
+	}
+}
