@@ -5,6 +5,7 @@ import android.widget.GridView;
 
 import com.dallalix.kdv.mt.mtapi.host.HostState;
 import com.dallalix.kdv.mt.mtapi.host.MtHost;
+import com.dallalix.kdv.mt.mtapi.host.ShadowImCtrl;
 import com.dallalix.truelink.R;
 import com.dallalix.truetouch.Screens;
 import com.dallalix.truetouch.chat.controller.ChatWindowActivity;
@@ -27,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A chatroom's owner adds and removes members, renames the room and leaves it (which ends it). */
+/** A chatroom's owner adds and removes members, renames the room and leaves it (which ends it); a member leaves another's room. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatroomManageJobTest {
 
@@ -88,6 +89,26 @@ public class ChatroomManageJobTest {
 		Screens.clickText(Screens.dialog(ok), ok);
 		Screens.until("the room gone", () -> details.isFinishing() && Screens.withText(mainRoot, "Lunch club") == null);
 		assertTrue(s.rooms.isEmpty());
+	}
+
+	@Test
+	public void memberLeavesARoomOfAnother() {
+		MainUI main = Screens.login("alice", "alice-pw");
+		View mainRoot = main.getWindow().getDecorView();
+		Screens.click(main, R.id.sliding_menu_chatroom);
+		HostState s = MtHost.state();
+		HostState.Room room = ShadowImCtrl.createRoom(s.account("bob"), "Book club", s.account("alice"));
+		Screens.until("Bob's room in the list", () -> Screens.withText(mainRoot, "Book club") != null);
+		Screens.clickRow(Screens.withText(mainRoot, "Book club"), false);
+		ChatWindowActivity chat = Screens.next(main, ChatWindowActivity.class);
+		Screens.click(chat, R.id.titleBtnRightImage);
+		ChatroomDetailsUI details = Screens.next(chat, ChatroomDetailsUI.class);
+		Screens.click(details, R.id.quitchatroom_text);
+		String ok = details.getResources().getStringArray(R.array.ok_and_cancel)[0];
+		Screens.clickText(Screens.dialog(ok), ok);
+		Screens.until("the room left", () -> details.isFinishing() && chat.isFinishing()
+				&& Screens.withText(mainRoot, "Book club") == null);
+		assertEquals(Arrays.asList("bob"), room.members);
 	}
 
 	/** On the invite screen, picks the contact and confirms; returns the screen it opens, if one is expected. */

@@ -12,6 +12,7 @@ import android.net.NetworkInfo;
 import com.dallalix.kdv.mt.mtapi.ImCtrl;
 import com.dallalix.kdv.mt.mtapi.constant.EmChatType;
 import com.dallalix.kdv.mt.mtapi.constant.EmMtMemberType;
+import com.dallalix.kdv.mt.mtapi.constant.EmMtMultiChatType;
 import com.dallalix.kdv.mt.mtapi.constant.EmMtOnlineState;
 
 import org.json.JSONArray;
@@ -497,6 +498,34 @@ public class ShadowImCtrl {
 					"dwReserved", id)));
 		}
 		return 0;
+	}
+
+	/** Another user makes a room with the members: the server tells the members logged in here. */
+	public static HostState.Room createRoom(HostState.Account owner, String name, HostState.Account... members) {
+		HostState s = MtHost.state();
+		HostState.Room r = new HostState.Room();
+		synchronized (s) {
+			int n = s.nextNumber();
+			r.roomId = "room" + n + "@conference." + s.imDomain;
+			r.sessionId = n;
+			r.name = name;
+			r.owner = owner.account;
+			r.persistent = true;
+			r.members.add(owner.account);
+			for (HostState.Account m : members) {
+				r.members.add(m.account);
+			}
+			s.rooms.add(r);
+		}
+		for (HostState.Account m : members) {
+			for (int handle : sessionsOf(m)) {
+				MtHost.emit("ImMulitChatCreateNtf", MtHost.imBody(handle, 0, MtHost.obj("achRoomId", r.roomId,
+						"achChatName", name, "achConfE164", "", "achInviterNO", s.jid(owner), "dwClientID", 0,
+						"dwSessionID", r.sessionId, "emMultiChatType", EmMtMultiChatType.EM_MULTICHAT_NORMAL.ordinal(),
+						"bPersistent", true, "bOwner", false)));
+			}
+		}
+		return r;
 	}
 
 	/** Another user sends a text to a user logged in here: ImSendP2PMessageNtf to their sessions. */
