@@ -425,7 +425,7 @@ public class ShadowImCtrl {
 		return 0;
 	}
 
-	/** A room message: confirmed to the sender; the room's echo members who are not offline answer it. */
+	/** A room message: confirmed to the sender; the room's echo members who are not offline answer a text. */
 	@Implementation
 	public static int IMSendMulitSMSReq(int SessionID, StringBuffer BUDDYINFODataBuffer) {
 		JSONObject msg = MtHost.request(BUDDYINFODataBuffer);
@@ -441,7 +441,8 @@ public class ShadowImCtrl {
 			JSONObject roomId = msg.optJSONObject("tRoomId");
 			r = roomId == null ? null : s.room(roomId.optString("achRoomId"));
 			err = r != null && r.members.contains(from.account) ? 0 : IM_ERR_USER_NOT_EXIST;
-			for (int i = 0; err == 0 && i < r.members.size(); i++) {
+			boolean text = msg.optJSONObject("tMessageBuf").optJSONObject("achMsgBody").optInt("byPicCount") == 0;
+			for (int i = 0; err == 0 && text && i < r.members.size(); i++) {
 				HostState.Account c = s.account(r.members.get(i));
 				if (c.echo && s.presence(c) != EmMtOnlineState.EM_STATE_OFFLINE.ordinal() && c != from) {
 					echoes.add(c);
