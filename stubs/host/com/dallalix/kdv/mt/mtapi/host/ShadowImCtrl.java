@@ -12,6 +12,7 @@ import android.net.NetworkInfo;
 import com.dallalix.kdv.mt.mtapi.ImCtrl;
 import com.dallalix.kdv.mt.mtapi.constant.EmChatType;
 import com.dallalix.kdv.mt.mtapi.constant.EmMtMemberType;
+import com.dallalix.kdv.mt.mtapi.constant.EmMtMultiChatType;
 import com.dallalix.kdv.mt.mtapi.constant.EmMtOnlineState;
 
 import org.json.JSONArray;
@@ -182,8 +183,9 @@ public class ShadowImCtrl {
 			return 0;
 		}
 		MtHost.emit("ImSendP2PMessageRsp", MtHost.imBody(SessionID, to == null ? IM_ERR_USER_NOT_EXIST : 0, msg));
-		if (to != null && to.echo && s.presence(to) != EmMtOnlineState.EM_STATE_OFFLINE.ordinal()) {
-			JSONObject body = msg.optJSONObject("tMessageBuf").optJSONObject("achMsgBody");
+		JSONObject body = msg.optJSONObject("tMessageBuf").optJSONObject("achMsgBody");
+		// The echo answers texts; a picture's text only marks where its file goes.
+		if (to != null && to.echo && s.presence(to) != EmMtOnlineState.EM_STATE_OFFLINE.ordinal() && body.optInt("byPicCount") == 0) {
 			deliver(to, from, body.optString("byContent"));
 		}
 		return 0;
@@ -359,7 +361,71 @@ public class ShadowImCtrl {
 		return 0;
 	}
 
-	/** A room message: confirmed to the sender; the room's echo members who are not offline answer it. */
+	/**
+	 * A member leaves the room: the owner removes anyone but themselves, a member removes only
+	 * themselves. The answer lists the number that left (none when refused).
+	 */
+	@Implementation
+	public static int IMMulitChatDelMemberReq(int SessionID, StringBuffer MulitChatAddInfoBuffer) {
+		JSONObject req = MtHost.request(MulitChatAddInfoBuffer);
+		JSONObject roomId = req.optJSONObject("tRoomId");
+		JSONArray nos = req.optJSONObject("tNOList") == null ? null : req.optJSONObject("tNOList").optJSONArray("atArray");
+		HostState s = MtHost.state();
+		JSONArray gone = new JSONArray();
+		synchronized (s) {
+			HostState.Account a = s.imUser(SessionID);
+			HostState.Room r = roomId == null ? null : s.room(roomId.optString("achRoomId"));
+			HostState.Account c = nos == null || nos.length() == 0 ? null : s.byJid(nos.optJSONObject(0).optString("achNO"));
+			if (a != null && r != null && c != null && r.members.contains(c.account)
+					&& (a == c ? !a.account.equals(r.owner) : a.account.equals(r.owner))) {
+				r.members.remove(c.account);
+				gone.put(MtHost.obj("achNO", s.jid(c)));
+			}
+		}
+		MtHost.emit("ImMulitChatDelMemberRsp", MtHost.imBody(SessionID, gone.length() == 0 ? IM_ERR_USER_NOT_EXIST : 0,
+				MtHost.obj("dwSessionID", req.optLong("dwSessionID"), "tRoomId", roomId,
+						"tNOList", MtHost.obj("atArray", gone, "dwArraySize", gone.length()))));
+		return 0;
+	}
+
+	/** The owner destroys the room; the answer names the room that is gone ("" when refused). */
+	@Implementation
+	public static int IMMulitChatDestroyReq(int SessionID, int MulitchatID, StringBuffer BUDDYINFODataBuffer) {
+		String roomId = MtHost.request(BUDDYINFODataBuffer).optString("achRoomId");
+		HostState s = MtHost.state();
+		boolean gone;
+		synchronized (s) {
+			HostState.Room r = s.room(roomId);
+			HostState.Account a = s.imUser(SessionID);
+			gone = r != null && a != null && a.account.equals(r.owner) && s.rooms.remove(r);
+		}
+		MtHost.emit("ImMulitChatDestroyRsp", MtHost.imBody(SessionID, gone ? 0 : IM_ERR_USER_NOT_EXIST,
+				MtHost.obj("achRoomId", gone ? roomId : "")));
+		return 0;
+	}
+
+	/** A member renames the room; the answer carries the new name ("" when refused). */
+	@Implementation
+	public static int IMSetChatroomReq(int SessionID, StringBuffer chatroominfos) {
+		JSONObject req = MtHost.request(chatroominfos);
+		JSONObject roomId = req.optJSONObject("tRoomId");
+		String name = req.optString("achChatName").trim();
+		HostState s = MtHost.state();
+		boolean set;
+		synchronized (s) {
+			HostState.Room r = roomId == null ? null : s.room(roomId.optString("achRoomId"));
+			HostState.Account a = s.imUser(SessionID);
+			set = r != null && a != null && r.members.contains(a.account) && !name.isEmpty();
+			if (set) {
+				r.name = name;
+			}
+		}
+		MtHost.emit("ImSetChatroomRsp", MtHost.imBody(SessionID, set ? 0 : IM_ERR_USER_NOT_EXIST,
+				MtHost.obj("dwSessionID", req.optLong("dwSessionID"), "achChatName", set ? name : "", "tRoomId", roomId)));
+		return 0;
+	}
+
+	/** A room message: confirmed to the sender; the room's echo members who are not offline answer a text. */
 	@Implementation
 	public static int IMSendMulitSMSReq(int SessionID, StringBuffer BUDDYINFODataBuffer) {
 		JSONObject msg = MtHost.request(BUDDYINFODataBuffer);
@@ -375,7 +441,8 @@ public class ShadowImCtrl {
 			JSONObject roomId = msg.optJSONObject("tRoomId");
 			r = roomId == null ? null : s.room(roomId.optString("achRoomId"));
 			err = r != null && r.members.contains(from.account) ? 0 : IM_ERR_USER_NOT_EXIST;
-			for (int i = 0; err == 0 && i < r.members.size(); i++) {
+			boolean text = msg.optJSONObject("tMessageBuf").optJSONObject("achMsgBody").optInt("byPicCount") == 0;
+			for (int i = 0; err == 0 && text && i < r.members.size(); i++) {
 				HostState.Account c = s.account(r.members.get(i));
 				if (c.echo && s.presence(c) != EmMtOnlineState.EM_STATE_OFFLINE.ordinal() && c != from) {
 					echoes.add(c);
@@ -395,6 +462,71 @@ public class ShadowImCtrl {
 			}
 		}
 		return 0;
+	}
+
+	/**
+	 * A file (a chat's picture) goes up to the IM server for a user of it: the server takes the
+	 * file's bytes and keeps them under a new transfer number, which its answer and the transfer's
+	 * start and end carry. A file that cannot be read fails the transfer.
+	 */
+	@Implementation
+	public static int IMSendFileReq(int SessionID, StringBuffer BUDDYINFODataBuffer) {
+		JSONObject req = MtHost.request(BUDDYINFODataBuffer);
+		HostState s = MtHost.state();
+		int id;
+		byte[] data = null;
+		synchronized (s) {
+			if (s.imUser(SessionID) == null) {
+				return 0;
+			}
+			id = s.nextNumber();
+			try {
+				data = s.byJid(req.optString("achDestNO")) == null ? null
+						: java.nio.file.Files.readAllBytes(new java.io.File(req.optString("achFilePath")).toPath());
+			} catch (java.io.IOException e) {
+				data = null;
+			}
+			if (data != null) {
+				s.imFiles.put(id, data);
+			}
+		}
+		int err = data == null ? IM_ERR_USER_NOT_EXIST : 0;
+		MtHost.emit("ImSendFileRsp", MtHost.obj("MainParam", MtHost.obj("dwHandle", SessionID, "dwErrID", err,
+				"dwReserved", id), "AssParam", req));
+		if (err == 0) {
+			MtHost.emit("ImFileShareStartNtf", MtHost.obj("dwHandle", SessionID, "dwErrID", 0, "dwReserved", id));
+			MtHost.emit("ImFileShareCompleteNtf", MtHost.obj("MainParam", MtHost.obj("dwHandle", SessionID, "dwErrID", 0,
+					"dwReserved", id)));
+		}
+		return 0;
+	}
+
+	/** Another user makes a room with the members: the server tells the members logged in here. */
+	public static HostState.Room createRoom(HostState.Account owner, String name, HostState.Account... members) {
+		HostState s = MtHost.state();
+		HostState.Room r = new HostState.Room();
+		synchronized (s) {
+			int n = s.nextNumber();
+			r.roomId = "room" + n + "@conference." + s.imDomain;
+			r.sessionId = n;
+			r.name = name;
+			r.owner = owner.account;
+			r.persistent = true;
+			r.members.add(owner.account);
+			for (HostState.Account m : members) {
+				r.members.add(m.account);
+			}
+			s.rooms.add(r);
+		}
+		for (HostState.Account m : members) {
+			for (int handle : sessionsOf(m)) {
+				MtHost.emit("ImMulitChatCreateNtf", MtHost.imBody(handle, 0, MtHost.obj("achRoomId", r.roomId,
+						"achChatName", name, "achConfE164", "", "achInviterNO", s.jid(owner), "dwClientID", 0,
+						"dwSessionID", r.sessionId, "emMultiChatType", EmMtMultiChatType.EM_MULTICHAT_NORMAL.ordinal(),
+						"bPersistent", true, "bOwner", false)));
+			}
+		}
+		return r;
 	}
 
 	/** Another user sends a text to a user logged in here: ImSendP2PMessageNtf to their sessions. */
