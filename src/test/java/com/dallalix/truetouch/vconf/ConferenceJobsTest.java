@@ -91,7 +91,7 @@ public class ConferenceJobsTest {
 	}
 
 	/** Taps the first grid cell that passes the test. */
-	private static void tapCell(GridView grid, java.util.function.Predicate<Object> which) {
+	static void tapCell(GridView grid, java.util.function.Predicate<Object> which) {
 		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
 			if (which.test(grid.getAdapter().getItem(i))) {
 				grid.performItemClick(grid.getChildAt(i), i, grid.getAdapter().getItemId(i));
@@ -101,7 +101,7 @@ public class ConferenceJobsTest {
 		throw new AssertionError("no such cell");
 	}
 
-	private static String members(VConfInfoUI info) {
+	static String members(VConfInfoUI info) {
 		GridView grid = info.findViewById(R.id.gridview);
 		StringBuilder b = new StringBuilder();
 		for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getCount(); i++) {

@@ -46,6 +46,7 @@ import com.dallalix.truetouch.vconf.controller.VConfAVResponseUIH323;
 import com.dallalix.truetouch.vconf.controller.VConfAudioUI;
 import com.dallalix.truetouch.vconf.controller.VConfDetailsUI;
 import com.dallalix.truetouch.vconf.controller.VConfDialAddUI;
+import com.dallalix.truetouch.vconf.controller.VConfDialUI;
 import com.dallalix.truetouch.vconf.controller.VConfFunctionFragment;
 import com.dallalix.truetouch.vconf.controller.VConfInfoUI;
 import com.dallalix.truetouch.vconf.controller.VConfParticipantsManageUI;
@@ -530,7 +531,7 @@ public class VConferenceManager {
 	/*------------------------------------ 对话框 ------------------------------------*/
 
 	/**
-	 * The menu of a conference of the list: join with video, join with audio, its details.
+	 * The menu of a conference of the list: join with video, join with audio, join by phone, its details.
 	 * With isCheck the call starts only while a call can start (isAvailableVCconf).
 	 */
 	public static void pupJoinVConfWayDialog(FragmentTransaction ft, final VConf vconf, final boolean isCheck) {
@@ -556,6 +557,16 @@ public class VConferenceManager {
 				}
 			}
 		};
+		View.OnClickListener phone = new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				activity.closeAllDialogFragment();
+				Bundle bundle = new Bundle();
+				bundle.putString("VconfName", vconf.getAchConfName());
+				bundle.putString("e164Num", vconf.getAchConfE164());
+				ActivityUtils.openActivity(activity, VConfDialUI.class, bundle);
+			}
+		};
 		View.OnClickListener details = new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -577,9 +588,9 @@ public class VConferenceManager {
 		String hintInfo = NetWorkUtils.isMobile(getContext())
 				? getContext().getString(R.string.vconf_chooseJoinWay_3GInfo_normal) : "";
 		activity.setDialogFragment(PcDialogFragmentUtilV4.bottomPopupDialogExtras(ft, "JoinVConfWayDialog",
-				new View.OnClickListener[]{video, audio, details, cancel}, null, R.array.vconfui_join_way, null,
+				new View.OnClickListener[]{video, audio, phone, details, cancel}, null, R.array.vconfui_join_way, null,
 				new PcEmDialogType[]{PcEmDialogType.normal, PcEmDialogType.normal, PcEmDialogType.normal,
-						PcEmDialogType.cancel}, vconf.getAchConfName(), hintInfo),
+						PcEmDialogType.normal, PcEmDialogType.cancel}, vconf.getAchConfName(), hintInfo),
 				"JoinVConfWayDialog", true);
 	}
 

@@ -79,6 +79,8 @@ public class HostState {
 		transient int lastTerId;
 		/** Who may send the dual stream (content): the EmMtDualMode ordinal it was made with; null: the speaker. */
 		public Integer dualMode;
+		/** The password that a terminal joining it gives; null: none asked. */
+		public String password;
 	}
 
 	/** The call of this terminal: with a peer's terminal, or in a conference. */
@@ -88,6 +90,8 @@ public class HostState {
 		int rate;
 		/** A peer's call that this terminal has not answered yet. */
 		boolean ringing;
+		/** Who this terminal is in the conference: its account, its address, or the phone it joined with. */
+		String member;
 	}
 
 	/** A live room of the VRS, and the stream formats (width_height) it is broadcast in. */

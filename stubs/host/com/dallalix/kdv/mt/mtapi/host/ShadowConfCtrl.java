@@ -3,12 +3,15 @@
  * calls and conferences. A call to a peer's number reaches that peer's terminal when the account
  * is known and online; it rings a moment, then the peer answers unless busy. Conferences are held
  * by the conference server (the stand-in's state): listing, creating, joining, inviting and dropping terminals,
- * hanging up. Results come back as the Conf... notifications that MyMtcCallback routes.
+ * hanging up. A terminal not registered joins as its address; one joining by phone is in the conference as that
+ * phone, which the conference calls, as it calls a number invited. A conference with a password admits a terminal
+ * once it gives it. Results come back as the Conf... notifications that MyMtcCallback routes.
  */
 package com.dallalix.kdv.mt.mtapi.host;
 
 import com.dallalix.kdv.mt.mtapi.ConfCtrl;
 import com.dallalix.truetouch.vconf.constant.EmConfListType;
+import com.dallalix.truetouch.vconf.constant.EmMtAddrType;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -18,6 +21,7 @@ import org.json.JSONObject;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.net.InetAddress;
 import java.util.ArrayList;
 
 @Implements(ConfCtrl.class)
@@ -37,6 +41,12 @@ public class ShadowConfCtrl {
 
 	/** How long the peer's terminal rings before its user answers, or its busy line tells so (ms). */
 	static final long RING_MS = 1000;
+
+	/** A member that is a phone the conference called: this prefix and its number. */
+	static final String PHONE = "tel:";
+
+	/** The rate of a phone line (kbps): voice. */
+	static final int PHONE_RATE = 64;
 
 	@Implementation
 	public static int ConfMakeCallCmd(StringBuffer e164, int callRate, int protocol) {
@@ -85,11 +95,19 @@ public class ShadowConfCtrl {
 		HostState s = MtHost.state();
 		synchronized (s) {
 			HostState.Conf conf = s.conf(req.optString("achConfE164"));
-			if (s.gkUser == null || s.call != null || conf == null) {
+			boolean byPhone = req.optBoolean("bDialJoinConf");
+			if (byPhone && s.call != null && s.call.conf == conf) {
+				return 0; // the conference calls that phone already
+			}
+			if (s.call != null || conf == null) {
 				disconnected(conf == null ? REASON_NO_CONF : REASON_UNREACHABLE);
 				return 0;
 			}
-			join(s, conf, req.optInt("wCallRate"));
+			if (byPhone) {
+				join(s, conf, PHONE + req.optString("achDialNum"), PHONE_RATE);
+			} else {
+				join(s, conf, me(s), req.optInt("wCallRate"));
+			}
 		}
 		return 0;
 	}
@@ -119,7 +137,7 @@ public class ShadowConfCtrl {
 				}
 			}
 			s.confs.add(conf);
-			join(s, conf, conf.bitrate);
+			join(s, conf, me(s), conf.bitrate);
 		}
 		return 0;
 	}
@@ -133,7 +151,7 @@ public class ShadowConfCtrl {
 			for (HostState.Conf c : s.confs) {
 				if (type < EmConfListType.values().length && c.list.equals(EmConfListType.values()[type].name())) {
 					list.put(MtHost.obj("achConfName", c.name, "achConfE164", c.e164, "dwMtNum", c.members.size(),
-							"bNeedPwd", false, "dwRemainTime", c.minutes * 60));
+							"bNeedPwd", c.password != null, "dwRemainTime", c.minutes * 60));
 				}
 			}
 		}
@@ -151,8 +169,8 @@ public class ShadowConfCtrl {
 			}
 			HostState.Conf conf = s.call.conf;
 			if (conf != null) {
-				conf.members.remove(s.gkUser.account);
-				conf.terIds.remove(s.gkUser.account);
+				conf.members.remove(s.call.member);
+				conf.terIds.remove(s.call.member);
 				if (conf.members.isEmpty()) {
 					s.confs.remove(conf);
 				}
@@ -200,9 +218,14 @@ public class ShadowConfCtrl {
 		synchronized (s) {
 			HostState.Account a = s.byLogin(req.optString("achAlias"));
 			HostState.Conf conf = s.call == null ? null : s.call.conf;
-			if (conf != null && s.reachable(a) && !a.busy && !conf.members.contains(a.account)) {
+			String phone = PHONE + req.optString("achAlias");
+			if (conf != null && req.optInt("emAddrType") == EmMtAddrType.emDialNum.ordinal()
+					&& !conf.members.contains(phone)) {
+				conf.members.add(phone);
+				joined = entity(s, conf, phone);
+			} else if (conf != null && s.reachable(a) && !a.busy && !conf.members.contains(a.account)) {
 				conf.members.add(a.account);
-				joined = entity(s, conf, a);
+				joined = entity(s, conf, a.account);
 			}
 		}
 		if (joined != null) {
@@ -235,7 +258,7 @@ public class ShadowConfCtrl {
 	public static int ConfGetOnLineTerListReq() {
 		HostState s = MtHost.state();
 		synchronized (s) {
-			if (s.call != null && s.call.conf != null) {
+			if (s.call != null && s.call.conf != null && s.call.conf.members.contains(s.call.member)) {
 				MtHost.emit("ConfOnlineTerListNtf", terList(s, s.call.conf));
 			}
 		}
@@ -270,16 +293,55 @@ public class ShadowConfCtrl {
 		}
 	}
 
-	/** This terminal joins the conference: the call, the conference, its number there, the terminals. */
-	private static void join(HostState s, HostState.Conf conf, int rate) {
-		String me = s.gkUser.account;
+	/**
+	 * The password of this terminal's conference: right, the terminal is admitted; wrong, it is
+	 * asked again.
+	 */
+	@Implementation
+	public static int ConfVerifyConfPwdCmd(StringBuffer password) {
+		HostState s = MtHost.state();
+		synchronized (s) {
+			HostState.Conf conf = s.call == null ? null : s.call.conf;
+			if (conf == null || conf.members.contains(s.call.member)) {
+				return 0;
+			}
+			boolean right = password.toString().equals(conf.password);
+			MtHost.emit("ConfVerifyPwdRsp", MtHost.obj("basetype", right));
+			if (right) {
+				admit(s, conf);
+			}
+		}
+		return 0;
+	}
+
+	/** The terminal registered at the GK is in a conference as its account, one not registered as its address. */
+	private static String me(HostState s) {
+		return s.gkUser != null ? s.gkUser.account : InetAddress.getLoopbackAddress().getHostAddress();
+	}
+
+	/**
+	 * This terminal, as the member given, calls into the conference: it is admitted, or, to one with
+	 * a password, once it gives it.
+	 */
+	private static void join(HostState s, HostState.Conf conf, String member, int rate) {
+		s.call = new HostState.Call();
+		s.call.conf = conf;
+		s.call.member = member;
+		s.call.rate = rate <= 0 ? conf.bitrate : Math.min(rate, conf.bitrate);
+		MtHost.emit("ConfCallConnectedNtf", linkState("MCC", false, s.call.rate, conf.e164, conf.name));
+		if (conf.password != null) {
+			MtHost.emit("ConfNeedPwdNtf", null);
+		} else {
+			admit(s, conf);
+		}
+	}
+
+	/** The terminal is in the conference: the conference, its number there, the terminals. */
+	private static void admit(HostState s, HostState.Conf conf) {
+		String me = s.call.member;
 		if (!conf.members.contains(me)) {
 			conf.members.add(me);
 		}
-		s.call = new HostState.Call();
-		s.call.conf = conf;
-		s.call.rate = rate <= 0 ? conf.bitrate : Math.min(rate, conf.bitrate);
-		MtHost.emit("ConfCallConnectedNtf", linkState("MCC", false, s.call.rate, conf.e164, conf.name));
 		MtHost.emit("ConfInfoNtf", MtHost.obj("achConfName", conf.name, "achConfE164", conf.e164, "tChairman",
 				MtHost.obj("dwMcuId", MCU, "dwTerId", terId(conf, conf.members.get(0))), "emDualMode", conf.dualMode));
 		MtHost.emit("ConfLabelAssignNtf", MtHost.obj("mcuNo", MCU, "terNo", terId(conf, me)));
@@ -298,14 +360,19 @@ public class ShadowConfCtrl {
 	private static JSONObject terList(HostState s, HostState.Conf conf) {
 		JSONArray list = new JSONArray();
 		for (String member : conf.members) {
-			list.put(entity(s, conf, s.account(member)));
+			list.put(entity(s, conf, member));
 		}
 		return MtHost.obj("atMtEntitiy", list);
 	}
 
-	private static JSONObject entity(HostState s, HostState.Conf conf, HostState.Account a) {
-		return MtHost.obj("dwMcuId", MCU, "dwTerId", terId(conf, a.account), "emMtType", "EmMt_Type_Mt",
-				"tMtAlias", alias(a.e164, a.name));
+	/** A member: an account's terminal, a phone, or a terminal known by its address alone. */
+	private static JSONObject entity(HostState s, HostState.Conf conf, String member) {
+		HostState.Account a = s.account(member);
+		boolean phone = member.startsWith(PHONE);
+		String number = phone ? member.substring(PHONE.length()) : member;
+		return MtHost.obj("dwMcuId", MCU, "dwTerId", terId(conf, member), "emMtType",
+				phone ? "EmMt_Type_PHONE" : "EmMt_Type_Mt",
+				"tMtAlias", a != null ? alias(a.e164, a.name) : alias(phone ? number : "", number));
 	}
 
 	/** A TMultMtAlias: the number and the name. */
