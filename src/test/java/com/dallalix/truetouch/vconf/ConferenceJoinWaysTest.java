@@ -18,6 +18,7 @@ import com.dallalix.truetouch.vconf.controller.VConfPasswordUI;
 import com.dallalix.truetouch.vconf.controller.VConfVideoUI;
 import com.dallalix.truetouch.vconf.manager.VConferenceManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,12 @@ public class ConferenceJoinWaysTest {
 	@Before
 	public void freshStart() {
 		Screens.reset();
+		VConferenceManager.clearVConfState();
+	}
+
+	/** The conference a test leaves on is over for the tests that follow in the sandbox. */
+	@After
+	public void endConference() {
 		VConferenceManager.clearVConfState();
 	}
 
