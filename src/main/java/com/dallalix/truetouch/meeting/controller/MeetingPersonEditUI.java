@@ -369,17 +369,17 @@ public class MeetingPersonEditUI extends TTActivity {
 				public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 
 					// A row is deletable only while the adapter for the current mode has items.
-					// The adapter index is position - 1.
+					// The adapter index is the position less the list's header rows.
 					if ((mAdapter != null && !mAdapter.isEmpty())
 							|| (mVConfAdapter != null && !mVConfAdapter.isEmpty())) {
 						Contact person = null;
 						if (mAdapter != null && !mAdapter.isEmpty()) {
-							person = mAdapter.getItem(position - 1);
+							person = mAdapter.getItem(position - mSListView.getHeaderViewsCount());
 						}
 
 						VConfGridItem vConfGridItem = null;
 						if (mVConfAdapter != null && !mVConfAdapter.isEmpty()) {
-							vConfGridItem = mVConfAdapter.getItem(position - 1);
+							vConfGridItem = mVConfAdapter.getItem(position - mSListView.getHeaderViewsCount());
 							// 主席不能被删除
 							if (VConferenceManager.getChairMan() != null
 									&& VConferenceManager.getChairMan().dwTerId == vConfGridItem.byTerNo) {

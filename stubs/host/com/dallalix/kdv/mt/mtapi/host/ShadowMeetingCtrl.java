@@ -16,7 +16,9 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 @Implements(MeetingCtrl.class)
 public class ShadowMeetingCtrl {
@@ -162,6 +164,39 @@ public class ShadowMeetingCtrl {
 		}
 		MtHost.emit("RestMeetingFeedRsp", rest(ok ? REST_OK : MG_ERR_REFUSED,
 				MtHost.obj("dwMeetingId", id, "dwJoinType", req.optInt("dwJoinType"), "dwAccept", accept)));
+		return 0;
+	}
+
+	/**
+	 * The organizer changes a meeting that is not over: its subject, brief and who is invited
+	 * (those kept keep their answers, the new ones have not answered yet).
+	 */
+	@Implementation
+	public static int MGRestModifyMeetingReq(StringBuffer modifyreqPara) {
+		JSONObject req = MtHost.request(modifyreqPara);
+		MeetingServer ms = server();
+		HostState.Account a = user();
+		int id = req.optInt("dwMeetingId");
+		boolean ok;
+		synchronized (ms) {
+			MeetingServer.Meeting m = ms.meeting(id);
+			ok = a != null && m != null && a.account.equals(m.organizer) && ms.status(m) != MeetingServer.OVER;
+			if (ok) {
+				Map<String, String> people = new LinkedHashMap<String, String>();
+				people.put(m.organizer, m.participants.get(m.organizer));
+				JSONArray moids = req.optJSONArray("achParticipants");
+				for (int i = 0; moids != null && i < moids.length(); i++) {
+					HostState.Account p = byMoid(moids.optString(i));
+					if (p != null && !people.containsKey(p.account)) {
+						people.put(p.account, m.participants.containsKey(p.account) ? m.participants.get(p.account) : "NoFeedback");
+					}
+				}
+				m.participants = people;
+				m.subject = req.optString("achSubject", m.subject);
+				m.brief = req.optString("achBrief", m.brief);
+			}
+		}
+		MtHost.emit("RestModifyMeetingRsp", rest(ok ? REST_OK : MG_ERR_REFUSED, MtHost.obj("dwMeetingID", id)));
 		return 0;
 	}
 

@@ -478,8 +478,9 @@ public class MeetingScheduleMtcCallback {
 					}
 	                // A participant whose moid parses to the id of a cached room is treated as a
 	                // room and left out of the person list. A moid that is not a number parses to
-	                // -1, which is never cached, so that participant is kept as a person.
-	                MeetingRoom mr = meetingRoomArr.get(StringUtils.str2Int(participantInfo.achMoId, -1));
+	                // -1, which is never cached, so that participant is kept as a person; so is
+	                // each one while no room list has come yet (details opened before the list).
+	                MeetingRoom mr = meetingRoomArr == null ? null : meetingRoomArr.get(StringUtils.str2Int(participantInfo.achMoId, -1));
 	                if (mr == null) {
 	                    MeetingPerson person = new MeetingPerson();
 	                    person.setMeetingId(confInfoParticipants.dwID);

@@ -1,0 +1,89 @@
+package com.dallalix.truetouch.meeting;
+
+import android.app.Activity;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dallalix.kdv.mt.mtapi.host.MeetingServer;
+import com.dallalix.kdv.mt.mtapi.host.MtHost;
+import com.dallalix.truelink.R;
+import com.dallalix.truetouch.main.MainUI;
+import com.dallalix.truetouch.meeting.controller.MeetingDetailsUI;
+import com.dallalix.truetouch.meeting.controller.MeetingPersonEditUI;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static com.dallalix.truetouch.meeting.Screens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** More meeting jobs from the login on: participants, joining by phone, history, clashes, regular meetings. */
+@RunWith(RobolectricTestRunner.class)
+public class MeetingMoreJobsTest {
+
+    private final MeetingServer server = MtHost.state().meetingServer;
+
+    @After
+    public void reset() {
+        Screens.reset();
+    }
+
+    private MainUI meetingPage(String account) {
+        MainUI main = login(account, account + "-pw");
+        main.findViewById(R.id.titleLeftLayout).performClick();
+        main.getMainMenuFragment().getView().findViewById(R.id.sliding_menu_meeting).performClick();
+        waitFor("the meeting list", () -> main.findViewById(R.id.sppListView) != null && shows(main, "Weekly review"));
+        return main;
+    }
+
+    /** The people listed, each with the sign of their answer (yes, no, or none). */
+    private static List<String> people(Activity persons) {
+        ListView list = persons.findViewById(R.id.sListView);
+        List<String> shown = new ArrayList<String>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.nickname);
+            ImageView sign = list.getChildAt(i).findViewById(R.id.status);
+            if (name != null) {
+                int res = shadowOf(sign.getDrawable()).getCreatedFromResId();
+                shown.add(name.getText() + " " + (res == R.drawable.sign_yes ? "yes" : res == R.drawable.sign_no ? "no" : "-"));
+            }
+        }
+        return shown;
+    }
+
+    @Test
+    public void theOrganizerSeesWhoAnsweredAndRemovesAParticipant() {
+        MainUI main = meetingPage("alice");
+        click(main, "Weekly review");
+        MeetingDetailsUI details = (MeetingDetailsUI) next(main);
+        TextView count = details.findViewById(R.id.meeting_details_persons);
+        waitFor("the participants", () -> "3".contentEquals(count.getText()));
+
+        details.findViewById(R.id.meeting_details_persons_layout).performClick();
+        Activity persons = next(details);
+        assertTrue(persons instanceof MeetingPersonEditUI);
+        waitFor("the list", () -> people(persons).size() == 3);
+        assertEquals(Arrays.asList("Alice yes", "Bob yes", "Carol -"), people(persons));
+
+        ListView list = persons.findViewById(R.id.sListView);
+        int carol = list.getHeaderViewsCount() + 2;
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(carol), carol, carol);
+        clickInDialog(persons.getResources().getStringArray(R.array.del_cancel)[0]);
+        clickInDialog(persons.getResources().getStringArray(R.array.ok_and_cancel)[0]);
+        waitFor("the change", () -> people(persons).size() == 2);
+        assertEquals(Arrays.asList("alice", "bob"), new ArrayList<String>(server.meeting(101).participants.keySet()));
+
+        persons.findViewById(R.id.titleBtnLeftImage).performClick();
+        returnResult(details, persons);
+        waitFor("the details", () -> "2".contentEquals(count.getText()));
+    }
+}
