@@ -1,21 +1,32 @@
 package com.dallalix.truetouch.meeting;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dallalix.kdv.mt.mtapi.host.MeetingServer;
 import com.dallalix.kdv.mt.mtapi.host.MtHost;
+import com.dallalix.kdv.mt.mtapi.constant.EmParticipatResponse;
 import com.dallalix.truelink.R;
 import com.dallalix.truetouch.main.MainUI;
+import com.dallalix.truetouch.meeting.bean.Meeting;
 import com.dallalix.truetouch.meeting.controller.MeetingDetailsUI;
 import com.dallalix.truetouch.meeting.controller.MeetingPersonEditUI;
+import com.dallalix.truetouch.meeting.dao.MeetingDao;
+import com.dallalix.truetouch.meeting.manager.MeetingManager;
+import com.dallalix.truetouch.meeting.model.MeetingsListPinnedAdapter;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,7 +52,8 @@ public class MeetingMoreJobsTest {
         MainUI main = login(account, account + "-pw");
         main.findViewById(R.id.titleLeftLayout).performClick();
         main.getMainMenuFragment().getView().findViewById(R.id.sliding_menu_meeting).performClick();
-        waitFor("the meeting list", () -> main.findViewById(R.id.sppListView) != null && shows(main, "Weekly review"));
+        waitFor("the meeting list", () -> main.findViewById(R.id.sppListView) != null
+                && ((ListView) main.findViewById(R.id.sppListView)).getCount() > 2);
         return main;
     }
 
@@ -85,5 +97,50 @@ public class MeetingMoreJobsTest {
         persons.findViewById(R.id.titleBtnLeftImage).performClick();
         returnResult(details, persons);
         waitFor("the details", () -> "2".contentEquals(count.getText()));
+    }
+    @Test
+    public void joiningAVideoMeetingByPhoneGivesTheServerTheNumberToCall() {
+        MeetingServer.Meeting video = server.bookBy("bob", "Video check-in", 1, "15:00", "16:00", "alice");
+        MainUI main = meetingPage("alice");
+        waitFor("the meeting", () -> shows(main, "Video check-in"));
+
+        click(main, "Video check-in");
+        clickInDialog(main.getResources().getStringArray(R.array.meet_unconfirmed_way)[1]);
+        clickInDialog(main.getResources().getStringArray(R.array.meet_join_way_noroom)[1]);
+        View input = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        editText(input).setText("13900000009");
+        click(input, main.getString(android.R.string.ok));
+
+        waitFor("the answer", () -> new MeetingDao().queryByMeetid(video.id).getFeedbackStatus() == EmParticipatResponse.emResponseParticipant.ordinal());
+        assertEquals("Participant", video.participants.get("alice"));
+        assertEquals("13900000009", video.phones.get("alice"));
+        waitFor("the list", () -> listed(main, video.id) != null && !MeetingManager.isUnconfirmed(listed(main, video.id)));
+    }
+
+    /** The meeting as the meeting page lists it, null when it does not. */
+    private static Meeting listed(MainUI main, int id) {
+        Adapter a = ((ListView) main.findViewById(R.id.sppListView)).getAdapter();
+        MeetingsListPinnedAdapter list = (MeetingsListPinnedAdapter) (a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a);
+        for (int s = 0; s < list.getSectionCount(); s++) {
+            for (Meeting m : list.getMeetinglist(s)) {
+                if (m.getId() == id) {
+                    return m;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static EditText editText(View v) {
+        if (v instanceof EditText) {
+            return (EditText) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            EditText e = editText(((ViewGroup) v).getChildAt(i));
+            if (e != null) {
+                return e;
+            }
+        }
+        return null;
     }
 }

@@ -54,6 +54,8 @@ public class MeetingServer {
 		public List<Integer> rooms = new ArrayList<Integer>();
 		/** Account name to answer: an EmParticipatResponse without its emResponse prefix. */
 		public Map<String, String> participants = new LinkedHashMap<String, String>();
+		/** Account name to the phone number that the server calls into the meeting. */
+		public Map<String, String> phones = new LinkedHashMap<String, String>();
 	}
 
 	/** Rooms held for a booking form until the meeting is added or the lock released. */

@@ -9,6 +9,7 @@ package com.dallalix.kdv.mt.mtapi.host;
 import com.dallalix.kdv.mt.mtapi.MeetingCtrl;
 import com.dallalix.kdv.mt.mtapi.constant.EmAPIType;
 import com.dallalix.kdv.mt.mtapi.constant.EmParticipatResponse;
+import com.dallalix.truetouch.meeting.constant.EmMeetJoinType;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -146,7 +147,7 @@ public class ShadowMeetingCtrl {
 		return 0;
 	}
 
-	/** The user takes part in or declines a meeting they are invited to. */
+	/** The user takes part in (by phone: the server is to call that number) or declines a meeting they are invited to. */
 	@Implementation
 	public static int MGRestMeetingFeedReq(StringBuffer reqPara) {
 		JSONObject req = MtHost.request(reqPara);
@@ -160,6 +161,11 @@ public class ShadowMeetingCtrl {
 			ok = a != null && m != null && m.participants.containsKey(a.account) && ms.status(m) != MeetingServer.OVER;
 			if (ok) {
 				m.participants.put(a.account, accept == 1 ? "Participant" : "Reject");
+				if (accept == 1 && req.optInt("dwJoinType") == EmMeetJoinType.call.ordinal()) {
+					m.phones.put(a.account, req.optString("achParticipateNo"));
+				} else {
+					m.phones.remove(a.account);
+				}
 			}
 		}
 		MtHost.emit("RestMeetingFeedRsp", rest(ok ? REST_OK : MG_ERR_REFUSED,
