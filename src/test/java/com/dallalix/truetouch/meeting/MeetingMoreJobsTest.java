@@ -16,6 +16,7 @@ import com.dallalix.kdv.mt.mtapi.constant.EmParticipatResponse;
 import com.dallalix.truelink.R;
 import com.dallalix.truetouch.main.MainUI;
 import com.dallalix.truetouch.meeting.bean.Meeting;
+import com.dallalix.truetouch.meeting.controller.MeetingClashList;
 import com.dallalix.truetouch.meeting.controller.MeetingDetailsUI;
 import com.dallalix.truetouch.meeting.controller.MeetingPersonEditUI;
 import com.dallalix.truetouch.meeting.dao.MeetingDao;
@@ -115,6 +116,25 @@ public class MeetingMoreJobsTest {
         assertEquals("Participant", video.participants.get("alice"));
         assertEquals("13900000009", video.phones.get("alice"));
         waitFor("the list", () -> listed(main, video.id) != null && !MeetingManager.isUnconfirmed(listed(main, video.id)));
+    }
+
+    @Test
+    public void anInvitationAtTheTimeOfAnotherMeetingShowsTheClashAndIsDeclinedFromIt() {
+        MeetingServer.Meeting overlap = server.bookBy("bob", "Overlap", 1, "11:00", "12:00", "alice");
+        MainUI main = meetingPage("alice");
+        waitFor("the meeting", () -> shows(main, "Overlap"));
+
+        click(main, "Overlap");
+        clickInDialog(main.getResources().getStringArray(R.array.meet_unconfirmed_clash)[0]);
+        Activity clash = next(main);
+        assertTrue(clash instanceof MeetingClashList);
+        waitFor("the clashing meetings", () -> shows(clash, "Planning") && shows(clash, "Overlap"));
+
+        click(clash, "Overlap");
+        clickInDialog(clash.getResources().getStringArray(R.array.meetingclash_joinandrefush)[1]);
+        clickInDialog(clash.getResources().getStringArray(R.array.meeting_confirm)[0]);
+        waitFor("the answer", () -> "Reject".equals(overlap.participants.get("alice")));
+        waitFor("no clash left", clash::isFinishing);
     }
 
     /** The meeting as the meeting page lists it, null when it does not. */
