@@ -29,9 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import static com.dallalix.truetouch.meeting.Screens.*;
 import static org.junit.Assert.assertEquals;
@@ -135,6 +137,28 @@ public class MeetingMoreJobsTest {
         clickInDialog(clash.getResources().getStringArray(R.array.meeting_confirm)[0]);
         waitFor("the answer", () -> "Reject".equals(overlap.participants.get("alice")));
         waitFor("no clash left", clash::isFinishing);
+    }
+
+    @Test
+    public void aRegularMeetingIsShownWithItsDaysAndJoinedForAllItsMeetings() {
+        MeetingServer.Regular standUp = server.bookRegularBy("carol", "Stand-up", "0,1,2,3,4,5,6", 1, 2, "08:00", "08:30", "alice");
+        MainUI main = meetingPage("alice");
+        waitFor("the meeting", () -> shows(main, "Stand-up"));
+
+        click(main, "Stand-up");
+        clickInDialog(main.getResources().getStringArray(R.array.meet_unconfirmed_way)[0]);
+        Activity details = next(main);
+        TextView time = details.findViewById(R.id.meeting_details_time);
+        String days = new SimpleDateFormat("MM-dd", Locale.US).format(server.now() + 86400000L) + " to "
+                + new SimpleDateFormat("MM-dd", Locale.US).format(server.now() + 2 * 86400000L) + ", every ";
+        waitFor("the regular meeting", () -> time.getText().toString().startsWith(days) && time.getText().toString().endsWith("08:00-08:30"));
+
+        click(details, details.getString(R.string.meeting_details_join));
+        waitFor("the answer", () -> shows(details, details.getString(R.string.meeting_confirmed)));
+        for (int id : standUp.meetings) {
+            assertEquals("Participant", server.meeting(id).participants.get("alice"));
+            waitFor("the list", () -> listed(main, id) != null && !MeetingManager.isUnconfirmed(listed(main, id)));
+        }
     }
 
     /** The meeting as the meeting page lists it, null when it does not. */

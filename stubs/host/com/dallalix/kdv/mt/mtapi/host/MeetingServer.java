@@ -54,8 +54,23 @@ public class MeetingServer {
 		public List<Integer> rooms = new ArrayList<Integer>();
 		/** Account name to answer: an EmParticipatResponse without its emResponse prefix. */
 		public Map<String, String> participants = new LinkedHashMap<String, String>();
+		/** The regular meeting (series) it is one of, 0 when none. */
+		public int regular;
 		/** Account name to the phone number that the server calls into the meeting. */
 		public Map<String, String> phones = new LinkedHashMap<String, String>();
+	}
+
+	/** A regular meeting: on the given days of the week (0 Sunday), every week between two days. */
+	public static class Regular {
+		public int id;
+		public String subject;
+		public String organizer;
+		public String startDate;
+		public String endDate;
+		public String weekDays;
+		public String start;
+		public String end;
+		public List<Integer> meetings = new ArrayList<Integer>();
 	}
 
 	/** Rooms held for a booking form until the meeting is added or the lock released. */
@@ -81,6 +96,7 @@ public class MeetingServer {
 	public List<Region> regions = new ArrayList<Region>();
 	public List<Room> rooms = new ArrayList<Room>();
 	public List<Meeting> meetings = new ArrayList<Meeting>();
+	public List<Regular> regulars = new ArrayList<Regular>();
 
 	transient long clockStart;
 	transient long machineStart;
@@ -274,6 +290,45 @@ public class MeetingServer {
 		}
 		ShadowMeetingCtrl.pushNotices();
 		return m;
+	}
+
+	/**
+	 * Another user books a regular meeting from their own terminal: one meeting on each of the
+	 * week days (0 Sunday, comma separated) from the first to the last day given from today.
+	 */
+	public synchronized Regular bookRegularBy(String organizer, String subject, String weekDays, int fromDay, int toDay,
+			String start, String end, String... invited) {
+		Regular r = new Regular();
+		r.id = nextId();
+		r.subject = subject;
+		r.organizer = organizer;
+		r.weekDays = weekDays;
+		r.start = start;
+		r.end = end;
+		r.startDate = format(now() + fromDay * 86400000L, "yyyy-MM-dd");
+		r.endDate = format(now() + toDay * 86400000L, "yyyy-MM-dd");
+		Calendar c = Calendar.getInstance();
+		for (int d = fromDay; d <= toDay; d++) {
+			c.setTimeInMillis(now() + d * 86400000L);
+			if (("," + weekDays + ",").contains("," + (c.get(Calendar.DAY_OF_WEEK) - 1) + ",")) {
+				String date = format(c.getTimeInMillis(), "yyyy-MM-dd");
+				Meeting m = book(organizer, subject, date + " " + start + ":00", date + " " + end + ":00",
+						new ArrayList<Integer>(), Arrays.asList(invited), false, "");
+				m.regular = r.id;
+				r.meetings.add(m.id);
+			}
+		}
+		regulars.add(r);
+		return r;
+	}
+
+	public synchronized Regular regular(int id) {
+		for (Regular r : regulars) {
+			if (r.id == id) {
+				return r;
+			}
+		}
+		return null;
 	}
 
 	synchronized Notice notice(int id) {

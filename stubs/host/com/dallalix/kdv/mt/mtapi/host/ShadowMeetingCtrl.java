@@ -102,7 +102,7 @@ public class ShadowMeetingCtrl {
 				}
 				items.put(MtHost.obj("nID", m.id, "achSubject", m.subject, "achStartTime", m.start, "achEndTime", m.end,
 						"achOrganizerMoid", account(m.organizer).moid, "nStatus", ms.status(m), "nIsVideoMeeting", m.video ? 1 : 0,
-						"emFeedbackStatus", answer(ms, m, a), "nRegularID", 0,
+						"emFeedbackStatus", answer(ms, m, a), "nRegularID", m.regular,
 						"tRoomIDs", MtHost.obj("nCount", ids.length(), "anItems", ids)));
 			}
 		}
@@ -203,6 +203,51 @@ public class ShadowMeetingCtrl {
 			}
 		}
 		MtHost.emit("RestModifyMeetingRsp", rest(ok ? REST_OK : MG_ERR_REFUSED, MtHost.obj("dwMeetingID", id)));
+		return 0;
+	}
+
+	/** A regular meeting of the user's: its days and times, and its meetings. */
+	@Implementation
+	public static int MGRestGetRegularReq(int id) {
+		MeetingServer ms = server();
+		HostState.Account a = user();
+		MeetingServer.Regular r = ms.regular(id);
+		MeetingServer.Meeting first = r == null || r.meetings.isEmpty() ? null : visible(ms, a, r.meetings.get(0));
+		if (first == null) {
+			MtHost.emit("RestGetRegularRsp", rest(MG_ERR_REFUSED, null));
+			return 0;
+		}
+		HostState.Account organizer = account(r.organizer);
+		JSONArray ids = new JSONArray(r.meetings);
+		MtHost.emit("RestGetRegularRsp", rest(REST_OK, MtHost.obj("dwId", r.id, "dwStatus", ms.status(first), "dwRepeatType", 2,
+				"dwFrequency", 1, "dwIsVideo", 0, "achSubject", r.subject, "achBrief", first.brief,
+				"tMeetingIDs", MtHost.obj("dwCount", ids.length(), "adwItems", ids), "achWeekDays", r.weekDays,
+				"achStartDate", r.startDate, "achStartTime", r.start, "achEndDate", r.endDate, "achEndTime", r.end,
+				"achOrganizer", organizer.name, "achOrganizerMail", organizer.email, "achPhone", organizer.e164, "achMobile", "")));
+		return 0;
+	}
+
+	/** The user takes part in or declines every meeting of a regular meeting they are invited to. */
+	@Implementation
+	public static int MGRestMeetingRegularFeedReq(StringBuffer meetingNo) {
+		JSONObject req = MtHost.request(meetingNo);
+		MeetingServer ms = server();
+		HostState.Account a = user();
+		int id = req.optInt("dwRegularId");
+		boolean accept = req.optBoolean("bAccept");
+		boolean ok = false;
+		synchronized (ms) {
+			MeetingServer.Regular r = ms.regular(id);
+			for (int i = 0; a != null && r != null && i < r.meetings.size(); i++) {
+				MeetingServer.Meeting m = ms.meeting(r.meetings.get(i));
+				if (m != null && m.participants.containsKey(a.account) && ms.status(m) != MeetingServer.OVER) {
+					m.participants.put(a.account, accept ? "Participant" : "Reject");
+					ok = true;
+				}
+			}
+		}
+		MtHost.emit("RestMeetingRegularFeedRsp", rest(ok ? REST_OK : MG_ERR_REFUSED,
+				MtHost.obj("dwRegularId", id, "dwJoinType", req.optInt("dwJoinType"), "bAccept", accept)));
 		return 0;
 	}
 
