@@ -15,9 +15,12 @@ import com.dallalix.kdv.mt.mtapi.host.MtHost;
 import com.dallalix.kdv.mt.mtapi.constant.EmParticipatResponse;
 import com.dallalix.truelink.R;
 import com.dallalix.truetouch.main.MainUI;
+import com.dallalix.truetouch.historymessage.dao.HistoryMessageDao;
 import com.dallalix.truetouch.meeting.bean.Meeting;
+import com.dallalix.truetouch.meeting.constant.EmMeetingStatus;
 import com.dallalix.truetouch.meeting.controller.MeetingClashList;
 import com.dallalix.truetouch.meeting.controller.MeetingDetailsUI;
+import com.dallalix.truetouch.meeting.controller.MeetingHistoryList;
 import com.dallalix.truetouch.meeting.controller.MeetingPersonEditUI;
 import com.dallalix.truetouch.meeting.dao.MeetingDao;
 import com.dallalix.truetouch.meeting.manager.MeetingManager;
@@ -159,6 +162,29 @@ public class MeetingMoreJobsTest {
             assertEquals("Participant", server.meeting(id).participants.get("alice"));
             waitFor("the list", () -> listed(main, id) != null && !MeetingManager.isUnconfirmed(listed(main, id)));
         }
+    }
+
+    @Test
+    public void aCancelledMeetingIsToldInTheMeetingNoticesWhichOpenItsDetails() {
+        MainUI main = meetingPage("alice");
+        assertTrue(server.cancelBy("bob", 102));
+        String told = main.getString(R.string.meeting_cancel_arg1, "Design sync");
+        waitFor("the notice", () -> listed(main, 102) == null && !new HistoryMessageDao("meeting").queryDataDesc().isEmpty());
+
+        main.findViewById(R.id.titleLeftLayout).performClick();
+        main.getMainMenuFragment().getView().findViewById(R.id.sliding_menu_message).performClick();
+        View root = main.getWindow().getDecorView();
+        waitFor("the meeting notices", () -> com.dallalix.truetouch.Screens.withText(root, told) != null);
+        com.dallalix.truetouch.Screens.clickRow(com.dallalix.truetouch.Screens.withText(root, told), false);
+        Activity history = next(main);
+        assertTrue(history instanceof MeetingHistoryList);
+        waitFor("the history", () -> shows(history, history.getString(R.string.meetingCancel_contentTitle)) && shows(history, "Design sync"));
+
+        com.dallalix.truetouch.Screens.clickRow(com.dallalix.truetouch.Screens.withText(history.getWindow().getDecorView(), "Design sync"), false);
+        Activity details = next(history);
+        assertTrue(details instanceof MeetingDetailsUI);
+        waitFor("the details", () -> shows(details, "Design sync") && shows(details, EmMeetingStatus.del.getStrDescription(details)));
+        waitFor("the notice of the cancelled meeting gone", () -> new HistoryMessageDao("meeting").queryDataDesc().isEmpty());
     }
 
     /** The meeting as the meeting page lists it, null when it does not. */

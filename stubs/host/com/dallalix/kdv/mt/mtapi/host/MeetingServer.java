@@ -134,8 +134,14 @@ public class MeetingServer {
 	}
 
 	public synchronized Meeting meeting(int id) {
+		Meeting m = meetingEver(id);
+		return m != null && !m.deleted ? m : null;
+	}
+
+	/** The meeting, also when it was cancelled. */
+	synchronized Meeting meetingEver(int id) {
 		for (Meeting m : meetings) {
-			if (m.id == id && !m.deleted) {
+			if (m.id == id) {
 				return m;
 			}
 		}
@@ -270,14 +276,39 @@ public class MeetingServer {
 		}
 		meetings.add(m);
 		for (String a : m.participants.keySet()) {
-			Notice n = new Notice();
-			n.id = nextId();
-			n.user = a;
-			n.type = 102;
-			n.meetingId = m.id;
-			notices.add(n);
+			tell(a, 102, m);
 		}
 		return m;
+	}
+
+	private void tell(String user, int type, Meeting m) {
+		Notice n = new Notice();
+		n.id = nextId();
+		n.user = user;
+		n.type = type;
+		n.meetingId = m.id;
+		notices.add(n);
+	}
+
+	/** The organizer cancels a meeting that is not over: the others invited are told (notice 104). */
+	synchronized boolean cancel(String organizer, Meeting m) {
+		if (m == null || !m.organizer.equals(organizer) || status(m) == OVER) {
+			return false;
+		}
+		m.deleted = true;
+		for (String a : m.participants.keySet()) {
+			if (!a.equals(organizer)) {
+				tell(a, 104, m);
+			}
+		}
+		return true;
+	}
+
+	/** Another user cancels a meeting of theirs from their own terminal: the invited here are told at once. */
+	public boolean cancelBy(String organizer, int id) {
+		boolean done = cancel(organizer, meeting(id));
+		ShadowMeetingCtrl.pushNotices();
+		return done;
 	}
 
 	/** Another user books a meeting from their own terminal: the invited here are told at once. */

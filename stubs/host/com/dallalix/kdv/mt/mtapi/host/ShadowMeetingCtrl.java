@@ -10,6 +10,7 @@ import com.dallalix.kdv.mt.mtapi.MeetingCtrl;
 import com.dallalix.kdv.mt.mtapi.constant.EmAPIType;
 import com.dallalix.kdv.mt.mtapi.constant.EmParticipatResponse;
 import com.dallalix.truetouch.meeting.constant.EmMeetJoinType;
+import com.dallalix.truetouch.meeting.constant.EmMeetNotify;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -70,7 +71,7 @@ public class ShadowMeetingCtrl {
 		if (a != null) {
 			synchronized (ms) {
 				for (MeetingServer.Notice n : ms.noticesOf(a.account)) {
-					if (type.equals("CREATE_MEETING") && n.type == 102) {
+					if (type.equals(notifyName(n.type))) {
 						ms.notices.remove(n);
 					}
 				}
@@ -401,7 +402,7 @@ public class ShadowMeetingCtrl {
 		MeetingServer ms = server();
 		HostState.Account a = user();
 		MeetingServer.Notice n = ms.notice(ID);
-		MeetingServer.Meeting m = n == null ? null : ms.meeting(n.meetingId);
+		MeetingServer.Meeting m = n == null ? null : ms.meetingEver(n.meetingId);
 		if (a == null || m == null || !n.user.equals(a.account)) {
 			MtHost.emit("RestGetNotifyByIdRsp", MtHost.obj("MainParam", MtHost.obj("tErrInfo", errorInfo(MG_ERR_REFUSED))));
 			return 0;
@@ -419,6 +420,24 @@ public class ShadowMeetingCtrl {
 						"achEndTime", m.end, "achSubject", m.subject, "achOrganigerMoid", organizer.moid,
 						"achOrganizer", organizer.name, "achPhone", organizer.e164, "achMobilePhone", "",
 						"tMTConfInfoRooms", MtHost.obj("dwRoomCount", rooms.length(), "atMTRoomInfo", rooms))));
+		return 0;
+	}
+
+	private static String notifyName(int type) {
+		for (EmMeetNotify t : EmMeetNotify.values()) {
+			if (t.getValue() == type) {
+				return t.name();
+			}
+		}
+		return "";
+	}
+
+	/** The organizer cancels a meeting; the others invited are told. */
+	@Implementation
+	public static int MGRestDeleteMeetingReq(int Mid) {
+		HostState.Account a = user();
+		boolean ok = a != null && server().cancel(a.account, server().meeting(Mid));
+		MtHost.emit("DeleteMeetingRsp", rest(ok ? REST_OK : MG_ERR_REFUSED, MtHost.obj("dwMeetingID", Mid)));
 		return 0;
 	}
 
@@ -465,10 +484,10 @@ public class ShadowMeetingCtrl {
 		return null;
 	}
 
-	/** The meeting when the user organizes it or is invited to it. */
+	/** The meeting (also when cancelled) when the user organizes it or is invited to it. */
 	private static MeetingServer.Meeting visible(MeetingServer ms, HostState.Account a, int id) {
 		synchronized (ms) {
-			MeetingServer.Meeting m = ms.meeting(id);
+			MeetingServer.Meeting m = ms.meetingEver(id);
 			return m != null && a != null && (a.account.equals(m.organizer) || m.participants.containsKey(a.account)) ? m : null;
 		}
 	}
