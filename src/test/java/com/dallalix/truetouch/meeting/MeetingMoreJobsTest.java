@@ -1,6 +1,8 @@
 package com.dallalix.truetouch.meeting;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -40,6 +42,8 @@ import java.util.Locale;
 
 import static com.dallalix.truetouch.meeting.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -185,6 +189,34 @@ public class MeetingMoreJobsTest {
         assertTrue(details instanceof MeetingDetailsUI);
         waitFor("the details", () -> shows(details, "Design sync") && shows(details, EmMeetingStatus.del.getStrDescription(details)));
         waitFor("the notice of the cancelled meeting gone", () -> new HistoryMessageDao("meeting").queryDataDesc().isEmpty());
+    }
+
+    @Test
+    public void theOrganizerStartsAMeetingNowFromItsDetails() {
+        MainUI main = meetingPage("alice");
+        click(main, "Weekly review");
+        Activity details = next(main);
+        waitFor("the details", () -> shows(details, details.getString(R.string.meeting_details_start)));
+
+        click(details, details.getString(R.string.meeting_details_start));
+        waitFor("the start", () -> shows(details, details.getString(R.string.meeting_status_start)));
+        assertFalse(shows(details, details.getString(R.string.meeting_details_start)));
+        assertTrue(server.meeting(101).start.compareTo(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(server.now())) <= 0);
+    }
+
+    @Test
+    public void theOrganizerCancelsAMeetingFromItsDetails() {
+        MainUI main = meetingPage("alice");
+        click(main, "Weekly review");
+        Activity details = next(main);
+        waitFor("the details", () -> shows(details, details.getString(R.string.meeting_details_cancel)));
+
+        click(details, details.getString(R.string.meeting_details_cancel));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the cancel", details::isFinishing);
+        assertNull(server.meeting(101));
+        returnResult(main, details);
+        waitFor("the list", () -> listed(main, 101) == null);
     }
 
     /** The meeting as the meeting page lists it, null when it does not. */

@@ -304,6 +304,15 @@ public class MeetingServer {
 		return true;
 	}
 
+	/** The organizer starts a waiting meeting now: it is in progress from now until its end. */
+	synchronized boolean start(String organizer, Meeting m) {
+		if (m == null || !m.organizer.equals(organizer) || status(m) != WAIT) {
+			return false;
+		}
+		m.start = format(now(), TIME);
+		return true;
+	}
+
 	/** Another user cancels a meeting of theirs from their own terminal: the invited here are told at once. */
 	public boolean cancelBy(String organizer, int id) {
 		boolean done = cancel(organizer, meeting(id));

@@ -441,6 +441,14 @@ public class ShadowMeetingCtrl {
 		return 0;
 	}
 
+	@Implementation
+	public static int MGRestStartMeetingReq(int Mid) {
+		HostState.Account a = user();
+		boolean ok = a != null && server().start(a.account, server().meeting(Mid));
+		MtHost.emit("RestStartMeetingRsp", rest(ok ? REST_OK : MG_ERR_REFUSED, MtHost.obj("dwMeetingID", Mid)));
+		return 0;
+	}
+
 	/** The server pushes the notices waiting for the user logged in to the platform here. */
 	static void pushNotices() {
 		HostState.Account a = user();
