@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -118,6 +119,10 @@ public class MeetingMoreJobsTest {
         clickInDialog(main.getResources().getStringArray(R.array.meet_unconfirmed_way)[1]);
         clickInDialog(main.getResources().getStringArray(R.array.meet_join_way_noroom)[1]);
         View input = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        editText(input).setText("12345");
+        click(input, main.getString(android.R.string.ok));
+        assertEquals(main.getString(R.string.meeting_join_phone_wrong), ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        assertEquals("NoFeedback", video.participants.get("alice"));
         editText(input).setText("13900000009");
         click(input, main.getString(android.R.string.ok));
 
