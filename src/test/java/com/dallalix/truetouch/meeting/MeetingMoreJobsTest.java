@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** More meeting jobs from the login on: participants, joining by phone, history, clashes, regular meetings. */
+/** More meeting jobs from the login on: participants, joining by phone, clashes, regular meetings, the meeting notices, the organizer's start and cancel, booking a video meeting. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingMoreJobsTest {
 
@@ -222,6 +222,27 @@ public class MeetingMoreJobsTest {
         assertNull(server.meeting(101));
         returnResult(main, details);
         waitFor("the list", () -> listed(main, 101) == null);
+    }
+
+    @Test
+    public void bookingAVideoMeetingStoresItOnTheServerAndListsIt() {
+        MainUI main = meetingPage("alice");
+        main.getTopRightLayout().findViewById(R.id.titleBtnRightImage).performClick();
+        clickInDialog(main.getResources().getStringArray(R.array.meeting_book_way)[1]);
+        Activity book = next(main);
+        click(book, "Topic");
+        Activity subject = next(book);
+        ((EditText) subject.findViewById(R.id.subject_edit)).setText("Remote sync");
+        subject.findViewById(R.id.titleBtnRightImage).performClick();
+        returnResult(book, subject);
+
+        book.findViewById(R.id.titleBtnRightImage).performClick();
+        waitFor("the booking", book::isFinishing);
+        returnResult(main, book);
+        MeetingServer.Meeting booked = server.meetings.get(server.meetings.size() - 1);
+        assertEquals("Remote sync", booked.subject);
+        assertTrue(booked.video);
+        waitFor("the list", () -> listed(main, booked.id) != null);
     }
 
     /** The meeting as the meeting page lists it, null when it does not. */
