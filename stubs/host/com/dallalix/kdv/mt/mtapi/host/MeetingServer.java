@@ -1,7 +1,7 @@
 /*
  * Stand-in for the native MT library and the platform servers behind it: the meeting-scheduling
- * server's state (regions, rooms, booked meetings with each participant's answer, room locks, the
- * notices waiting for each user), seeded from the "meetingServer" part of stubs/host/host.json.
+ * server's state (regions, rooms, booked meetings with each participant's answer, regular meetings,
+ * room locks, the notices waiting for each user), seeded from the "meetingServer" part of stubs/host/host.json.
  * Seeded meetings are given as a day from today and clock times; the server's clock starts at
  * "clock" today and runs on.
  */

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the native MT library and the platform servers behind it: MeetingCtrl's natives,
  * the platform's token and the meeting-scheduling server (meeting list, details, answers to
- * invitations, regions, free rooms, room locks, booking, notices). Each answer is built from the
+ * invitations, regular meetings, regions, free rooms, room locks, booking, changing, starting and
+ * cancelling meetings, notices). Each answer is built from the
  * request and the meeting server's state (MeetingServer) for the user logged in to the platform.
  */
 package com.dallalix.kdv.mt.mtapi.host;
