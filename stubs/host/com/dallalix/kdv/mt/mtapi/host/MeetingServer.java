@@ -1,7 +1,7 @@
 /*
  * Stand-in for the native MT library and the platform servers behind it: the meeting-scheduling
- * server's state (regions, rooms, booked meetings with each participant's answer, room locks, the
- * notices waiting for each user), seeded from the "meetingServer" part of stubs/host/host.json.
+ * server's state (regions, rooms, booked meetings with each participant's answer, regular meetings,
+ * room locks, the notices waiting for each user), seeded from the "meetingServer" part of stubs/host/host.json.
  * Seeded meetings are given as a day from today and clock times; the server's clock starts at
  * "clock" today and runs on.
  */
@@ -54,6 +54,23 @@ public class MeetingServer {
 		public List<Integer> rooms = new ArrayList<Integer>();
 		/** Account name to answer: an EmParticipatResponse without its emResponse prefix. */
 		public Map<String, String> participants = new LinkedHashMap<String, String>();
+		/** The regular meeting (series) it is one of, 0 when none. */
+		public int regular;
+		/** Account name to the phone number that the server calls into the meeting. */
+		public Map<String, String> phones = new LinkedHashMap<String, String>();
+	}
+
+	/** A regular meeting: on the given days of the week (0 Sunday), every week between two days. */
+	public static class Regular {
+		public int id;
+		public String subject;
+		public String organizer;
+		public String startDate;
+		public String endDate;
+		public String weekDays;
+		public String start;
+		public String end;
+		public List<Integer> meetings = new ArrayList<Integer>();
 	}
 
 	/** Rooms held for a booking form until the meeting is added or the lock released. */
@@ -79,6 +96,7 @@ public class MeetingServer {
 	public List<Region> regions = new ArrayList<Region>();
 	public List<Room> rooms = new ArrayList<Room>();
 	public List<Meeting> meetings = new ArrayList<Meeting>();
+	public List<Regular> regulars = new ArrayList<Regular>();
 
 	transient long clockStart;
 	transient long machineStart;
@@ -116,8 +134,14 @@ public class MeetingServer {
 	}
 
 	public synchronized Meeting meeting(int id) {
+		Meeting m = meetingEver(id);
+		return m != null && !m.deleted ? m : null;
+	}
+
+	/** The meeting, also when it was cancelled. */
+	synchronized Meeting meetingEver(int id) {
 		for (Meeting m : meetings) {
-			if (m.id == id && !m.deleted) {
+			if (m.id == id) {
 				return m;
 			}
 		}
@@ -252,14 +276,48 @@ public class MeetingServer {
 		}
 		meetings.add(m);
 		for (String a : m.participants.keySet()) {
-			Notice n = new Notice();
-			n.id = nextId();
-			n.user = a;
-			n.type = 102;
-			n.meetingId = m.id;
-			notices.add(n);
+			tell(a, 102, m);
 		}
 		return m;
+	}
+
+	private void tell(String user, int type, Meeting m) {
+		Notice n = new Notice();
+		n.id = nextId();
+		n.user = user;
+		n.type = type;
+		n.meetingId = m.id;
+		notices.add(n);
+	}
+
+	/** The organizer cancels a meeting that is not over: the others invited are told (notice 104). */
+	synchronized boolean cancel(String organizer, Meeting m) {
+		if (m == null || !m.organizer.equals(organizer) || status(m) == OVER) {
+			return false;
+		}
+		m.deleted = true;
+		for (String a : m.participants.keySet()) {
+			if (!a.equals(organizer)) {
+				tell(a, 104, m);
+			}
+		}
+		return true;
+	}
+
+	/** The organizer starts a waiting meeting now: it is in progress from now until its end. */
+	synchronized boolean start(String organizer, Meeting m) {
+		if (m == null || !m.organizer.equals(organizer) || status(m) != WAIT) {
+			return false;
+		}
+		m.start = format(now(), TIME);
+		return true;
+	}
+
+	/** Another user cancels a meeting of theirs from their own terminal: the invited here are told at once. */
+	public boolean cancelBy(String organizer, int id) {
+		boolean done = cancel(organizer, meeting(id));
+		ShadowMeetingCtrl.pushNotices();
+		return done;
 	}
 
 	/** Another user books a meeting from their own terminal: the invited here are told at once. */
@@ -272,6 +330,45 @@ public class MeetingServer {
 		}
 		ShadowMeetingCtrl.pushNotices();
 		return m;
+	}
+
+	/**
+	 * Another user books a regular meeting from their own terminal: one meeting on each of the
+	 * week days (0 Sunday, comma separated) from the first to the last day given from today.
+	 */
+	public synchronized Regular bookRegularBy(String organizer, String subject, String weekDays, int fromDay, int toDay,
+			String start, String end, String... invited) {
+		Regular r = new Regular();
+		r.id = nextId();
+		r.subject = subject;
+		r.organizer = organizer;
+		r.weekDays = weekDays;
+		r.start = start;
+		r.end = end;
+		r.startDate = format(now() + fromDay * 86400000L, "yyyy-MM-dd");
+		r.endDate = format(now() + toDay * 86400000L, "yyyy-MM-dd");
+		Calendar c = Calendar.getInstance();
+		for (int d = fromDay; d <= toDay; d++) {
+			c.setTimeInMillis(now() + d * 86400000L);
+			if (("," + weekDays + ",").contains("," + (c.get(Calendar.DAY_OF_WEEK) - 1) + ",")) {
+				String date = format(c.getTimeInMillis(), "yyyy-MM-dd");
+				Meeting m = book(organizer, subject, date + " " + start + ":00", date + " " + end + ":00",
+						new ArrayList<Integer>(), Arrays.asList(invited), false, "");
+				m.regular = r.id;
+				r.meetings.add(m.id);
+			}
+		}
+		regulars.add(r);
+		return r;
+	}
+
+	public synchronized Regular regular(int id) {
+		for (Regular r : regulars) {
+			if (r.id == id) {
+				return r;
+			}
+		}
+		return null;
 	}
 
 	synchronized Notice notice(int id) {

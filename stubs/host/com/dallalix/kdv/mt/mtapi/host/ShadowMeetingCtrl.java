@@ -1,7 +1,8 @@
 /*
  * Stand-in for the native MT library and the platform servers behind it: MeetingCtrl's natives,
  * the platform's token and the meeting-scheduling server (meeting list, details, answers to
- * invitations, regions, free rooms, room locks, booking, notices). Each answer is built from the
+ * invitations, regular meetings, regions, free rooms, room locks, booking, changing, starting and
+ * cancelling meetings, notices). Each answer is built from the
  * request and the meeting server's state (MeetingServer) for the user logged in to the platform.
  */
 package com.dallalix.kdv.mt.mtapi.host;
@@ -9,6 +10,8 @@ package com.dallalix.kdv.mt.mtapi.host;
 import com.dallalix.kdv.mt.mtapi.MeetingCtrl;
 import com.dallalix.kdv.mt.mtapi.constant.EmAPIType;
 import com.dallalix.kdv.mt.mtapi.constant.EmParticipatResponse;
+import com.dallalix.truetouch.meeting.constant.EmMeetJoinType;
+import com.dallalix.truetouch.meeting.constant.EmMeetNotify;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -16,7 +19,9 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 @Implements(MeetingCtrl.class)
 public class ShadowMeetingCtrl {
@@ -67,7 +72,7 @@ public class ShadowMeetingCtrl {
 		if (a != null) {
 			synchronized (ms) {
 				for (MeetingServer.Notice n : ms.noticesOf(a.account)) {
-					if (type.equals("CREATE_MEETING") && n.type == 102) {
+					if (type.equals(notifyName(n.type))) {
 						ms.notices.remove(n);
 					}
 				}
@@ -99,7 +104,7 @@ public class ShadowMeetingCtrl {
 				}
 				items.put(MtHost.obj("nID", m.id, "achSubject", m.subject, "achStartTime", m.start, "achEndTime", m.end,
 						"achOrganizerMoid", account(m.organizer).moid, "nStatus", ms.status(m), "nIsVideoMeeting", m.video ? 1 : 0,
-						"emFeedbackStatus", answer(ms, m, a), "nRegularID", 0,
+						"emFeedbackStatus", answer(ms, m, a), "nRegularID", m.regular,
 						"tRoomIDs", MtHost.obj("nCount", ids.length(), "anItems", ids)));
 			}
 		}
@@ -144,7 +149,7 @@ public class ShadowMeetingCtrl {
 		return 0;
 	}
 
-	/** The user takes part in or declines a meeting they are invited to. */
+	/** The user takes part in (by phone: the server is to call that number) or declines a meeting they are invited to. */
 	@Implementation
 	public static int MGRestMeetingFeedReq(StringBuffer reqPara) {
 		JSONObject req = MtHost.request(reqPara);
@@ -158,10 +163,93 @@ public class ShadowMeetingCtrl {
 			ok = a != null && m != null && m.participants.containsKey(a.account) && ms.status(m) != MeetingServer.OVER;
 			if (ok) {
 				m.participants.put(a.account, accept == 1 ? "Participant" : "Reject");
+				if (accept == 1 && req.optInt("dwJoinType") == EmMeetJoinType.call.ordinal()) {
+					m.phones.put(a.account, req.optString("achParticipateNo"));
+				} else {
+					m.phones.remove(a.account);
+				}
 			}
 		}
 		MtHost.emit("RestMeetingFeedRsp", rest(ok ? REST_OK : MG_ERR_REFUSED,
 				MtHost.obj("dwMeetingId", id, "dwJoinType", req.optInt("dwJoinType"), "dwAccept", accept)));
+		return 0;
+	}
+
+	/**
+	 * The organizer changes a meeting that is not over: its subject, brief and who is invited
+	 * (those kept keep their answers, the new ones have not answered yet).
+	 */
+	@Implementation
+	public static int MGRestModifyMeetingReq(StringBuffer modifyreqPara) {
+		JSONObject req = MtHost.request(modifyreqPara);
+		MeetingServer ms = server();
+		HostState.Account a = user();
+		int id = req.optInt("dwMeetingId");
+		boolean ok;
+		synchronized (ms) {
+			MeetingServer.Meeting m = ms.meeting(id);
+			ok = a != null && m != null && a.account.equals(m.organizer) && ms.status(m) != MeetingServer.OVER;
+			if (ok) {
+				Map<String, String> people = new LinkedHashMap<String, String>();
+				people.put(m.organizer, m.participants.get(m.organizer));
+				JSONArray moids = req.optJSONArray("achParticipants");
+				for (int i = 0; moids != null && i < moids.length(); i++) {
+					HostState.Account p = byMoid(moids.optString(i));
+					if (p != null && !people.containsKey(p.account)) {
+						people.put(p.account, m.participants.containsKey(p.account) ? m.participants.get(p.account) : "NoFeedback");
+					}
+				}
+				m.participants = people;
+				m.subject = req.optString("achSubject", m.subject);
+				m.brief = req.optString("achBrief", m.brief);
+			}
+		}
+		MtHost.emit("RestModifyMeetingRsp", rest(ok ? REST_OK : MG_ERR_REFUSED, MtHost.obj("dwMeetingID", id)));
+		return 0;
+	}
+
+	/** A regular meeting of the user's: its days and times, and its meetings. */
+	@Implementation
+	public static int MGRestGetRegularReq(int id) {
+		MeetingServer ms = server();
+		HostState.Account a = user();
+		MeetingServer.Regular r = ms.regular(id);
+		MeetingServer.Meeting first = r == null || r.meetings.isEmpty() ? null : visible(ms, a, r.meetings.get(0));
+		if (first == null) {
+			MtHost.emit("RestGetRegularRsp", rest(MG_ERR_REFUSED, null));
+			return 0;
+		}
+		HostState.Account organizer = account(r.organizer);
+		JSONArray ids = new JSONArray(r.meetings);
+		MtHost.emit("RestGetRegularRsp", rest(REST_OK, MtHost.obj("dwId", r.id, "dwStatus", ms.status(first), "dwRepeatType", 2,
+				"dwFrequency", 1, "dwIsVideo", 0, "achSubject", r.subject, "achBrief", first.brief,
+				"tMeetingIDs", MtHost.obj("dwCount", ids.length(), "adwItems", ids), "achWeekDays", r.weekDays,
+				"achStartDate", r.startDate, "achStartTime", r.start, "achEndDate", r.endDate, "achEndTime", r.end,
+				"achOrganizer", organizer.name, "achOrganizerMail", organizer.email, "achPhone", organizer.e164, "achMobile", "")));
+		return 0;
+	}
+
+	/** The user takes part in or declines every meeting of a regular meeting they are invited to. */
+	@Implementation
+	public static int MGRestMeetingRegularFeedReq(StringBuffer meetingNo) {
+		JSONObject req = MtHost.request(meetingNo);
+		MeetingServer ms = server();
+		HostState.Account a = user();
+		int id = req.optInt("dwRegularId");
+		boolean accept = req.optBoolean("bAccept");
+		boolean ok = false;
+		synchronized (ms) {
+			MeetingServer.Regular r = ms.regular(id);
+			for (int i = 0; a != null && r != null && i < r.meetings.size(); i++) {
+				MeetingServer.Meeting m = ms.meeting(r.meetings.get(i));
+				if (m != null && m.participants.containsKey(a.account) && ms.status(m) != MeetingServer.OVER) {
+					m.participants.put(a.account, accept ? "Participant" : "Reject");
+					ok = true;
+				}
+			}
+		}
+		MtHost.emit("RestMeetingRegularFeedRsp", rest(ok ? REST_OK : MG_ERR_REFUSED,
+				MtHost.obj("dwRegularId", id, "dwJoinType", req.optInt("dwJoinType"), "bAccept", accept)));
 		return 0;
 	}
 
@@ -315,7 +403,7 @@ public class ShadowMeetingCtrl {
 		MeetingServer ms = server();
 		HostState.Account a = user();
 		MeetingServer.Notice n = ms.notice(ID);
-		MeetingServer.Meeting m = n == null ? null : ms.meeting(n.meetingId);
+		MeetingServer.Meeting m = n == null ? null : ms.meetingEver(n.meetingId);
 		if (a == null || m == null || !n.user.equals(a.account)) {
 			MtHost.emit("RestGetNotifyByIdRsp", MtHost.obj("MainParam", MtHost.obj("tErrInfo", errorInfo(MG_ERR_REFUSED))));
 			return 0;
@@ -333,6 +421,32 @@ public class ShadowMeetingCtrl {
 						"achEndTime", m.end, "achSubject", m.subject, "achOrganigerMoid", organizer.moid,
 						"achOrganizer", organizer.name, "achPhone", organizer.e164, "achMobilePhone", "",
 						"tMTConfInfoRooms", MtHost.obj("dwRoomCount", rooms.length(), "atMTRoomInfo", rooms))));
+		return 0;
+	}
+
+	private static String notifyName(int type) {
+		for (EmMeetNotify t : EmMeetNotify.values()) {
+			if (t.getValue() == type) {
+				return t.name();
+			}
+		}
+		return "";
+	}
+
+	/** The organizer cancels a meeting; the others invited are told. */
+	@Implementation
+	public static int MGRestDeleteMeetingReq(int Mid) {
+		HostState.Account a = user();
+		boolean ok = a != null && server().cancel(a.account, server().meeting(Mid));
+		MtHost.emit("DeleteMeetingRsp", rest(ok ? REST_OK : MG_ERR_REFUSED, MtHost.obj("dwMeetingID", Mid)));
+		return 0;
+	}
+
+	@Implementation
+	public static int MGRestStartMeetingReq(int Mid) {
+		HostState.Account a = user();
+		boolean ok = a != null && server().start(a.account, server().meeting(Mid));
+		MtHost.emit("RestStartMeetingRsp", rest(ok ? REST_OK : MG_ERR_REFUSED, MtHost.obj("dwMeetingID", Mid)));
 		return 0;
 	}
 
@@ -379,10 +493,10 @@ public class ShadowMeetingCtrl {
 		return null;
 	}
 
-	/** The meeting when the user organizes it or is invited to it. */
+	/** The meeting (also when cancelled) when the user organizes it or is invited to it. */
 	private static MeetingServer.Meeting visible(MeetingServer ms, HostState.Account a, int id) {
 		synchronized (ms) {
-			MeetingServer.Meeting m = ms.meeting(id);
+			MeetingServer.Meeting m = ms.meetingEver(id);
 			return m != null && a != null && (a.account.equals(m.organizer) || m.participants.containsKey(a.account)) ? m : null;
 		}
 	}
