@@ -12,6 +12,7 @@ import com.dallalix.truetouch.chat.controller.ChatWindowActivity;
 import com.dallalix.truetouch.chatroom.controller.ChatroomDetailsUI;
 import com.dallalix.truetouch.chatroom.controller.ChatroomNameEditUI;
 import com.dallalix.truetouch.chatroom.controller.MembersUI;
+import com.dallalix.truetouch.contact.controller.ContactDetailsUI;
 import com.dallalix.truetouch.contact.invite.controller.InviteContactUI;
 import com.dallalix.truetouch.main.MainUI;
 
@@ -73,6 +74,10 @@ public class ChatroomManageJobTest {
 		View membersRoot = members.getWindow().getDecorView();
 		Screens.until("the member list without Bob", () -> Screens.withText(membersRoot, "Dave") != null);
 		assertTrue(Screens.withText(membersRoot, "Bob") == null);
+		Screens.clickRow(Screens.withText(membersRoot, "Dave"), false);
+		ContactDetailsUI dave = Screens.next(members, ContactDetailsUI.class);
+		Screens.until("Dave's details", () -> Screens.withText(dave.getWindow().getDecorView(), "Dave") != null);
+		dave.finish();
 		members.finish();
 
 		Screens.click(details, R.id.chatroom_title_layout);

@@ -239,8 +239,8 @@ public class MembersUI extends TTActivity {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				if (mAdapter != null && !mAdapter.isEmpty()) {
 
-					// The adapter index is one less than the list position.
-					Contact contact = mAdapter.getItem(position - 1);
+					// The adapter index is the position less the list's header rows.
+					Contact contact = mAdapter.getItem(position - mSListView.getHeaderViewsCount());
 
 					if (contact != null) {
 						// Tapping one's own entry opens the profile screen instead of contact
@@ -268,7 +268,7 @@ public class MembersUI extends TTActivity {
 				public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 					boolean result = false;
 					if (mAdapter != null && !mAdapter.isEmpty()) {
-						Contact contact = mAdapter.getItem(position - 1);
+						Contact contact = mAdapter.getItem(position - mSListView.getHeaderViewsCount());
 						// The creator's own entry never offers the delete dialog.
 						if (mChatroomMembers != null && contact != null
 								&& !StringUtils.isEquals(mCreator, contact.getJid())) {
