@@ -16,11 +16,14 @@ import android.widget.TextView;
 import com.dallalix.kdv.mt.mtapi.MtcLib;
 import com.dallalix.kdv.mt.mtapi.MyMtcCallback;
 import com.dallalix.kdv.mt.mtapi.host.MtHost;
+import com.dallalix.kdv.mt.mtapi.host.ShadowImCtrl;
 import com.dallalix.truelink.R;
+import com.dallalix.truetouch.app.TruetouchGlobal;
 import com.dallalix.truetouch.login.controller.LauncherUI;
 import com.dallalix.truetouch.login.model.LoginStateManager;
 import com.dallalix.truetouch.main.MainUI;
 import com.dallalix.truetouch.upgrade.UpgradeManager;
+import com.pc.app.PcAppStackManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -47,7 +50,7 @@ import static org.robolectric.Shadows.shadowOf;
  * stops), destroys what finishes and hands its result back to the one below, which resumes; lets the
  * main looper run while the app's own threads get real time.
  */
-class ScreenDriver {
+public class ScreenDriver {
 
 	private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<ActivityController<? extends Activity>>();
 	private final Deque<Intent> intents = new ArrayDeque<Intent>();
@@ -56,7 +59,7 @@ class ScreenDriver {
 	 * Robolectric calls no @Resetter of shadows named in robolectric.properties: the stand-in starts
 	 * from its seed here, with the callback the app registered at its start.
 	 */
-	ScreenDriver() {
+	public ScreenDriver() {
 		LoginStateManager.setState(null);
 		LoginStateManager.cycleCount = 0;
 		MtHost.reset();
@@ -71,7 +74,7 @@ class ScreenDriver {
 	}
 
 	/** The device's network goes down or (as Wi-Fi) up, and Android tells the app. */
-	void network(boolean up) {
+	public void network(boolean up) {
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(up ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
@@ -83,7 +86,7 @@ class ScreenDriver {
 	 * Statics of the app live on into the next test, whose new Application does not reset them: they
 	 * go back to what a new process has.
 	 */
-	void close() {
+	public void close() {
 		LoginStateManager.setState(null);
 		LoginStateManager.cycleCount = 0;
 		UpgradeManager.cleanSession();
@@ -97,11 +100,26 @@ class ScreenDriver {
 		}
 	}
 
-	Activity top() {
+	/** The app's process ends (its screens go, its statics are those of a new process); the stand-in's servers live on. */
+	public void restart() {
+		while (!stack.isEmpty()) {
+			stack.pop().pause().stop().destroy();
+			intents.pop();
+		}
+		PcAppStackManager.relaseActivityStack();
+		// Its connection to the IM server closes with it.
+		ShadowImCtrl.IMLogOutCmd(TruetouchGlobal.imHandle);
+		TruetouchGlobal.imHandle = 0;
+		LoginStateManager.setState(null);
+		LoginStateManager.cycleCount = 0;
+		UpgradeManager.cleanSession();
+	}
+
+	public Activity top() {
 		return stack.peek().get();
 	}
 
-	<T extends Activity> T start(Class<T> c) {
+	public <T extends Activity> T start(Class<T> c) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), c);
 		ActivityController<T> a = Robolectric.buildActivity(c, intent).setup();
 		stack.push(a);
@@ -111,7 +129,7 @@ class ScreenDriver {
 	}
 
 	/** The app from its start: the launcher, the login screen, a login there, the main screen. */
-	MainUI login(String addr, String account, String pwd) {
+	public MainUI login(String addr, String account, String pwd) {
 		start(LauncherUI.class);
 		run(4000);
 		typeAndLogin(addr, account, pwd);
@@ -123,7 +141,7 @@ class ScreenDriver {
 	}
 
 	/** Fills the login screen in front and presses login. */
-	void typeAndLogin(String addr, String account, String pwd) {
+	public void typeAndLogin(String addr, String account, String pwd) {
 		Activity login = top();
 		((EditText) login.findViewById(R.id.addr_et)).setText(addr);
 		((EditText) login.findViewById(R.id.account_et)).setText(account);
@@ -132,7 +150,7 @@ class ScreenDriver {
 	}
 
 	/** Clicks the view of that id in the screen in front and lets it act. */
-	void click(int id) {
+	public void click(int id) {
 		View v = top().findViewById(id);
 		if (v == null) {
 			throw new AssertionError("no view " + top().getResources().getResourceEntryName(id) + " on " + top());
@@ -142,7 +160,7 @@ class ScreenDriver {
 	}
 
 	/** Clicks the view showing that text in the latest dialog, or else in the screen in front. */
-	void clickText(String text) {
+	public void clickText(String text) {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		View v = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text) : null;
 		if (v == null) {
@@ -168,18 +186,18 @@ class ScreenDriver {
 		return null;
 	}
 
-	void type(int id, String text) {
+	public void type(int id, String text) {
 		((EditText) top().findViewById(id)).setText(text);
 		run(100);
 	}
 
-	void run(long ms) {
+	public void run(long ms) {
 		for (long t = 0; t < ms; t += 100) {
 			step();
 		}
 	}
 
-	boolean until(BooleanSupplier done, long ms) {
+	public boolean until(BooleanSupplier done, long ms) {
 		for (long t = 0; t < ms; t += 100) {
 			if (done.getAsBoolean()) {
 				return true;
@@ -249,7 +267,7 @@ class ScreenDriver {
 	}
 
 	/** The texts shown in the screen in front, with those of its latest dialog. */
-	static String texts(Activity a) {
+	public static String texts(Activity a) {
 		List<String> out = new ArrayList<String>();
 		collect(a.getWindow().getDecorView(), out);
 		Dialog d = ShadowDialog.getLatestDialog();
