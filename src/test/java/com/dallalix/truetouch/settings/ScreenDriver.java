@@ -120,7 +120,11 @@ public class ScreenDriver {
 	}
 
 	public <T extends Activity> T start(Class<T> c) {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), c);
+		return start(new Intent(RuntimeEnvironment.getApplication(), c), c);
+	}
+
+	/** Starts the screen as another app or the system does, with their intent. */
+	public <T extends Activity> T start(Intent intent, Class<T> c) {
 		ActivityController<T> a = Robolectric.buildActivity(c, intent).setup();
 		stack.push(a);
 		intents.push(intent);
