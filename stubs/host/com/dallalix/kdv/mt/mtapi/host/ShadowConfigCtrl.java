@@ -81,6 +81,42 @@ public class ShadowConfigCtrl {
 		return 0;
 	}
 
+	/** The SIP server runs on the APS server's host. */
+	@Implementation
+	public static int GetSipSvrCfg(StringBuffer res) {
+		HostState s = MtHost.state();
+		synchronized (s) {
+			if (s.apsUser != null) {
+				res.append(MtHost.obj("bEnable", true, "dwIp", s.apsIp, "achDomain", s.apsDomain));
+			}
+		}
+		return 0;
+	}
+
+	/**
+	 * Registers the number at the SIP server (the call server on the stand-in's host, as the GK is);
+	 * the result comes back as the GK's does, GKRegResultNtf: it takes the number of the user APS
+	 * logged in, or of a known account with its password.
+	 */
+	@Implementation
+	public static int SetSipSvrCfgCmd(StringBuffer cfg) {
+		JSONObject req = MtHost.request(cfg);
+		HostState s = MtHost.state();
+		int result;
+		synchronized (s) {
+			s.setConfig("SipSvrCfg", cfg.toString());
+			if (!s.servers.contains(req.optString("achDomain")) && (s.apsUser == null || req.optLong("dwIp") != s.apsIp)) {
+				return 0;
+			}
+			HostState.Account a = s.byLogin(req.optString("achValidateName"));
+			boolean known = a != null && (a == s.apsUser || a.password.equals(req.optString("achPassword")));
+			s.gkUser = req.optBoolean("bEnable") && known ? a : null;
+			result = !req.optBoolean("bEnable") ? 4 : !known ? 2 : 0;
+		}
+		MtHost.emit("GKRegResultNtf", MtHost.obj("AssParam", MtHost.obj("basetype", result)));
+		return 0;
+	}
+
 	/** The update server runs on the APS server's host. */
 	@Implementation
 	public static int GetSUSCfg(StringBuffer res) {
@@ -215,6 +251,13 @@ public class ShadowConfigCtrl {
 	@Implementation
 	public static int SetASymmetricNetCfgCmd(StringBuffer cfg) {
 		MtHost.state().setConfig("ASymmetricNetCfg", cfg.toString());
+		return 0;
+	}
+
+	/** The protocol of calls (an EmConfProtocol ordinal). */
+	@Implementation
+	public static int SetCallProtocolCfgCmd(StringBuffer cfg) {
+		MtHost.state().setConfig("CallProtocolCfg", cfg.toString());
 		return 0;
 	}
 
