@@ -80,6 +80,23 @@ public class SettingsJobsTest {
 	}
 
 	@Test
+	public void pictureQualityOfTheNetworkInUseSetsTheTerminalsCallRate() {
+		openSettings();
+		d.network(true);
+		d.click(R.id.picture_quality);
+		d.click(R.id.wifi_quality_high_definition);
+		d.click(R.id.quality_smoothly);
+		d.click(R.id.titleBtnLeftImage);
+		// On Wi-Fi the Wi-Fi choice counts: high definition, 2048 kbps.
+		assertEquals("{\"bIsEnable\":true,\"dwUplinkRate\":2048,\"dwDownlinkRate\":2048}",
+				MtHost.state().config("ASymmetricNetCfg"));
+
+		d.click(R.id.picture_quality);
+		assertTrue(d.top().findViewById(R.id.wifi_quality_high_definition).isSelected());
+		assertTrue(d.top().findViewById(R.id.quality_smoothly).isSelected());
+	}
+
+	@Test
 	public void languageChoiceSwitchesTheAppsLocale() {
 		openSettings();
 		d.click(R.id.language);
