@@ -3,10 +3,14 @@ package com.dallalix.truetouch.settings;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dallalix.kdv.mt.mtapi.constant.EmMtImTerminalType;
+import com.dallalix.kdv.mt.mtapi.host.HostState;
 import com.dallalix.kdv.mt.mtapi.host.MtHost;
+import com.dallalix.kdv.mt.mtapi.host.ShadowLoginCtrl;
 import com.dallalix.truelink.R;
 import com.dallalix.truetouch.login.controller.LauncherUI;
 import com.dallalix.truetouch.login.controller.LoginUI;
+import com.dallalix.truetouch.login.model.LoginStateManager;
 import com.dallalix.truetouch.main.MainUI;
 import com.dallalix.truetouch.vconf.constant.EmConfProtocol;
 
@@ -16,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The login screen's settings page: what is set there before the login. */
@@ -27,6 +32,24 @@ public class LoginSettingsJobsTest {
 	@After
 	public void close() {
 		d.close();
+	}
+
+	@Test
+	public void loggedInOnAnotherPhoneTheUserLogsInAgainOrOff() {
+		d.login("127.0.0.1", "alice", "alice-pw");
+		HostState.Account alice = MtHost.state().account("alice");
+		ShadowLoginCtrl.loginElsewhere(alice, EmMtImTerminalType.IM_MT_TYPE_TRUE_TOUCH_PHONE);
+		assertTrue(d.until(() -> d.top() instanceof SettingsSeleteLoginUI, 5000));
+		assertFalse(LoginStateManager.isSuccessed());
+		d.click(R.id.sdl_button_positive);
+		assertTrue(d.until(LoginStateManager::isSuccessed, 20000));
+		assertTrue(d.top() instanceof MainUI);
+
+		ShadowLoginCtrl.loginElsewhere(alice, EmMtImTerminalType.IM_MT_TYPE_TRUE_TOUCH_PHONE);
+		assertTrue(d.until(() -> d.top() instanceof SettingsSeleteLoginUI, 5000));
+		d.click(R.id.sdl_button_negative);
+		assertTrue(d.until(() -> d.top() instanceof LoginUI, 5000));
+		assertFalse(LoginStateManager.isSuccessed());
 	}
 
 	@Test

@@ -7,6 +7,8 @@ package com.dallalix.kdv.mt.mtapi.host;
 
 import com.dallalix.kdv.mt.mtapi.LoginCtrl;
 import com.dallalix.kdv.mt.mtapi.constant.EmAPIType;
+import com.dallalix.kdv.mt.mtapi.constant.EmMtImTerminalType;
+import com.dallalix.kdv.mt.mtapi.constant.EmMtOnlineState;
 
 import org.json.JSONObject;
 import org.robolectric.annotation.Implementation;
@@ -71,6 +73,26 @@ public class ShadowLoginCtrl {
 			s.apsUser = null;
 		}
 		return 0;
+	}
+
+	/**
+	 * The account logs in from another terminal (of the EmMtImTerminalType given): it gets its own
+	 * IM session, and the account's sessions already there hear that one of their own terminals came
+	 * online after them (ImMemberOnlineStateChangeNtf, bSelf).
+	 */
+	public static void loginElsewhere(HostState.Account a, EmMtImTerminalType type) {
+		HostState s = MtHost.state();
+		boolean others;
+		synchronized (s) {
+			others = s.imSessions.containsValue(a);
+			s.imSessions.put(++s.lastHandle, a);
+			a.state = "ONLINE";
+		}
+		if (others) {
+			int online = EmMtOnlineState.EM_STATE_ONLINE.ordinal();
+			MtHost.emit("ImMemberOnlineStateChangeNtf", MtHost.obj("tStatus", MtHost.obj("achNO", s.jid(a), "bSelf", true,
+					"emDeviceType", type.ordinal(), "emState", online, "emMaxState", online, "bLoginBeforeMe", false, "bFirst", true)));
+		}
 	}
 
 	/** The port the terminal was told to log in at (SetServerLoginPortCfgCmd). */
