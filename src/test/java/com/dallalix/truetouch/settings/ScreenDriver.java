@@ -21,6 +21,7 @@ import com.dallalix.truelink.R;
 import com.dallalix.truetouch.app.TruetouchGlobal;
 import com.dallalix.truetouch.login.controller.LauncherUI;
 import com.dallalix.truetouch.login.model.LoginStateManager;
+import com.dallalix.truetouch.login.model.gk.GKStateMannager;
 import com.dallalix.truetouch.main.MainUI;
 import com.dallalix.truetouch.upgrade.UpgradeManager;
 import com.pc.app.PcAppStackManager;
@@ -60,6 +61,7 @@ public class ScreenDriver {
 	 * from its seed here, with the callback the app registered at its start.
 	 */
 	public ScreenDriver() {
+		GKStateMannager.instance().changeState(null);
 		LoginStateManager.setState(null);
 		LoginStateManager.cycleCount = 0;
 		MtHost.reset();
@@ -110,6 +112,7 @@ public class ScreenDriver {
 		// Its connection to the IM server closes with it.
 		ShadowImCtrl.IMLogOutCmd(TruetouchGlobal.imHandle);
 		TruetouchGlobal.imHandle = 0;
+		GKStateMannager.instance().changeState(null);
 		LoginStateManager.setState(null);
 		LoginStateManager.cycleCount = 0;
 		UpgradeManager.cleanSession();
