@@ -340,4 +340,7 @@ public class HostState {
 
 	/** The files that the IM server took from this terminal's users (pictures sent in chats), by transfer number. */
 	public Map<Integer, byte[]> imFiles = new HashMap<Integer, byte[]>();
+
+	/** The update server: the package its last check offered this terminal, which a download fetches. */
+	transient Package offered;
 }
