@@ -84,9 +84,10 @@ public class PcNotificationManagerV4 {
 		}
 	}
 
+	/** Cancels the notification of the id; an empty tag is none, as the app posts every notification untagged. */
 	public static void cancelNotification(Context context, String tag, int id) {
 		NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-		nm.cancel(tag, id);
+		nm.cancel(tag == null || tag.isEmpty() ? null : tag, id);
 	}
 
 	public static void cancelAllNotification(Context context) {

@@ -389,4 +389,16 @@ public class ShadowConfCtrl {
 	private static void disconnected(int reason) {
 		MtHost.emit("ConfCallDisconnectedNtf", MtHost.obj("basetype", reason));
 	}
+
+	/** The peer that rings this terminal gives up before the call is answered. */
+	static void callerGivesUp(HostState.Account peer) {
+		HostState s = MtHost.state();
+		synchronized (s) {
+			if (s.call == null || !s.call.ringing || s.call.peer != peer) {
+				return;
+			}
+			s.call = null;
+		}
+		disconnected(REASON_NORMAL);
+	}
 }

@@ -180,7 +180,8 @@ public class VconfMtcCallback {
 
 	/**
 	 * The call that ends goes into the conference records: a HistoryVConfRecord between the
-	 * markers, its kind in the content type (HistoryMessageDao flags); a missed call is unread.
+	 * markers, its kind in the content type (HistoryMessageDao flags); a missed call is unread and
+	 * raises the missed-call notification.
 	 * In H.323 mode it goes into the H.323 call history instead.
 	 */
 	private static void saveVConfRecord(int reason) {
@@ -200,6 +201,9 @@ public class VconfMtcCallback {
 		record.isAudio = EmNativeConfType.isAudioType(VConferenceManager.nativeConfType);
 		sConnectedTime = 0;
 		boolean isCalled = link != null && link.bCalled;
+		if (isCalled && !record.hasConnected) {
+			TTNotificationsManager.notificationVConferenceUnread();
+		}
 		if (EmModle.isH323(TTBaseApplicationImpl.getApplication().currLoginModle())) {
 			new HistoryMessageH323Dao().saveCall(record, !isCalled);
 			SlidingMenuManager.refreshHistoryMessageH323View();
