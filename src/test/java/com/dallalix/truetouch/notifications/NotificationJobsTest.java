@@ -14,6 +14,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
+import com.dallalix.kdv.mt.mtapi.calback.vconf.VconfMtcCallback;
 import com.dallalix.kdv.mt.mtapi.host.MtHost;
 import com.dallalix.kdv.mt.mtapi.host.ShadowImCtrl;
 import com.dallalix.truelink.R;
@@ -38,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAppTask;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -58,6 +60,8 @@ public class NotificationJobsTest {
 	public void freshStart() {
 		Screens.reset();
 		VConferenceManager.clearVConfState();
+		// A call that a test before left connected, its state cleared without its end, is over.
+		ReflectionHelpers.setStaticField(VconfMtcCallback.class, "sConnectedTime", 0L);
 	}
 
 	@After
