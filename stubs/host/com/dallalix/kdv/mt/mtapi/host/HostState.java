@@ -291,6 +291,11 @@ public class HostState {
 		ShadowConfCtrl.dualStream(account(account), true);
 	}
 
+	/** The user who calls this terminal hangs up before the call is answered (a missed call). */
+	public void hangUpFrom(String account) {
+		ShadowConfCtrl.callerGivesUp(account(account));
+	}
+
 	public synchronized Room room(String roomId) {
 		for (Room r : rooms) {
 			if (r.roomId.equals(roomId)) {
@@ -340,9 +345,4 @@ public class HostState {
 
 	/** The files that the IM server took from this terminal's users (pictures sent in chats), by transfer number. */
 	public Map<Integer, byte[]> imFiles = new HashMap<Integer, byte[]>();
-
-	/** The user who calls this terminal hangs up before the call is answered (a missed call). */
-	public void hangUpFrom(String account) {
-		ShadowConfCtrl.callerGivesUp(account(account));
-	}
 }
