@@ -291,6 +291,11 @@ public class HostState {
 		ShadowConfCtrl.dualStream(account(account), true);
 	}
 
+	/** The user who calls this terminal hangs up before the call is answered (a missed call). */
+	public void hangUpFrom(String account) {
+		ShadowConfCtrl.callerGivesUp(account(account));
+	}
+
 	public synchronized Room room(String roomId) {
 		for (Room r : rooms) {
 			if (r.roomId.equals(roomId)) {
