@@ -15,6 +15,8 @@ import org.json.JSONObject;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.util.function.Function;
+
 @Implements(ConfigCtrl.class)
 public class ShadowConfigCtrl {
 
@@ -48,49 +50,25 @@ public class ShadowConfigCtrl {
 	/** The platform's API server runs on the APS server's host too. */
 	@Implementation
 	public static int GetMtPlatformApiCfg(StringBuffer res) {
-		HostState s = MtHost.state();
-		synchronized (s) {
-			if (s.apsUser != null) {
-				res.append(MtHost.obj("dwIp", s.apsIp, "achDomain", s.apsDomain));
-			}
-		}
-		return 0;
+		return whileLoggedIn(res, s -> MtHost.obj("dwIp", s.apsIp, "achDomain", s.apsDomain));
 	}
 
 	/** The IM server runs on the APS server's host. */
 	@Implementation
 	public static int GetXNUCfg(StringBuffer res) {
-		HostState s = MtHost.state();
-		synchronized (s) {
-			if (s.apsUser != null) {
-				res.append(MtHost.obj("dwIp", s.apsIp, "dwPort", s.imPort));
-			}
-		}
-		return 0;
+		return whileLoggedIn(res, s -> MtHost.obj("dwIp", s.apsIp, "dwPort", s.imPort));
 	}
 
 	/** The call server (GK) runs on the APS server's host. */
 	@Implementation
 	public static int GetCSUCfg(StringBuffer res) {
-		HostState s = MtHost.state();
-		synchronized (s) {
-			if (s.apsUser != null) {
-				res.append(MtHost.obj("dwIp", s.apsIp, "achDomain", s.apsDomain));
-			}
-		}
-		return 0;
+		return whileLoggedIn(res, s -> MtHost.obj("dwIp", s.apsIp, "achDomain", s.apsDomain));
 	}
 
 	/** The SIP server runs on the APS server's host. */
 	@Implementation
 	public static int GetSipSvrCfg(StringBuffer res) {
-		HostState s = MtHost.state();
-		synchronized (s) {
-			if (s.apsUser != null) {
-				res.append(MtHost.obj("bEnable", true, "dwIp", s.apsIp, "achDomain", s.apsDomain));
-			}
-		}
-		return 0;
+		return whileLoggedIn(res, s -> MtHost.obj("bEnable", true, "dwIp", s.apsIp, "achDomain", s.apsDomain));
 	}
 
 	/**
@@ -120,13 +98,7 @@ public class ShadowConfigCtrl {
 	/** The update server runs on the APS server's host. */
 	@Implementation
 	public static int GetSUSCfg(StringBuffer res) {
-		HostState s = MtHost.state();
-		synchronized (s) {
-			if (s.apsUser != null) {
-				res.append(MtHost.obj("dwIP", s.apsIp, "achDomain", s.apsDomain));
-			}
-		}
-		return 0;
+		return whileLoggedIn(res, s -> MtHost.obj("dwIP", s.apsIp, "achDomain", s.apsDomain));
 	}
 
 	/**
@@ -218,13 +190,7 @@ public class ShadowConfigCtrl {
 	/** What the platform lets the logged-in user do: meetings and calls, and the VRS when it has rights there. */
 	@Implementation
 	public static int GetUserPrevilegeCfg(StringBuffer res) {
-		HostState s = MtHost.state();
-		synchronized (s) {
-			if (s.apsUser != null) {
-				res.append(MtHost.obj("bEnableMeeting", true, "bEnableCall", true, "bEnableVRS", s.apsUser.vrsRight != 0));
-			}
-		}
-		return 0;
+		return whileLoggedIn(res, s -> MtHost.obj("bEnableMeeting", true, "bEnableCall", true, "bEnableVRS", s.apsUser.vrsRight != 0));
 	}
 
 	/** The port at which the terminal logs in to APS. */
@@ -278,6 +244,17 @@ public class ShadowConfigCtrl {
 	@Implementation
 	public static int GetVRSCfg(StringBuffer res) {
 		res.append(ShadowVodCtrl.vrsCfg());
+		return 0;
+	}
+
+	/** Appends the answer that make builds from the state while a user is logged in at APS; nothing otherwise. */
+	private static int whileLoggedIn(StringBuffer res, Function<HostState, JSONObject> make) {
+		HostState s = MtHost.state();
+		synchronized (s) {
+			if (s.apsUser != null) {
+				res.append(make.apply(s));
+			}
+		}
 		return 0;
 	}
 }
