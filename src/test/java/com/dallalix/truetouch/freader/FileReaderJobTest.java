@@ -1,16 +1,19 @@
 package com.dallalix.truetouch.freader;
 
 import android.os.Environment;
-import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
 import com.dallalix.truelink.R;
+import com.dallalix.truetouch.app.v4fragment.TFragment;
 import com.dallalix.truetouch.Screens;
 import com.dallalix.truetouch.main.MainUI;
 import com.dallalix.truetouch.vconf.controller.VConfCreateEditUI;
 import com.dallalix.truetouch.vconf.controller.VConfVideoUI;
 import com.dallalix.truetouch.vconf.manager.VConferenceManager;
 
+import org.apache.poi.hslf.usermodel.HSLFSlideShow;
+import org.apache.poi.poifs.filesystem.POIFSFileSystem;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -18,10 +21,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The file reader: a document on the phone's storage, chosen to share in a conference, shows its text. */
@@ -41,10 +50,44 @@ public class FileReaderJobTest {
 	}
 
 	@Test
-	public void chosenDocumentShowsInTheReader() throws Exception {
+	public void chosenDocumentsShowInTheReader() throws Exception {
 		File doc = new File(Environment.getExternalStorageDirectory(), "agenda.txt");
 		doc.getParentFile().mkdirs();
 		Files.write(doc.toPath(), "1. Budget\n2. Hiring".getBytes(StandardCharsets.UTF_8));
+		writeDoc(new File(doc.getParentFile(), "minutes.doc"), "Budget agreed\rHiring postponed\r");
+		HSLFSlideShow slides = new HSLFSlideShow();
+		slides.createSlide().addTitle().setText("Q3 figures");
+		slides.createSlide().addTitle().setText("Next steps");
+		OutputStream out = new FileOutputStream(new File(doc.getParentFile(), "plan.ppt"));
+		slides.write(out);
+		out.close();
+		VConfVideoUI call = shareDocument("agenda.txt");
+		// The text reader shows the file as a page in its web view, for the user to look at before sending it.
+		shows(call, "1. Budget<br>2. Hiring");
+		// Back on the reader's bar drops it and offers the documents again; a Word document shows its paragraphs.
+		Screens.find(call.getShareView().getView(), ImageView.class).performClick();
+		Screens.clickRow(Screens.withText(Screens.dialog("minutes.doc"), "minutes.doc"), false);
+		shows(call, "Budget agreed<br>Hiring postponed");
+		// A slide show shows the text of its slides in order.
+		Screens.find(call.getShareView().getView(), ImageView.class).performClick();
+		Screens.clickRow(Screens.withText(Screens.dialog("plan.ppt"), "plan.ppt"), false);
+		shows(call, "Q3 figures<br>Next steps");
+	}
+
+	@Test
+	public void fileNamedDocHoldingNoDocumentIsRefused() throws Exception {
+		File doc = new File(Environment.getExternalStorageDirectory(), "notes.doc");
+		doc.getParentFile().mkdirs();
+		Files.write(doc.toPath(), "just some text".getBytes(StandardCharsets.UTF_8));
+		VConfVideoUI call = shareDocument("notes.doc");
+		// The reader goes and the documents are offered again.
+		Screens.until("the reader to refuse the file", () -> call.getShareView() == null);
+		Screens.dialog("notes.doc");
+		assertNull(Screens.find(call.getWindow().getDecorView(), WebView.class));
+	}
+
+	/** Makes a conference, opens its document share and chooses the file in the explorer. */
+	private static VConfVideoUI shareDocument(String name) {
 		MainUI main = Screens.login("alice", "alice-pw");
 		Screens.click(main, R.id.sliding_menu_vconference);
 		Screens.click(main, R.id.titleBtnRightImage);
@@ -58,14 +101,50 @@ public class FileReaderJobTest {
 				&& VConferenceManager.mConfInfo != null);
 		Screens.click(call, R.id.vconfui_share_btn);
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.vconfui_share_doc).performClick();
-		View chooser = Screens.dialog("agenda.txt");
-		Screens.clickRow(Screens.withText(chooser, "agenda.txt"), false);
-		// The text reader shows the file as a page in its web view, for the user to look at before sending it.
-		View callRoot = call.getWindow().getDecorView();
-		Screens.until("the document's text", () -> {
-			WebView page = Screens.find(callRoot, WebView.class);
+		Screens.clickRow(Screens.withText(Screens.dialog(name), name), false);
+		return call;
+	}
+
+	private static void shows(VConfVideoUI call, String text) {
+		Screens.until("the text " + text, () -> {
+			TFragment reader = call.getShareView();
+			WebView page = reader == null || reader.getView() == null ? null : Screens.find(reader.getView(), WebView.class);
 			return page != null && shadowOf(page).getLastLoadDataWithBaseURL() != null
-					&& shadowOf(page).getLastLoadDataWithBaseURL().data.contains("1. Budget<br>2. Hiring");
+					&& shadowOf(page).getLastLoadDataWithBaseURL().data.contains(text);
 		});
+	}
+
+	/**
+	 * Writes a Word 97 document holding the text (paragraphs end in \r); POI 3.17 has no blank one
+	 * to start from, so its two streams are laid out here and POI's POIFS writes the file.
+	 */
+	private static void writeDoc(File file, String text) throws Exception {
+		int n = text.length();
+		ByteBuffer main = ByteBuffer.allocate(2048).order(ByteOrder.LITTLE_ENDIAN);
+		ByteBuffer table = ByteBuffer.allocate(1024).order(ByteOrder.LITTLE_ENDIAN);
+		// File information block: Word 97, table stream 1Table, n characters of main text, 93 (fc, lcb) pairs from 154.
+		main.putShort(0, (short) 0xA5EC).putShort(2, (short) 0xC1).putShort(10, (short) 0x0200);
+		main.putShort(32, (short) 14).putShort(62, (short) 22).putInt(76, n).putShort(152, (short) 93);
+		// Pair 1: an empty style sheet at 0; pair 31: the document properties (500 bytes) at 32.
+		main.putInt(154 + 8 * 1 + 4, 20);
+		main.putInt(154 + 8 * 31, 32).putInt(154 + 8 * 31 + 4, 500);
+		// Pair 33: the piece table, one piece of UTF-16 text at 1024 in the main stream.
+		main.putInt(154 + 8 * 33, 600).putInt(154 + 8 * 33 + 4, 21);
+		table.put(600, (byte) 2).putInt(601, 16).putInt(609, n).putInt(615, 1024);
+		// Pair 6: one section with the default properties.
+		main.putInt(154 + 8 * 6, 640).putInt(154 + 8 * 6 + 4, 20);
+		table.putInt(644, n).putInt(650, -1);
+		// Pair 12: one page (the main stream's page 3) of character runs, one run with the default properties.
+		main.putInt(154 + 8 * 12, 680).putInt(154 + 8 * 12 + 4, 12);
+		table.putInt(680, 1024).putInt(684, 1024 + 2 * n).putInt(688, 3);
+		main.putInt(1536, 1024).putInt(1540, 1024 + 2 * n).put(2047, (byte) 1);
+		main.position(1024);
+		main.put(text.getBytes(StandardCharsets.UTF_16LE));
+		POIFSFileSystem fs = new POIFSFileSystem();
+		fs.createDocument(new ByteArrayInputStream(main.array()), "WordDocument");
+		fs.createDocument(new ByteArrayInputStream(table.array()), "1Table");
+		OutputStream out = new FileOutputStream(file);
+		fs.writeFilesystem(out);
+		out.close();
 	}
 }
