@@ -90,6 +90,15 @@ public class SlidingMenu extends FrameLayout {
 		return (int) (getWidth() * MENU_WIDTH_RATIO);
 	}
 
+	/** The menu is as wide as the open content leaves it. */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		if (mMenu != null) {
+			mMenu.getLayoutParams().width = (int) (MeasureSpec.getSize(widthMeasureSpec) * MENU_WIDTH_RATIO);
+		}
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+	}
+
 	private void slideTo(boolean menu) {
 		mMenuShowing = menu;
 		if (mMenu != null && menu) {

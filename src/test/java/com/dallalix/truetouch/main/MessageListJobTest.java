@@ -1,5 +1,6 @@
 package com.dallalix.truetouch.main;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +15,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The recent-message list: texts that come while their chat is closed, counted, read and deleted. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +38,14 @@ public class MessageListJobTest {
 		ShadowImCtrl.deliver(s.account("bob"), s.account("alice"), "Lunch today?");
 		ShadowImCtrl.deliver(s.account("bob"), s.account("alice"), "At noon");
 		Screens.until("Bob's two unread texts", () -> Screens.withText(root, "At noon") != null && unread(root) == 2);
+		// The open menu shows its badge beside the content that slid aside.
+		Screens.click(main, R.id.titleLeftLayout);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		int[] at = new int[2];
+		View badge = root.findViewById(R.id.main_menu_message_unread);
+		badge.getLocationInWindow(at);
+		assertTrue(at[0] + badge.getWidth() <= main.getSlidingMenu().getChildAt(1).getX());
+		Screens.click(main, R.id.titleLeftLayout);
 		Screens.clickRow(Screens.withText(root, "At noon"), false);
 		ChatWindowActivity chat = Screens.next(main, ChatWindowActivity.class);
 		View chatRoot = chat.getWindow().getDecorView();
