@@ -11,12 +11,12 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * 本地图片异步加载：内存缓存 + 固定线程数，按FIFO或LIFO顺序处理排队的任务
+ * 本地图片异步加载：内存缓存 + 固定线程数，按LIFO顺序处理排队的任务
  */
 public class ImageLoader {
 
 	public enum Type {
-		FIFO, LIFO
+		LIFO
 	}
 
 	private static ImageLoader instance;
@@ -27,12 +27,9 @@ public class ImageLoader {
 
 	private final LinkedList<Runnable> tasks = new LinkedList<Runnable>();
 
-	private final Type type;
-
 	private final Handler uiHandler = new Handler(Looper.getMainLooper());
 
 	private ImageLoader(int threadCount, Type type) {
-		this.type = type;
 		int maxKb = (int) (Runtime.getRuntime().maxMemory() / 1024 / 8);
 		cache = new LruCache<String, Bitmap>(maxKb) {
 			@Override
@@ -89,7 +86,7 @@ public class ImageLoader {
 			public void run() {
 				Runnable task;
 				synchronized (tasks) {
-					task = type == Type.LIFO ? tasks.pollLast() : tasks.pollFirst();
+					task = tasks.pollLast();
 				}
 				if (task != null) {
 					task.run();

@@ -54,15 +54,6 @@ public class MeetingJobsTest {
         Screens.reset();
     }
 
-    /** Opens the meeting page from the menu and waits for the list the server sends. */
-    private MainUI meetingPage(String account) {
-        MainUI main = login(account, account + "-pw");
-        main.findViewById(R.id.titleLeftLayout).performClick();
-        main.getMainMenuFragment().getView().findViewById(R.id.sliding_menu_meeting).performClick();
-        waitFor("the meeting list", () -> main.findViewById(R.id.sppListView) != null && !adapter(main).isEmpty());
-        return main;
-    }
-
     private static MeetingsListPinnedAdapter adapter(MainUI main) {
         Adapter a = ((ListView) main.findViewById(R.id.sppListView)).getAdapter();
         return (MeetingsListPinnedAdapter) (a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a);

@@ -59,15 +59,6 @@ public class MeetingMoreJobsTest {
         Screens.reset();
     }
 
-    private MainUI meetingPage(String account) {
-        MainUI main = login(account, account + "-pw");
-        main.findViewById(R.id.titleLeftLayout).performClick();
-        main.getMainMenuFragment().getView().findViewById(R.id.sliding_menu_meeting).performClick();
-        waitFor("the meeting list", () -> main.findViewById(R.id.sppListView) != null
-                && ((ListView) main.findViewById(R.id.sppListView)).getCount() > 2);
-        return main;
-    }
-
     /** The people listed, each with the sign of their answer (yes, no, or none). */
     private static List<String> people(Activity persons) {
         ListView list = persons.findViewById(R.id.sListView);

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dallalix.kdv.mt.mtapi.host.MtHost;
@@ -73,6 +74,16 @@ class Screens {
         waitFor("the main screen", () -> shadowOf(login).peekNextStartedActivity() != null
                 && LoginPlatformStateManager.isPlatStateSuccessed());
         return (MainUI) next(login);
+    }
+
+    /** Logs in and opens the meetings from the menu; returns the main screen once its list shows them. */
+    static MainUI meetingPage(String account) {
+        MainUI main = login(account, account + "-pw");
+        main.findViewById(R.id.titleLeftLayout).performClick();
+        main.getMainMenuFragment().getView().findViewById(R.id.sliding_menu_meeting).performClick();
+        waitFor("the meeting list", () -> main.findViewById(R.id.sppListView) != null
+                && ((ListView) main.findViewById(R.id.sppListView)).getCount() > 2);
+        return main;
     }
 
     /** Builds and shows the activity that the given one started last; the given one goes to the back. */

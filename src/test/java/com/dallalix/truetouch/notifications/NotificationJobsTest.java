@@ -45,6 +45,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -90,7 +91,7 @@ public class NotificationJobsTest {
 		info.numActivities = 1;
 		shadowOf(task).setTaskInfo(info);
 		shadowOf(am).setAppTasks(Collections.singletonList(task));
-		assertTrue(Foreground.get().isBackground());
+		assertFalse(Foreground.get().isForeground());
 	}
 
 	/** The notification posted under the id, once there is one. */

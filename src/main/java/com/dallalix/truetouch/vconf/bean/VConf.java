@@ -25,8 +25,6 @@ public class VConf {
 	/** 时长（小时） */
 	@Column(name = "timeLen")
 	private int timeLen;
-	@Column(name = "needPwd")
-	private boolean needPwd;
 
 	public String getAchConfE164() {
 		return achConfE164;
@@ -66,13 +64,5 @@ public class VConf {
 
 	public void setTimeLen(int timeLen) {
 		this.timeLen = timeLen;
-	}
-
-	public boolean isNeedPwd() {
-		return needPwd;
-	}
-
-	public void setNeedPwd(boolean needPwd) {
-		this.needPwd = needPwd;
 	}
 }

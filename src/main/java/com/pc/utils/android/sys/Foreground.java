@@ -40,10 +40,6 @@ public class Foreground implements Application.ActivityLifecycleCallbacks {
 		return started > 0;
 	}
 
-	public boolean isBackground() {
-		return !isForeground();
-	}
-
 	@Override
 	public void onActivityStarted(Activity activity) {
 		started++;

@@ -15,6 +15,7 @@ import android.view.Surface;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileFilter;
 import java.io.FileReader;
 import java.io.IOException;
 import java.util.List;
@@ -161,7 +162,12 @@ public final class TerminalUtils {
 
 	/** CPU核数 */
 	public static int getNumCores() {
-		File[] cpus = new File("/sys/devices/system/cpu/").listFiles(f -> f.getName().matches("cpu[0-9]+"));
+		File[] cpus = new File("/sys/devices/system/cpu/").listFiles(new FileFilter() {
+			@Override
+			public boolean accept(File f) {
+				return f.getName().matches("cpu[0-9]+");
+			}
+		});
 		return cpus != null && cpus.length > 0 ? cpus.length : Runtime.getRuntime().availableProcessors();
 	}
 
@@ -179,7 +185,9 @@ public final class TerminalUtils {
 	public static String getCpuInfo() {
 		String hardware = null;
 		String model = null;
-		try (BufferedReader br = new BufferedReader(new FileReader("/proc/cpuinfo"))) {
+		BufferedReader br = null;
+		try {
+			br = new BufferedReader(new FileReader("/proc/cpuinfo"));
 			String line;
 			while ((line = br.readLine()) != null) {
 				int colon = line.indexOf(':');
@@ -195,6 +203,8 @@ public final class TerminalUtils {
 				}
 			}
 		} catch (IOException e) {
+		} finally {
+			close(br);
 		}
 		if (hardware != null) {
 			return hardware;
@@ -267,10 +277,23 @@ public final class TerminalUtils {
 	}
 
 	private static String readFirstLine(String path) {
-		try (BufferedReader br = new BufferedReader(new FileReader(path))) {
+		BufferedReader br = null;
+		try {
+			br = new BufferedReader(new FileReader(path));
 			return br.readLine();
 		} catch (IOException e) {
 			return null;
+		} finally {
+			close(br);
+		}
+	}
+
+	private static void close(BufferedReader br) {
+		if (br != null) {
+			try {
+				br.close();
+			} catch (IOException e) {
+			}
 		}
 	}
 }

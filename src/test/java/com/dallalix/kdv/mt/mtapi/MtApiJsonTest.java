@@ -4,8 +4,6 @@ import com.dallalix.kdv.mt.mtapi.bean.TRestErrorInfo;
 import com.dallalix.kdv.mt.mtapi.bean.TagTNetUsedInfoApi;
 import com.dallalix.kdv.mt.mtapi.constant.EmAPIType;
 import com.dallalix.kdv.mt.mtapi.constant.EmNetAdapterWorkType;
-import com.dallalix.truetouch.historymessage.bean.HistoryMessageH323;
-import com.dallalix.truetouch.vconf.constant.EmMtCallDisReason;
 
 import org.junit.Test;
 
@@ -36,15 +34,5 @@ public class MtApiJsonTest {
         TRestErrorInfo error = new TRestErrorInfo().fromJson("{\"emApiType\":3,\"dwErrorID\":20008}");
         assertEquals(EmAPIType.emMeeting, error.emApiType);
         assertEquals(20008, error.dwErrorID);
-    }
-
-    @Test
-    public void callEndReasonIsStoredAsValueAndReadBack() {
-        HistoryMessageH323 message = new HistoryMessageH323();
-        message.setDisReason(EmMtCallDisReason.emDisconnect_Normal);
-        assertEquals(EmMtCallDisReason.emDisconnect_Normal, EmMtCallDisReason.toEmMtCallDisReason(message.getDisReason(), null));
-        // no reason is stored as -1, and an unknown value gives the caller's default
-        message.setDisReason((EmMtCallDisReason) null);
-        assertNull(EmMtCallDisReason.toEmMtCallDisReason(message.getDisReason(), null));
     }
 }

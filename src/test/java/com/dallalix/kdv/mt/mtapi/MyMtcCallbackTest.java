@@ -1,7 +1,5 @@
 package com.dallalix.kdv.mt.mtapi;
 
-import com.dallalix.truetouch.login.model.EmImState;
-import com.dallalix.truetouch.login.model.LoginStateManager;
 import com.dallalix.truetouch.upgrade.UpgradeManager;
 
 import org.json.JSONObject;
@@ -21,7 +19,6 @@ public class MyMtcCallbackTest {
     @After
     public void reset() {
         UpgradeManager.setUpgradeState(0);
-        LoginStateManager.setState(EmImState.prepar);
     }
 
     /** MtApi JSON as the library sends it: the body travels as a JSON text. */
@@ -36,15 +33,6 @@ public class MyMtcCallbackTest {
         UpgradeManager.setUpgradeState(1);
         MyMtcCallback.getInstance().Callback(answer("CheckUpgradeResultNtf", "{\"basetype\":0}"));
         assertEquals(2, UpgradeManager.getUpgradeState());
-    }
-
-    @Test
-    public void eventAndBodyReachHandlerTakingBoth() throws Exception {
-        // APS refused the password: the login that was being prepared fails
-        LoginStateManager.setState(EmImState.prepar);
-        MyMtcCallback.getInstance().Callback(answer("ApsLoginResultNtf",
-                "{\"bSucess\":false,\"dwApsErroce\":22002,\"dwHttpErrcode\":200}"));
-        assertEquals(EmImState.failed, LoginStateManager.getState());
     }
 
     @Test

@@ -104,10 +104,6 @@ public class PullRefreshHelper {
 		mSubTitle.setVisibility(text == null || text.length() == 0 ? View.GONE : View.VISIBLE);
 	}
 
-	public boolean isRefreshing() {
-		return mRefreshing;
-	}
-
 	/** Shows the header refreshing and runs the refresh, as a pull past the header would. */
 	public void startRefresh() {
 		if (mRefreshing) {

@@ -425,7 +425,6 @@ public class VconfMtcCallback {
 				vconf.setAchConfName(nameInfo.achConfName);
 				vconf.setConfListType(type.ordinal());
 				vconf.setConfModeEx(EmConfModeLocal.CUSTOM.ordinal());
-				vconf.setNeedPwd(nameInfo.bNeedPwd);
 				vconf.setTimeLen(nameInfo.dwRemainTime <= 0 ? 0 : (nameInfo.dwRemainTime + 59) / 60);
 				dao.updateOrSaveData(vconf);
 			}
