@@ -41,7 +41,7 @@ public class LiveJobTest {
 		ActivityController<LiveVideoUI> screen = Robolectric.buildActivity(LiveVideoUI.class, shadowOf(main).getNextStartedActivity()).setup();
 		LiveVideoUI player = screen.get();
 		IjkVideoView video = player.findViewById(R.id.video_view);
-		Screens.until("the broadcast to play", video::isPlaying);
+		Screens.until("the broadcast to play and the spinner to go", () -> video.isPlaying() && player.findViewById(R.id.loading_bar_ll).getVisibility() == View.GONE);
 		assertEquals("Training room", ((TextView) player.findViewById(R.id.live_title)).getText().toString());
 		// The viewer leaves: the screen closes and stops asking the VRS for the broadcast's streams.
 		Screens.click(player, R.id.exit_img);

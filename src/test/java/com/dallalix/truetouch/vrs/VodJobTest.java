@@ -3,7 +3,11 @@ package com.dallalix.truetouch.vrs;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.dallalix.truelink.R;
 import com.dallalix.truetouch.Screens;
@@ -28,6 +32,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +61,8 @@ public class VodJobTest {
 
 	@Test
 	public void programOpenedFromItsFolderPlaysAndIsKeptInTheHistory() {
+		// Onboarding's media lasts its 100 s.
+		ShadowMediaPlayer.setMediaInfoProvider((DataSource ds) -> new ShadowMediaPlayer.MediaInfo(100000, 0));
 		MainUI main = Screens.login("alice", "alice-pw");
 		Screens.until("the VOD entry", () -> main.findViewById(R.id.sliding_menu_vod).getVisibility() == View.VISIBLE);
 		Screens.click(main, R.id.sliding_menu_vod);
@@ -68,17 +77,41 @@ public class VodJobTest {
 		ActivityController<VodVideoUI> screen = Robolectric.buildActivity(VodVideoUI.class, shadowOf(list).getNextStartedActivity()).setup();
 		VodVideoUI player = screen.get();
 		IjkVideoView video = player.findViewById(R.id.video_view);
-		Screens.until("three seconds played", () -> video.isPlaying() && video.getCurrentPosition() >= 3000);
+		View spinner = player.findViewById(R.id.loading_bar_ll);
+		TextView time = player.findViewById(R.id.vod_video_currentTime);
+		Screens.until("the spinner gone", () -> spinner.getVisibility() == View.GONE && video.isPlaying());
+		// The bars hide after a while; a tap on the picture brings them back.
+		if (player.findViewById(R.id.bottomFunction_Frame).getVisibility() != View.VISIBLE) {
+			Screens.click(player, R.id.vod_frame);
+		}
+		Screens.until("the time to run", () -> !time.getText().toString().matches("00:00(:00)?"));
+		// The user drags the bar to its middle: the program goes on from 50 s.
+		SeekBar bar = player.findViewById(R.id.vod_video_seekBar);
+		touch(bar, MotionEvent.ACTION_DOWN);
+		touch(bar, MotionEvent.ACTION_UP);
+		Screens.until("the seek to the middle", () -> video.isPlaying() && video.getCurrentPosition() >= 50000);
+		assertTrue(video.getCurrentPosition() < 52000);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(50));
+		assertEquals(View.VISIBLE, player.findViewById(R.id.replay_rl).getVisibility());
+		// The details tell when the program was recorded and its size.
+		Screens.click(player, R.id.vod_datails);
+		assertEquals("2024/03/05  10:30", ((TextView) player.findViewById(R.id.vod_details_createtime)).getText().toString());
+		assertEquals("50.00MB", ((TextView) player.findViewById(R.id.vod_details_size)).getText().toString());
 		Screens.click(player, R.id.vod_quit);
 		Screens.clickText(Screens.dialog(player.getString(R.string.vod_quit_msg)), player.getString(R.string.ok));
 		assertTrue(player.isFinishing());
 		screen.pause().stop().destroy();
 		HistoryVodRecord record = new HistoryVodRecordDao().queryByPrgId("31");
-		assertTrue(record.getCurrPositon() >= 3);
-		// The folder opened again tells how much of the program was watched.
+		assertEquals(100, record.getPlayedPercent());
+		// The folder opened again tells that the program was watched to its end.
 		Screens.clickRow(Screens.withText(root, "Trainings(2)"), false);
 		View again = Screens.next(main, VodListActivity.class).getWindow().getDecorView();
-		String watched = main.getString(R.string.vod_see_progress, String.valueOf(record.getPlayedPercent()));
+		String watched = main.getString(R.string.vod_see_finsh);
 		Screens.until(watched, () -> Screens.withText(again, "Onboarding") != null && Screens.withText(again, watched) != null);
+	}
+
+	/** A finger on the middle of the bar. */
+	private static void touch(View bar, int action) {
+		bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, bar.getWidth() / 2f, bar.getHeight() / 2f, 0));
 	}
 }

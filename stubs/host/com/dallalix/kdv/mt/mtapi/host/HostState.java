@@ -113,6 +113,9 @@ public class HostState {
 		public String name;
 		public int seconds;
 		public String desc;
+		/** When it was recorded, yyyy-MM-dd HH:mm in the device's time zone; its size in bytes. */
+		public String created;
+		public long size;
 		/** The stream formats (width_height) it was recorded in. */
 		public List<String> formats = new ArrayList<String>();
 	}

@@ -22,6 +22,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.List;
 
 @Implements(VodCtrl.class)
@@ -115,13 +117,22 @@ public class ShadowVodCtrl {
 				for (HostState.Program p : f.programs) {
 					if (f.id == req.optInt("dwFolderId") && p.name.contains(part) && skip-- <= 0 && page.length() < size) {
 						page.put(MtHost.obj("dwPrgId", p.id, "achPrgAlias", p.name, "dwPrgAllDuration", p.seconds, "achPrgDesc", p.desc,
-								"achStreamJsonPath", "/vod/" + p.id + ".json"));
+								"achStreamJsonPath", "/vod/" + p.id + ".json", "dwCreateTime", seconds(p.created), "dwPrgAllSize", p.size));
 					}
 				}
 			}
 		}
 		MtHost.emit("VodGetPrgsInfo", MtHost.obj("tBaseInfo", MtHost.obj("dwCnt", page.length(), "atPrgBase", page)));
 		return 0;
+	}
+
+	/** A time as the VRS sends it: seconds since 1970. */
+	private static long seconds(String time) {
+		try {
+			return new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(time).getTime() / 1000;
+		} catch (ParseException e) {
+			throw new IllegalStateException("a program's time in the seed: " + time, e);
+		}
 	}
 
 	/** The live rooms that broadcast now, then the end of the list. */
