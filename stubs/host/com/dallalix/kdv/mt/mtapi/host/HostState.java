@@ -81,6 +81,8 @@ public class HostState {
 		public Integer dualMode;
 		/** The password that a terminal joining it gives; null: none asked. */
 		public String password;
+		/** The member whose content (dual stream) the others in it receive now; null: none. */
+		public transient String content;
 	}
 
 	/** The call of this terminal: with a peer's terminal, or in a conference. */
@@ -348,4 +350,24 @@ public class HostState {
 
 	/** The update server: the package its last check offered this terminal, which a download fetches. */
 	transient Package offered;
+
+	/**
+	 * A conference template of the meeting server: a user's own (by id, with the members to
+	 * invite) or a public one (by key, without members).
+	 */
+	public static class Template {
+		public int id;
+		public String key;
+		/** The account whose own template it is; null: a public one. */
+		public String owner;
+		public String name;
+		public int bitrate;
+		public int minutes;
+		/** The password of the conferences made from it; null: none. */
+		public String password;
+		/** Account names. */
+		public List<String> members = new ArrayList<String>();
+	}
+
+	public List<Template> templates = new ArrayList<Template>();
 }

@@ -138,6 +138,8 @@ public class ShadowConfCtrl {
 			}
 			s.confs.add(conf);
 			join(s, conf, me(s), conf.bitrate);
+			// Its creator is in it without the password; those who join later give it.
+			conf.password = req.optString("achPassword").isEmpty() ? null : req.optString("achPassword");
 		}
 		return 0;
 	}
@@ -288,6 +290,7 @@ public class ShadowConfCtrl {
 			if (conf == null || !conf.members.contains(member.account)) {
 				return;
 			}
+			conf.content = open ? member.account : null;
 			MtHost.emit("ConfAssStreamRcvNtf", MtHost.obj("bOpen", open, "dwMcuId", MCU, "dwTerId",
 					terId(conf, member.account)));
 		}

@@ -2,7 +2,7 @@
  * Stand-in for the native MT library and the platform servers behind it: MeetingCtrl's natives,
  * the platform's token and the meeting-scheduling server (meeting list, details, answers to
  * invitations, regular meetings, regions, free rooms, room locks, booking, changing, starting and
- * cancelling meetings, notices). Each answer is built from the
+ * cancelling meetings, notices, conference templates). Each answer is built from the
  * request and the meeting server's state (MeetingServer) for the user logged in to the platform.
  */
 package com.dallalix.kdv.mt.mtapi.host;
@@ -12,6 +12,7 @@ import com.dallalix.kdv.mt.mtapi.constant.EmAPIType;
 import com.dallalix.kdv.mt.mtapi.constant.EmParticipatResponse;
 import com.dallalix.truetouch.meeting.constant.EmMeetJoinType;
 import com.dallalix.truetouch.meeting.constant.EmMeetNotify;
+import com.dallalix.truetouch.vconf.constant.EmMtAddrType;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -448,6 +449,92 @@ public class ShadowMeetingCtrl {
 		boolean ok = a != null && server().start(a.account, server().meeting(Mid));
 		MtHost.emit("RestStartMeetingRsp", rest(ok ? REST_OK : MG_ERR_REFUSED, MtHost.obj("dwMeetingID", Mid)));
 		return 0;
+	}
+
+	/** The user's own conference templates, a page of them as asked, with the members of each. */
+	@Implementation
+	public static int MGRestGetPersonalTemplateListReq(StringBuffer reqPara) {
+		JSONArray items = new JSONArray();
+		for (HostState.Template t : templates(MtHost.request(reqPara), true)) {
+			items.put(MtHost.obj("dwCount", t.members.size(), "tPersonalTemplate", MtHost.obj("dwTemplateid", t.id,
+					"achName", t.name, "dwBitrate", t.bitrate, "dwDuration", t.minutes), "atMembers", members(t)));
+		}
+		MtHost.emit("RestGetPersonalTemplateListRsp", rest(user() == null ? MG_ERR_REFUSED : REST_OK,
+				MtHost.obj("dwCount", items.length(), "atPerTemplateDetail", items)));
+		MtHost.emit("RestGetPersonalTemplateListFinRsp", rest(REST_OK, null));
+		return 0;
+	}
+
+	/** The public conference templates, a page of them as asked. */
+	@Implementation
+	public static int MGRestGetPublicTemplateListReq(StringBuffer gettemplatelistreqPara) {
+		JSONArray items = new JSONArray();
+		for (HostState.Template t : templates(MtHost.request(gettemplatelistreqPara), false)) {
+			items.put(MtHost.obj("achName", t.name, "achTemplateKey", t.key, "dwBitrate", t.bitrate, "dwDuration", t.minutes));
+		}
+		MtHost.emit("RestGetPublicTemplateListRsp", rest(user() == null ? MG_ERR_REFUSED : REST_OK,
+				MtHost.obj("dwCount", items.length(), "atPubTemplateSimpleInfo", items)));
+		MtHost.emit("RestGetPublicTemplateListFinRsp", rest(REST_OK, null));
+		return 0;
+	}
+
+	/** One of the user's own templates in full: its members and password too. */
+	@Implementation
+	public static int MGRestGetPersonalTemplateByIDReq(int ID) {
+		HostState.Template t = template(String.valueOf(ID), true);
+		MtHost.emit("RestGetPerTemplateByIDRsp", t == null ? rest(MG_ERR_REFUSED, null) : rest(REST_OK, MtHost.obj(
+				"dwTemplateid", t.id, "achName", t.name, "achPassword", t.password, "dwBitrate", t.bitrate,
+				"dwDuration", t.minutes, "dwMemberCount", t.members.size(), "atMembers", members(t))));
+		return 0;
+	}
+
+	/** A public template in full, by its key. */
+	@Implementation
+	public static int MGRestGetPublicTemplateByIDReq(StringBuffer gettemplateByIDreqPara) {
+		HostState.Template t = template(gettemplateByIDreqPara.toString(), false);
+		MtHost.emit("RestGetPublicTemplateByIDRsp", t == null ? rest(MG_ERR_REFUSED, null) : rest(REST_OK, MtHost.obj(
+				"achTemplateKey", t.key, "achName", t.name, "achPassword", t.password, "dwBitrate", t.bitrate,
+				"dwDuration", t.minutes)));
+		return 0;
+	}
+
+	/**
+	 * The templates the user logged in to the platform sees, their own or the public ones: from
+	 * dwStart, at most dwCount of them.
+	 */
+	private static List<HostState.Template> templates(JSONObject page, boolean own) {
+		HostState.Account a = user();
+		List<HostState.Template> list = new ArrayList<HostState.Template>();
+		HostState s = MtHost.state();
+		synchronized (s) {
+			for (HostState.Template t : s.templates) {
+				if (a != null && (own ? a.account.equals(t.owner) : t.owner == null)) {
+					list.add(t);
+				}
+			}
+		}
+		int from = Math.min(page.optInt("dwStart"), list.size());
+		return list.subList(from, Math.min(list.size(), from + page.optInt("dwCount", list.size())));
+	}
+
+	/** The user's own template of that id, or the public one of that key; null when the user sees none such. */
+	private static HostState.Template template(String idOrKey, boolean own) {
+		for (HostState.Template t : templates(new JSONObject(), own)) {
+			if (idOrKey.equals(own ? String.valueOf(t.id) : t.key)) {
+				return t;
+			}
+		}
+		return null;
+	}
+
+	/** A template's members to invite (TMTCreateConfMember), by their numbers. */
+	private static JSONArray members(HostState.Template t) {
+		JSONArray list = new JSONArray();
+		for (String name : t.members) {
+			HostState.Account m = account(name);
+			list.put(MtHost.obj("achName", m.name, "emAccountType", EmMtAddrType.emAddrE164.ordinal(), "achAccount", m.e164));
+		}
+		return list;
 	}
 
 	/** The server pushes the notices waiting for the user logged in to the platform here. */
