@@ -3,6 +3,8 @@ package com.dallalix.truetouch.vconf.manager;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
@@ -100,6 +102,8 @@ public class VConferenceManager {
 	public static boolean mIsQuitAction;
 	/** The conference asked for a password that is not verified yet. */
 	public static boolean mIsPopPwd;
+	/** The current call was made or received as a point-to-point call, not a conference. */
+	public static boolean mIsP2PCall;
 	public static boolean mEnableShowLogo;
 	public static boolean mIsLogoVisible;
 
@@ -313,6 +317,7 @@ public class VConferenceManager {
 		isDualStream = false;
 		savedShareState = 0;
 		mIsPopPwd = false;
+		mIsP2PCall = false;
 		setTMtInfoList(null);
 	}
 
@@ -465,6 +470,7 @@ public class VConferenceManager {
 		int callRate = isAudio ? AUDIO_CALL_RATE : confCallRete(getContext());
 		mCallPeerE164Num = e164;
 		currTMtCallLinkSate = null;
+		mIsP2PCall = isP2P;
 		if (isP2P) {
 			nativeConfType = isAudio ? EmNativeConfType.CALLING_AUDIO : EmNativeConfType.CALLING_VIDEO;
 			ConfLibCtrl.confMakeCallCmd(e164, callRate, getConfProtocolOrigin());
@@ -497,35 +503,44 @@ public class VConferenceManager {
 
 	/**
 	 * A tap on call or join: on a mobile network the user confirms first, then the audio or the
-	 * video screen opens and the call starts.
+	 * video screen opens and the call starts. A call that is not a join calls the number.
 	 */
 	public static void onClickOpenVConfUI(FragmentTransaction ft, final String name, final String e164,
 			final boolean isAudio, boolean isVideo, final boolean isJoinConf, final boolean isP2P) {
 		final boolean audio = isAudio || !isVideo;
 		final Activity activity = AppGlobal.getCurrActivity();
 		if (!NetWorkUtils.isMobile(getContext())) {
-			openVConfUI(activity, audio, isP2P, isJoinConf, name, e164);
+			openVConfUI(activity, audio, !isJoinConf, isJoinConf, name, e164);
 			return;
 		}
-		final TTBaseActivity ttActivity = AppGlobal.currActivity();
-		View.OnClickListener ok = new View.OnClickListener() {
+		// The confirm shows once the caller is done, on the screen in front then: a caller that
+		// closes itself (the call records) leaves it to the screen beneath.
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
-			public void onClick(View v) {
-				ttActivity.closeAllDialogFragment();
-				openVConfUI(activity, audio, isP2P, isJoinConf, name, e164);
+			public void run() {
+				final TTBaseActivity ttActivity = AppGlobal.currActivity().isFinishing()
+						? (TTBaseActivity) PcAppStackManager.Instance().preActivity() : AppGlobal.currActivity();
+				View.OnClickListener ok = new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						ttActivity.closeAllDialogFragment();
+						openVConfUI(ttActivity, audio, !isJoinConf, isJoinConf, name, e164);
+					}
+				};
+				View.OnClickListener cancel = new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						ttActivity.closeAllDialogFragment();
+					}
+				};
+				ttActivity.setDialogFragment(PcDialogFragmentUtilV4.bottomPopupDialogExtras(
+						ttActivity.getSupportFragmentManager().beginTransaction(), "Open3GVConfDialog",
+						new View.OnClickListener[]{ok, cancel}, null, R.array.vconfui_continue_cancel, null,
+						new PcEmDialogType[]{PcEmDialogType.normal, PcEmDialogType.cancel}, "",
+						getContext().getString(R.string.vconf_chooseJoinWay_3GInfo_continue_dialog)),
+						"Open3GVConfDialog", true);
 			}
-		};
-		View.OnClickListener cancel = new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				ttActivity.closeAllDialogFragment();
-			}
-		};
-		ttActivity.setDialogFragment(PcDialogFragmentUtilV4.bottomPopupDialogExtras(ft, "Open3GVConfDialog",
-				new View.OnClickListener[]{ok, cancel}, null, R.array.vconfui_continue_cancel, null,
-				new PcEmDialogType[]{PcEmDialogType.normal, PcEmDialogType.cancel}, "",
-				getContext().getString(R.string.vconf_chooseJoinWay_3GInfo_continue_dialog)),
-				"Open3GVConfDialog", true);
+		});
 	}
 
 	/*------------------------------------ 对话框 ------------------------------------*/

@@ -30,6 +30,8 @@ import com.dallalix.truetouch.main.manager.HistoryMessageManager;
 import com.dallalix.truetouch.main.SlidingMenuManager;
 import com.dallalix.truetouch.main.controller.MainVideoConference;
 import com.dallalix.truetouch.notifications.EmNotifyType;
+import com.dallalix.truetouch.organization.bean.MemberInfo;
+import com.dallalix.truetouch.organization.dao.MemberInfoDao;
 import com.dallalix.truetouch.vconf.bean.ConfDetailInfo;
 import com.dallalix.truetouch.vconf.bean.VConf;
 import com.dallalix.truetouch.vconf.constant.EmConfListType;
@@ -92,6 +94,7 @@ public class VconfMtcCallback {
 		TMtCallLinkSate linkState = new Gson().fromJson(body.toString(), TMtCallLinkSate.class);
 		linkState.bCalled = true;
 		VConferenceManager.currTMtCallLinkSate = linkState;
+		VConferenceManager.mIsP2PCall = true;
 		if (linkState.tPeerAlias != null) {
 			VConferenceManager.mCallPeerE164Num = linkState.tPeerAlias.getAliasE164();
 		}
@@ -190,9 +193,13 @@ public class VconfMtcCallback {
 		if ((link == null && !VConferenceManager.isCSVConf()) || StringUtils.isNull(e164)) {
 			return;
 		}
+		// A call made or received as a point-to-point one is named by the contact.
+		boolean isP2P = VConferenceManager.mIsP2PCall;
+		MemberInfo peer = isP2P ? new MemberInfoDao().queryByE164(e164) : null;
 		HistoryVConfRecord record = new HistoryVConfRecord();
 		record.vconfE164Num = e164;
-		record.vconfName = VConferenceManager.mConfInfo != null ? VConferenceManager.mConfInfo.achConfName
+		record.vconfName = peer != null && !StringUtils.isNull(peer.getDisplayName()) ? peer.getDisplayName()
+				: VConferenceManager.mConfInfo != null ? VConferenceManager.mConfInfo.achConfName
 				: link != null && link.tPeerAlias != null ? link.tPeerAlias.getAlias() : e164;
 		record.hasConnected = sConnectedTime != 0;
 		record.startTime = record.hasConnected ? sConnectedTime : System.currentTimeMillis();
@@ -217,7 +224,7 @@ public class VconfMtcCallback {
 		message.setContent(HistoryMessageDao.vconfContentPrefix + new Gson().toJson(record) + HistoryMessageDao.vconfContentPostfix);
 		message.setLocalTime(record.endTime);
 		message.setMessageTime(record.endTime);
-		message.setContentType((link != null && link.isP2PVConf() ? HistoryMessageDao.P2P : HistoryMessageDao.MCC)
+		message.setContentType((isP2P ? HistoryMessageDao.P2P : HistoryMessageDao.MCC)
 				| (isCalled ? HistoryMessageDao.CALLED : HistoryMessageDao.RING)
 				| (record.hasConnected ? HistoryMessageDao.CONNECTED : HistoryMessageDao.UNCONNECTED)
 				| (record.isAudio ? HistoryMessageDao.AUDIO : HistoryMessageDao.VIDEO));
@@ -340,6 +347,11 @@ public class VconfMtcCallback {
 						.getActivity(VConfParticipantsManageUI.class);
 				if (manageUI != null) {
 					manageUI.leftParticipant(mtId);
+				}
+				// A terminal the chairman drops has left: the info screen's wait for it ends.
+				VConfInfoUI infoUI = (VConfInfoUI) AppGlobal.getActivity(VConfInfoUI.class);
+				if (infoUI != null && infoUI.cancelTimer()) {
+					infoUI.closeDialog();
 				}
 			}
 		});
