@@ -2,6 +2,8 @@ package com.dallalix.truetouch.freader;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -20,6 +22,8 @@ public class KToast extends Toast {
     private static FrameLayout layout;
     private static TextView content;
     private static Runnable runnable;
+    /** The toast shows from the main looper: the layout is never attached, so a post on it would wait. */
+    private static final Handler handler = new Handler(Looper.getMainLooper());
 
     static {
         Context context = TruetouchApplication.getContext();
@@ -60,23 +64,23 @@ public class KToast extends Toast {
      */
     public static synchronized void show(int delay, int msgId) {
         content.setText(msgId);
-        layout.postDelayed(runnable, delay);
+        handler.postDelayed(runnable, delay);
     }
 
     public static synchronized void show(int delay, int msgId, int imgId) {
         content.setText(msgId);
         content.setBackgroundResource(imgId);
-        layout.postDelayed(runnable, delay);
+        handler.postDelayed(runnable, delay);
     }
 
     public static synchronized void show(int delay, String msg) {
         content.setText(msg);
-        layout.postDelayed(runnable, delay);
+        handler.postDelayed(runnable, delay);
     }
 
     public static synchronized void show(int delay, String msg, int imgId) {
         content.setText(msg);
         content.setBackgroundResource(imgId);
-        layout.postDelayed(runnable, delay);
+        handler.postDelayed(runnable, delay);
     }
 }

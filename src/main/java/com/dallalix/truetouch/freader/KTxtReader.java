@@ -89,8 +89,7 @@ public class KTxtReader extends KReader {
 				// Always starts from the file's first window, however far the reader had moved
 				// before.
 				raf.seek(0);
-				raf.read(buf);
-				loadData(new String(buf));
+				loadData(new String(buf, 0, Math.max(0, raf.read(buf))));
 				ret = true;
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -113,8 +112,7 @@ public class KTxtReader extends KReader {
 					raf.seek(offset);
 
 					byte[] buf = new byte[PAGE_SIZE];
-					raf.read(buf);
-					loadData(new String(buf));
+					loadData(new String(buf, 0, raf.read(buf)));
 				}
 			} catch (IOException e) {
 				e.printStackTrace();

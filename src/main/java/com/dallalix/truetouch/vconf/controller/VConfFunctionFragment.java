@@ -53,8 +53,9 @@ public class VConfFunctionFragment extends TFragment implements View.OnClickList
 	@Override
 	public void initComponentValue() {
 		MtVConfInfo mtVConfInfo = new MtVConfInfo();
-		mMuteBtn.setSelected(mtVConfInfo.isMtMute(false));
-		mQuietBtn.setSelected(mtVConfInfo.isMtQuiet(false));
+		// Each call starts from the terminal's microphone and speaker.
+		mMuteBtn.setSelected(AudioLibCtrl.audIsLocalMicMute());
+		mQuietBtn.setSelected(AudioLibCtrl.audIsLocalSpeakerQuite());
 		mCameraBtn.setSelected(mtVConfInfo.isOpenCamera(true));
 		// The camera belongs to video conferences only.
 		mCameraBtn.setVisibility(getActivity() instanceof VConfVideoUI ? View.VISIBLE : View.GONE);
