@@ -2,11 +2,15 @@ package com.dallalix.truetouch.freader;
 
 import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.dallalix.kdv.mt.mtapi.host.HostState;
+import com.dallalix.kdv.mt.mtapi.host.MtHost;
 import com.dallalix.truelink.R;
 import com.dallalix.truetouch.Screens;
 import com.dallalix.truetouch.main.MainUI;
+import com.dallalix.truetouch.vconf.controller.AbsVConfActivity;
 import com.dallalix.truetouch.vconf.controller.VConfCreateEditUI;
 import com.dallalix.truetouch.vconf.controller.VConfVideoUI;
 import com.dallalix.truetouch.vconf.manager.VConferenceManager;
@@ -21,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,5 +73,22 @@ public class FileReaderJobTest {
 			return page != null && shadowOf(page).getLastLoadDataWithBaseURL() != null
 					&& shadowOf(page).getLastLoadDataWithBaseURL().data.contains("1. Budget<br>2. Hiring");
 		});
+		// Its send button (the reader's second one) shares it: the others in the conference receive it.
+		List<View> buttons = new ArrayList<View>();
+		collect(callRoot, buttons);
+		buttons.get(1).performClick();
+		HostState.Conf held = MtHost.state().conf(VConferenceManager.mConfInfo.achConfE164);
+		Screens.until("the document sent", () -> call.currentShareState() == AbsVConfActivity.SHARE_STATE_SENDING
+				&& "alice".equals(held.content));
+	}
+
+	/** The reader's buttons (those it listens to itself), in their order. */
+	private static void collect(View v, List<View> buttons) {
+		if (shadowOf(v).getOnClickListener() instanceof KReader) {
+			buttons.add(v);
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			collect(((ViewGroup) v).getChildAt(i), buttons);
+		}
 	}
 }

@@ -1,8 +1,12 @@
 package com.dallalix.truetouch.vconf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.dallalix.kdv.mt.mtapi.host.MtHost;
 import com.dallalix.truelink.R;
@@ -15,6 +19,8 @@ import com.dallalix.truetouch.vconf.bean.VConfGridItem;
 import com.dallalix.truetouch.vconf.controller.VConfAVResponseUI;
 import com.dallalix.truetouch.vconf.controller.VConfCreateEditUI;
 import com.dallalix.truetouch.vconf.controller.VConfInfoUI;
+import com.dallalix.truetouch.vconf.controller.VConfMeetingTmpltListUI;
+import com.dallalix.truetouch.vconf.controller.VConfPasswordUI;
 import com.dallalix.truetouch.vconf.controller.VConfHistoryListView;
 import com.dallalix.truetouch.vconf.controller.VConfVideoUI;
 import com.dallalix.truetouch.vconf.manager.VConferenceManager;
@@ -24,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -58,14 +66,8 @@ public class ConferenceJobsTest {
 		return Screens.next(main, VConfVideoUI.class);
 	}
 
-	@Test
-	public void videoCallToAContactConnectsHangsUpAndIsInTheHistory() {
-		MainUI main = Screens.login("alice", "alice-pw");
-		VConfVideoUI call = videoCall(main, "Bob");
-		Screens.until("the call to connect", () -> VConferenceManager.isCSP2P());
-		Screens.click(call, R.id.vconfui_hangup_btn);
-		Screens.until("the call screen to close", () -> call.isFinishing());
-		assertFalse(VConferenceManager.isCSVConf());
+	/** Opens the conference records from the message page, once they show the name. */
+	private static VConfHistoryListView records(MainUI main, String name) {
 		Screens.click(main, R.id.sliding_menu_message);
 		View root = main.getWindow().getDecorView();
 		String records = main.getString(R.string.vconf_mcc_record);
@@ -73,7 +75,41 @@ public class ConferenceJobsTest {
 		Screens.clickRow(Screens.withText(root, records), false);
 		VConfHistoryListView history = Screens.next(main, VConfHistoryListView.class);
 		View list = history.getWindow().getDecorView();
-		Screens.until("the call in the records", () -> Screens.withText(list, "Bob") != null);
+		Screens.until(name + " in the records", () -> Screens.withText(list, name) != null);
+		return history;
+	}
+
+	/** The call screen's call to the number connects point to point, and is hung up. */
+	private static void connectsAndHangsUp(VConfVideoUI call, String e164) {
+		Screens.until("the call to " + e164 + " to connect", () -> VConferenceManager.isCSP2P()
+				&& e164.equals(VConferenceManager.mCallPeerE164Num));
+		Screens.click(call, R.id.vconfui_hangup_btn);
+		Screens.until("the call screen to close", () -> call.isFinishing());
+		assertFalse(VConferenceManager.isCSVConf());
+	}
+
+	/** Taps the record and calls it again with video. */
+	private static void redial(VConfHistoryListView history, String name) {
+		Screens.clickRow(Screens.withText(history.getWindow().getDecorView(), name), false);
+		String video = history.getResources().getStringArray(R.array.call_vconf_video_audio)[0];
+		Screens.clickText(Screens.dialog(video), video);
+	}
+
+	@Test
+	public void videoCallToAContactConnectsHangsUpAndIsRedialedFromTheHistory() {
+		MainUI main = Screens.login("alice", "alice-pw");
+		connectsAndHangsUp(videoCall(main, "Bob"), "0512002");
+		// On the mobile network the records close and the screen beneath asks to go on.
+		redial(records(main, "Bob"), "Bob");
+		String go = main.getResources().getStringArray(R.array.vconfui_continue_cancel)[0];
+		Screens.clickText(Screens.dialog(go), go);
+		connectsAndHangsUp(Screens.next(main, VConfVideoUI.class), "0512002");
+		ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		VConfHistoryListView history = records(main, "Bob");
+		redial(history, "Bob");
+		connectsAndHangsUp(Screens.next(history, VConfVideoUI.class), "0512002");
 	}
 
 	/** The screen that was opened for a result hands it back, as the system does when it closes. */
@@ -151,6 +187,53 @@ public class ConferenceJobsTest {
 		tapCell(cells, o -> ((VConfGridItem) o).viewType == 2);
 		tapCell(cells, o -> "Bob".equals(((VConfGridItem) o).name));
 		Screens.until("Bob out of the conference", () -> members(info).equals("Alice Dave"));
+		// His leave ends the wait for the drop at once.
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void conferenceFromATemplateTakesItsMembersRateAndPassword() {
+		MtHost.state().setPresence("alice", "ONLINE");
+		MainUI main = Screens.login("dave", "dave-pw");
+		Screens.click(main, R.id.sliding_menu_vconference);
+		Screens.click(main, R.id.titleBtnRightImage);
+		VConfCreateEditUI create = Screens.next(main, VConfCreateEditUI.class);
+		Screens.click(create, R.id.vconf_tmplt);
+		VConfMeetingTmpltListUI templates = Screens.next(create, VConfMeetingTmpltListUI.class);
+		View list = templates.getWindow().getDecorView();
+		String shared = templates.getString(R.string.meeting_pub_tmplt, "All hands");
+		Screens.until("Dave's own and the public templates", () -> Screens.withText(list, "Quick check") != null
+				&& Screens.withText(list, shared) != null);
+		Screens.clickRow(Screens.withText(list, "Project board"), false);
+		Screens.click(templates, R.id.titleBtnRightImage);
+		result(create, templates);
+		String low = create.getResources().getStringArray(R.array.quality)[2];
+		Screens.until("the template's members and rate", () -> text(create, R.id.vconf_join_members).equals("Bob;Alice")
+				&& text(create, R.id.vconf_quality).equals(low));
+		Screens.click(create, R.id.titleBtnRightImage);
+		String video = create.getResources().getStringArray(R.array.vconf_convene_way)[0];
+		Screens.clickText(Screens.dialog(video), video);
+		VConfVideoUI conf = Screens.next(create, VConfVideoUI.class);
+		Screens.until("the conference with the template's members", () -> VConferenceManager.mConfInfo != null
+				&& VConferenceManager.getTMtInfoList().size() == 3);
+		assertEquals(256, VConferenceManager.currTMtCallLinkSate.dwCallRate);
+		Screens.click(conf, R.id.vconfui_hangup_btn);
+		Screens.until("the conference left", () -> conf.isFinishing());
+		// Joining it again asks for the template's password.
+		Screens.click(main, R.id.sliding_menu_vconference);
+		View root = main.getWindow().getDecorView();
+		Screens.until("the conference in the list", () -> Screens.withText(root, "Project board") != null);
+		Screens.clickRow(Screens.withText(root, "Project board"), false);
+		String withVideo = main.getResources().getStringArray(R.array.vconfui_join_way)[0];
+		Screens.clickText(Screens.dialog(withVideo), withVideo);
+		VConfPasswordUI password = Screens.next(Screens.next(main, VConfVideoUI.class), VConfPasswordUI.class);
+		Screens.type(password, R.id.password_edit, "2468");
+		Screens.click(password, R.id.titleBtnRightImage);
+		Screens.until("the conference joined again", () -> password.isFinishing() && VConferenceManager.getTMtInfoList().size() == 3);
 	}
 
 	@Test
@@ -192,10 +275,11 @@ public class ConferenceJobsTest {
 	}
 
 	@Test
-	public void callToABusyContactFailsAndClosesItsScreen() {
+	public void callToABusyContactFailsAndClosesItsScreenAndIsRecordedAsACallToThem() {
 		MainUI main = Screens.login("alice", "alice-pw");
 		VConfVideoUI call = videoCall(main, "Carol");
 		Screens.until("the call screen to close", () -> call.isFinishing());
 		assertFalse(VConferenceManager.isCSVConf());
+		records(main, "Carol");
 	}
 }
