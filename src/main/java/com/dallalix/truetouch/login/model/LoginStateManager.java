@@ -273,9 +273,15 @@ public class LoginStateManager {
 							ServerAddressManager.autoSwitchNextServerAddr();
 						}
 						//域名解析失败统一提示一个错误
-						if(((LoginUI) currActivity).isLoging()){
-							((LoginUI) currActivity).loginSuccessed(false, R.string.validate_account_loginserver_failed);
-						}
+						final LoginUI loginUI = (LoginUI) currActivity;
+						loginUI.runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								if(loginUI.isLoging()){
+									loginUI.loginSuccessed(false, R.string.validate_account_loginserver_failed);
+								}
+							}
+						});
           }else{
 						// Away from the login screen, an offline device gives up with no message
 						// and no retry.
