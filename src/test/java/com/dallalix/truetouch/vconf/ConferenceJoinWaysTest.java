@@ -73,17 +73,21 @@ public class ConferenceJoinWaysTest {
 		Screens.click(login, R.id.joinvconf_textview);
 		LoginJoinVConfUI join = Screens.next(login, LoginJoinVConfUI.class);
 		Screens.type(join, R.id.vconfNum_et, "0519999");
-		Screens.type(join, R.id.alias_et, "Guest");
+		Screens.type(join, R.id.alias_et, "Visitor Vera");
 		Screens.click(join, R.id.joinVConf_btn);
 		VConfVideoUI unknown = Screens.next(join, VConfVideoUI.class);
 		Screens.until("an unknown conference refused", () -> unknown.isFinishing() && !VConferenceManager.isCSVConf());
 
 		Screens.type(join, R.id.vconfNum_et, "0519001");
 		Screens.click(join, R.id.joinVConf_btn);
-		Screens.next(join, VConfVideoUI.class);
-		Screens.until("the conference joined, this terminal by its address", () -> VConferenceManager.mConfInfo != null
-				&& VConferenceManager.getTMtInfoList().size() == 3 && hasMember("127.0.0.1"));
+		VConfVideoUI conf = Screens.next(join, VConfVideoUI.class);
+		Screens.until("the conference joined", () -> VConferenceManager.mConfInfo != null
+				&& VConferenceManager.getTMtInfoList().size() == 3);
 		assertEquals("Weekly sync", VConferenceManager.mConfInfo.achConfName);
+		Screens.click(conf, R.id.vconfui_members_btn);
+		VConfInfoUI info = Screens.next(conf, VConfInfoUI.class);
+		Screens.until("this terminal among the members by the name typed",
+				() -> ConferenceJobsTest.members(info).equals("Bob Carol Visitor Vera"));
 	}
 
 	@Test

@@ -268,7 +268,7 @@ public class LoginFragmentJoinVConf extends TFragment {
             if (StringUtils.isNull(alias)) {
                 joinFailedDailog(getString(R.string.login_joinvconf_alias_empty));
             } else {
-                VConferenceManager.joinConfByVideo(getActivity(), vconfNum);
+                VConferenceManager.joinConfByVideo(getActivity(), vconfNum, alias);
             }
         }
     }

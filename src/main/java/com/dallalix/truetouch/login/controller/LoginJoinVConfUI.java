@@ -316,7 +316,7 @@ public class LoginJoinVConfUI extends TTActivity {
 			if (StringUtils.isNull(alias)) {
 				pupErrorDialog(R.string.login_joinvconf_alias_empty);
 			} else {
-				VConferenceManager.joinConfByVideo(this, vconfNum);
+				VConferenceManager.joinConfByVideo(this, vconfNum, alias);
 			}
 		}
 	}

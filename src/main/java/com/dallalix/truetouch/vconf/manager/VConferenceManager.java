@@ -13,7 +13,9 @@ import com.dallalix.kdv.mt.mtapi.bean.TMtConfInfo;
 import com.dallalix.kdv.mt.mtapi.bean.TMtId;
 import com.dallalix.kdv.mt.mtapi.bean.TMtJoinConfParam;
 import com.dallalix.kdv.mt.mtapi.bean.TMtLabelAssign;
+import com.dallalix.kdv.mt.mtapi.bean.TMtTerminalNameApi;
 import com.dallalix.kdv.mt.mtapi.manager.ConfLibCtrl;
+import com.dallalix.kdv.mt.mtapi.manager.ConfigLibCtrl;
 import com.dallalix.truelink.R;
 import com.dallalix.truetouch.app.AppGlobal;
 import com.dallalix.truetouch.app.TTActivity;
@@ -423,8 +425,14 @@ public class VConferenceManager {
 		}
 	}
 
-	/** Joins the conference of this number, by video unless the call rate is an audio one. */
-	public static void joinConfByVideo(Activity activity, String vconfNum) {
+	/**
+	 * Joins the conference of this number as the name given, by video unless the call rate is an
+	 * audio one.
+	 */
+	public static void joinConfByVideo(Activity activity, String vconfNum, String alias) {
+		TMtTerminalNameApi terminalName = new TMtTerminalNameApi();
+		terminalName.achTerlAlias = alias;
+		ConfigLibCtrl.setTerminalNameCfgCmd(terminalName);
 		if (isAudioCallRate(confCallRete(getContext()))) {
 			openVConfAudioUI(activity, false, vconfNum, vconfNum);
 		} else {

@@ -314,9 +314,13 @@ public class ShadowConfCtrl {
 		return 0;
 	}
 
-	/** The terminal registered at the GK is in a conference as its account, one not registered as its address. */
+	/**
+	 * The terminal registered at the GK is in a conference as its account, one not registered by the
+	 * name it was given, or else as its address.
+	 */
 	private static String me(HostState s) {
-		return s.gkUser != null ? s.gkUser.account : InetAddress.getLoopbackAddress().getHostAddress();
+		String name = ShadowConfigCtrl.config(s, "TerminalNameCfg").optString("achTerlAlias");
+		return s.gkUser != null ? s.gkUser.account : !name.isEmpty() ? name : InetAddress.getLoopbackAddress().getHostAddress();
 	}
 
 	/**

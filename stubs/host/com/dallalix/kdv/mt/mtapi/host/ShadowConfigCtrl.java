@@ -149,7 +149,7 @@ public class ShadowConfigCtrl {
 	}
 
 	/** A configuration the terminal keeps; empty when it has none. */
-	private static JSONObject config(HostState s, String name) {
+	static JSONObject config(HostState s, String name) {
 		return MtHost.request(new StringBuffer(s.config(name).isEmpty() ? "{}" : s.config(name)));
 	}
 
