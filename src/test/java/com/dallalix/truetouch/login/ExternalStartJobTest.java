@@ -7,7 +7,11 @@ import com.dallalix.truelink.R;
 import com.dallalix.truetouch.login.controller.LauncherUI;
 import com.dallalix.truetouch.login.controller.LoginExternal4AutoUI;
 import com.dallalix.truetouch.main.MainUI;
+import com.dallalix.truetouch.sdk.openapi.ITTAPI;
+import com.dallalix.truetouch.sdk.openapi.TTAPIFactory;
 import com.dallalix.truetouch.settings.ScreenDriver;
+import com.dallalix.truetouch.vconf.controller.VConfVideoUI;
+import com.dallalix.truetouch.vconf.manager.VConferenceManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,7 +22,10 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Another app starts this one with an account and a password: it logs in with them by itself. */
+/**
+ * Another app starts this one with an account and a password: it logs in with them by itself; through the SDK
+ * another app opens it and has it call a number once logged in.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ExternalStartJobTest {
 
@@ -26,11 +33,12 @@ public class ExternalStartJobTest {
 
 	@After
 	public void close() {
+		VConferenceManager.clearVConfState();
 		d.close();
 	}
 
 	@Test
-	public void startedWithAnAccountItLogsInWithIt() {
+	public void startedWithAnAccountItLogsInWithIt() throws Exception {
 		// The server was set at an earlier login, which the user left.
 		d.login("127.0.0.1", "alice", "alice-pw");
 		d.click(R.id.sliding_menu_settings);
@@ -47,5 +55,21 @@ public class ExternalStartJobTest {
 		assertTrue(d.until(() -> d.top() instanceof MainUI, 30000));
 		assertTrue(d.until(() -> "ONLINE".equals(MtHost.state().account("dave").state), 10000));
 		assertEquals("OFFLINE", MtHost.state().account("alice").state);
+
+		// Another app opens this one through the SDK, and later asks it for a video call to bob.
+		d.restart();
+		ITTAPI api = TTAPIFactory.createTTAPI(RuntimeEnvironment.getApplication());
+		assertTrue(api.isTTAppInstalled());
+		assertTrue(api.isTTAppSupportAPI4VConf());
+		api.openTTApp(null);
+		assertTrue(d.startSent() instanceof LauncherUI);
+		assertTrue(d.until(() -> d.top() instanceof MainUI, 200000));
+		d.restart();
+		api.mackCall("0512002", false);
+		assertTrue(d.startSent() instanceof LauncherUI);
+		assertTrue(d.until(() -> d.top() instanceof VConfVideoUI, 200000));
+		assertTrue(d.until(VConferenceManager::isCSP2P, 10000));
+		assertEquals("0512002", VConferenceManager.mCallPeerE164Num);
+		assertEquals("CONFERENCE", MtHost.state().account("dave").state);
 	}
 }

@@ -5,6 +5,8 @@ import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -133,6 +135,14 @@ public class ScreenDriver {
 		intents.push(intent);
 		follow();
 		return a.get();
+	}
+
+	/** Starts the screen another app asked the system for, which finds it by its class or by its action. */
+	public Activity startSent() throws ClassNotFoundException {
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		ResolveInfo found = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent,
+				PackageManager.MATCH_DEFAULT_ONLY);
+		return start(intent, Class.forName(found.activityInfo.name).asSubclass(Activity.class));
 	}
 
 	/** The app from its start: the launcher, the login screen, a login there, the main screen. */

@@ -18,6 +18,7 @@ import com.dallalix.truetouch.app.constant.EmModle;
 import com.dallalix.truetouch.chatroom.dao.ChatroomMembersDao;
 import com.dallalix.truetouch.content.ClientAccountInformation;
 import com.dallalix.truetouch.content.ClientAccountInformationH323;
+import com.dallalix.truetouch.content.MtVConfInfo;
 import com.dallalix.truetouch.content.TTPreferences;
 import com.dallalix.truetouch.login.model.LoginStateManager;
 import com.dallalix.truetouch.login.model.gk.GKStateMannager;
@@ -27,6 +28,7 @@ import com.dallalix.truetouch.meeting.dao.MeetingRoomsRelationDao;
 import com.dallalix.truetouch.path.ServerAddressManager;
 import com.dallalix.truetouch.path.addr.LoginSettingsBean;
 import com.dallalix.truetouch.path.addr.LoginSettingsFile;
+import com.dallalix.truetouch.sdk.openapi.constant.TTAPIConstant;
 import com.pc.app.PcAppStackManager;
 import com.pc.ui.animations.ViewPropertyAnimatorCtrl;
 import com.pc.utils.StringUtils;
@@ -93,6 +95,9 @@ public class LauncherUI extends TTActivity {
 		mAutoLoadExternal = bundle.getBoolean(AUTO_LOAD_EXTERNAL);
 		PcLog.d("LauncherUI","接收到的数据mAccountExternal=  " + mAccountExternal);
 		PcLog.d("LauncherUI","本地帐号信息mAccount=  " + mAccount);
+		// A call another app asks for (TTAPIFactory's mackCall) is kept until the login
+		new MtVConfInfo().putExAutoVConfInfo(bundle.getBoolean(TTAPIConstant.exAutoVConf),
+				bundle.getString(TTAPIConstant.exE164), bundle.getBoolean(TTAPIConstant.exIsAudio));
 		if(StringUtils.isNull(mAccountExternal) || StringUtils.isNull(mPwdExternal)){
 			return;
 		}

@@ -4,7 +4,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 /**
- * Entry points for starting the TrueTouch app, package com.dallalix.truetouch, from another
+ * Entry points for starting the TrueTouch app, package com.dallalix.truelink, from another
  * application.
  */
 public interface ITTAPI {

@@ -77,7 +77,7 @@ public class TTApiImpl implements ITTAPI {
             if (isTTAppInstalled()) {
                 try {
                     PackageInfo sPackage = mContext.getPackageManager()
-                            .getPackageInfo("com.dallalix.truetouch", 0);
+                            .getPackageInfo(TTAPIConstant.packName, 0);
                     // Versions from miniVConfSupportAPI (15) upward pass; for example versionCode
                     // 14 returns false.
                     if (sPackage.versionCode >= TTAPIConstant.miniVConfSupportAPI) {
@@ -112,7 +112,7 @@ public class TTApiImpl implements ITTAPI {
                 String strActName = resolveInfo.activityInfo.name;
                 // Either the package name or the splash activity name alone is enough to count as
                 // installed.
-                if (strPackName.equals("com.dallalix.truetouch")
+                if (strPackName.equals(TTAPIConstant.packName)
                         || strActName
                                 .equals("com.dallalix.truetouch.SplashActivity")) {
                     isInstalled = true;

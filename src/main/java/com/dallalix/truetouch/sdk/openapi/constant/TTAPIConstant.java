@@ -4,7 +4,7 @@ package com.dallalix.truetouch.sdk.openapi.constant;
  * Keys and names sent to the TrueTouch app, which must match what that app reads.
  */
 public class TTAPIConstant {
-    public final static String packName = "com.dallalix.truetouch";
+    public final static String packName = "com.dallalix.truelink";
     public final static String actvityName = "com.dallalix.truetouch.SplashActivity";
     public final static String exOpenTTKey = "com.dallalix.truetouch.exOpenTT";
     public final static String exE164 = "com.dallalix.truetouch.exE164";

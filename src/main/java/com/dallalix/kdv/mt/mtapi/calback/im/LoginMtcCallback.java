@@ -40,6 +40,7 @@ import com.dallalix.truetouch.content.ClientAccountInformation;
 import com.dallalix.truetouch.content.ClientAccountInformationH323;
 import com.dallalix.truetouch.content.ConfigInformation;
 import com.dallalix.truetouch.content.ConfigInformationH323;
+import com.dallalix.truetouch.content.MtVConfInfo;
 import com.dallalix.truetouch.content.TTPreferences;
 import com.dallalix.truetouch.login.controller.LauncherUI;
 import com.dallalix.truetouch.login.controller.LoginUI;
@@ -85,6 +86,8 @@ import com.utils.resource.ResourceUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.Properties;
 
 /**
  * Static handlers for login, registration and session notifications. Most swallow their
@@ -413,6 +416,13 @@ public class LoginMtcCallback {
 
                     GKStateMannager.instance().changeState(EmGKState.successed);
                     SlidingMenuManager.updateMainTopDisconnectdView();
+
+                    // The call another app asked for (LauncherUI kept it) starts once logged in
+                    Properties exAutoVConf = new MtVConfInfo().getExAutoVConfInfo();
+                    if (exAutoVConf != null) {
+                        new MtVConfInfo().putExAutoVConfInfo(false, null, false);
+                        VConferenceManager.makeCall((String) exAutoVConf.get("exE164"), (Boolean) exAutoVConf.get("exIsAudio"));
+                    }
                 } else {
                     GKStateMannager.instance().changeState(EmGKState.failed);
                     SlidingMenuManager.updateMainTopDisconnectdView();
