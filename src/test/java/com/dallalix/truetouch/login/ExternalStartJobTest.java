@@ -6,6 +6,7 @@ import com.dallalix.kdv.mt.mtapi.host.MtHost;
 import com.dallalix.truelink.R;
 import com.dallalix.truetouch.login.controller.LauncherUI;
 import com.dallalix.truetouch.login.controller.LoginExternal4AutoUI;
+import com.dallalix.truetouch.login.model.gk.GKStateMannager;
 import com.dallalix.truetouch.main.MainUI;
 import com.dallalix.truetouch.sdk.openapi.ITTAPI;
 import com.dallalix.truetouch.sdk.openapi.TTAPIFactory;
@@ -64,6 +65,8 @@ public class ExternalStartJobTest {
 		api.openTTApp(null);
 		assertTrue(d.startSent() instanceof LauncherUI);
 		assertTrue(d.until(() -> d.top() instanceof MainUI, 200000));
+		// the call server's registration of this login, which would place a call kept for later
+		assertTrue(d.until(() -> GKStateMannager.instance().isSuccessed(), 20000));
 		d.restart();
 		api.mackCall("0512002", false);
 		assertTrue(d.startSent() instanceof LauncherUI);
