@@ -1,13 +1,18 @@
 package com.dallalix.truetouch.freader;
 
 import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
+import com.dallalix.kdv.mt.mtapi.host.HostState;
+import com.dallalix.kdv.mt.mtapi.host.MtHost;
 import com.dallalix.truelink.R;
 import com.dallalix.truetouch.app.v4fragment.TFragment;
 import com.dallalix.truetouch.Screens;
 import com.dallalix.truetouch.main.MainUI;
+import com.dallalix.truetouch.vconf.controller.AbsVConfActivity;
 import com.dallalix.truetouch.vconf.controller.VConfCreateEditUI;
 import com.dallalix.truetouch.vconf.controller.VConfVideoUI;
 import com.dallalix.truetouch.vconf.manager.VConferenceManager;
@@ -20,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -29,7 +35,10 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +81,13 @@ public class FileReaderJobTest {
 		Screens.find(call.getShareView().getView(), ImageView.class).performClick();
 		Screens.clickRow(Screens.withText(Screens.dialog("plan.ppt"), "plan.ppt"), false);
 		shows(call, "Q3 figures<br>Next steps");
+		// Its send button (the reader's second one) shares it: the others in the conference receive it.
+		List<View> buttons = new ArrayList<View>();
+		collect(call.getShareView().getView(), buttons);
+		buttons.get(1).performClick();
+		HostState.Conf held = MtHost.state().conf(VConferenceManager.mConfInfo.achConfE164);
+		Screens.until("the document sent", () -> call.currentShareState() == AbsVConfActivity.SHARE_STATE_SENDING
+				&& "alice".equals(held.content));
 	}
 
 	@Test
@@ -84,6 +100,7 @@ public class FileReaderJobTest {
 		Screens.until("the reader to refuse the file", () -> call.getShareView() == null);
 		Screens.dialog("notes.doc");
 		assertNull(Screens.find(call.getWindow().getDecorView(), WebView.class));
+		assertEquals(call.getString(R.string.vconf_Share_decode_failed), Screens.texts(ShadowToast.getLatestToast().getView()).trim());
 	}
 
 	/** Makes a conference, opens its document share and chooses the file in the explorer. */
@@ -112,6 +129,16 @@ public class FileReaderJobTest {
 			return page != null && shadowOf(page).getLastLoadDataWithBaseURL() != null
 					&& shadowOf(page).getLastLoadDataWithBaseURL().data.contains(text);
 		});
+	}
+
+	/** The reader's buttons (those it listens to itself), in their order. */
+	private static void collect(View v, List<View> buttons) {
+		if (shadowOf(v).getOnClickListener() instanceof KReader) {
+			buttons.add(v);
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			collect(((ViewGroup) v).getChildAt(i), buttons);
+		}
 	}
 
 	/**

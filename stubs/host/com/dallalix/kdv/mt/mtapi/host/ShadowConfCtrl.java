@@ -138,6 +138,8 @@ public class ShadowConfCtrl {
 			}
 			s.confs.add(conf);
 			join(s, conf, me(s), conf.bitrate);
+			// Its creator is in it without the password; those who join later give it.
+			conf.password = req.optString("achPassword").isEmpty() ? null : req.optString("achPassword");
 		}
 		return 0;
 	}
@@ -288,6 +290,7 @@ public class ShadowConfCtrl {
 			if (conf == null || !conf.members.contains(member.account)) {
 				return;
 			}
+			conf.content = open ? member.account : null;
 			MtHost.emit("ConfAssStreamRcvNtf", MtHost.obj("bOpen", open, "dwMcuId", MCU, "dwTerId",
 					terId(conf, member.account)));
 		}
@@ -314,9 +317,13 @@ public class ShadowConfCtrl {
 		return 0;
 	}
 
-	/** The terminal registered at the GK is in a conference as its account, one not registered as its address. */
+	/**
+	 * The terminal registered at the GK is in a conference as its account, one not registered by the
+	 * name it was given, or else as its address.
+	 */
 	private static String me(HostState s) {
-		return s.gkUser != null ? s.gkUser.account : InetAddress.getLoopbackAddress().getHostAddress();
+		String name = ShadowConfigCtrl.config(s, "TerminalNameCfg").optString("achTerlAlias");
+		return s.gkUser != null ? s.gkUser.account : !name.isEmpty() ? name : InetAddress.getLoopbackAddress().getHostAddress();
 	}
 
 	/**
