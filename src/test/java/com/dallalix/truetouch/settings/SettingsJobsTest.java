@@ -12,7 +12,9 @@ import com.dallalix.kdv.mt.mtapi.host.MtHost;
 import com.dallalix.kdv.mt.mtapi.host.ShadowImCtrl;
 import com.dallalix.truelink.R;
 import com.dallalix.truetouch.content.ConfigInformation;
+import com.dallalix.truetouch.login.controller.LauncherUI;
 import com.dallalix.truetouch.login.controller.LoginUI;
+import com.dallalix.truetouch.main.MainUI;
 
 import org.junit.After;
 import org.junit.Test;
@@ -99,16 +101,39 @@ public class SettingsJobsTest {
 	@Test
 	public void languageChoiceSwitchesTheAppsLocale() {
 		openSettings();
-		d.click(R.id.language);
-		ListView list = (ListView) d.top().findViewById(R.id.sListView);
-		list.performItemClick(list.getChildAt(1), 1, 1);
-		d.click(R.id.titleBtnLeftImage);
+		chooseLanguage(1);
 		assertEquals(Locale.CHINA, RuntimeEnvironment.getApplication().getResources().getConfiguration().getLocales().get(0));
 		assertEquals(1, new ConfigInformation().getLanguageContryCode());
+		assertEquals("语言", shown(R.id.language));
+		assertEquals("设置", shown(R.id.sliding_menu_settings));
 
 		d.click(R.id.language);
-		list = (ListView) d.top().findViewById(R.id.sListView);
+		ListView list = (ListView) d.top().findViewById(R.id.sListView);
 		assertTrue(list.getChildAt(1).findViewById(R.id.selected_imageview).isShown());
+		d.click(R.id.titleBtnLeftImage);
+
+		// The next start, a new process with the device's language, shows the choice again.
+		d.restart();
+		RuntimeEnvironment.setQualifiers("en-rUS");
+		d.start(LauncherUI.class);
+		assertTrue(d.until(() -> d.top() instanceof MainUI, 200000));
+		d.click(R.id.sliding_menu_settings);
+		assertEquals("语言", shown(R.id.language));
+
+		chooseLanguage(2);
+		assertEquals("Language", shown(R.id.language));
+		assertEquals("Settings", shown(R.id.sliding_menu_settings));
+	}
+
+	private void chooseLanguage(int row) {
+		d.click(R.id.language);
+		ListView list = (ListView) d.top().findViewById(R.id.sListView);
+		list.performItemClick(list.getChildAt(row), row, row);
+		d.click(R.id.titleBtnLeftImage);
+	}
+
+	private String shown(int id) {
+		return ((TextView) d.top().findViewById(id)).getText().toString();
 	}
 
 	@Test
