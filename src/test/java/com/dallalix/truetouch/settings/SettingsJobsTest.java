@@ -107,10 +107,9 @@ public class SettingsJobsTest {
 		assertEquals("语言", shown(R.id.language));
 		assertEquals("设置", shown(R.id.sliding_menu_settings));
 
-		d.click(R.id.language);
-		ListView list = (ListView) d.top().findViewById(R.id.sListView);
-		assertTrue(list.getChildAt(1).findViewById(R.id.selected_imageview).isShown());
-		d.click(R.id.titleBtnLeftImage);
+		chooseLanguage(3);
+		assertEquals("言語", shown(R.id.language));
+		assertEquals("設定", shown(R.id.sliding_menu_settings));
 
 		// The next start, a new process with the device's language, shows the choice again.
 		d.restart();
@@ -118,7 +117,11 @@ public class SettingsJobsTest {
 		d.start(LauncherUI.class);
 		assertTrue(d.until(() -> d.top() instanceof MainUI, 200000));
 		d.click(R.id.sliding_menu_settings);
-		assertEquals("语言", shown(R.id.language));
+		assertEquals("言語", shown(R.id.language));
+		d.click(R.id.language);
+		ListView list = (ListView) d.top().findViewById(R.id.sListView);
+		assertTrue(list.getChildAt(3).findViewById(R.id.selected_imageview).isShown());
+		d.click(R.id.titleBtnLeftImage);
 
 		chooseLanguage(2);
 		assertEquals("Language", shown(R.id.language));
