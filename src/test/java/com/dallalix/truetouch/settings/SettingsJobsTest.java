@@ -14,6 +14,7 @@ import com.dallalix.truelink.R;
 import com.dallalix.truetouch.content.ConfigInformation;
 import com.dallalix.truetouch.login.controller.LauncherUI;
 import com.dallalix.truetouch.login.controller.LoginUI;
+import com.dallalix.truetouch.login.model.LoginStateManager;
 import com.dallalix.truetouch.main.MainUI;
 
 import org.junit.After;
@@ -116,6 +117,7 @@ public class SettingsJobsTest {
 		RuntimeEnvironment.setQualifiers("en-rUS");
 		d.start(LauncherUI.class);
 		assertTrue(d.until(() -> d.top() instanceof MainUI, 200000));
+		assertTrue(d.until(LoginStateManager::isSuccessed, 20000));
 		d.click(R.id.sliding_menu_settings);
 		assertEquals("言語", shown(R.id.language));
 		d.click(R.id.language);
