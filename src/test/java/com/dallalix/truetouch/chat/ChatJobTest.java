@@ -1,6 +1,7 @@
 package com.dallalix.truetouch.chat;
 
 import android.view.View;
+import android.widget.ExpandableListView;
 
 import com.dallalix.truelink.R;
 import com.dallalix.truetouch.Screens;
@@ -37,11 +38,29 @@ public class ChatJobTest {
 				&& Screens.withText(root, "Hello Bob") != null);
 	}
 
-	/** Opens the chat with the contact from the contacts' list, by its send-message button. */
+	/**
+	 * Opens the chat with the contact from the contacts' list (its groups opened one at a time, as
+	 * all of them open may not fit on the screen), by its send-message button.
+	 */
 	static ChatWindowActivity openChat(MainUI main, String name) {
 		Screens.click(main, R.id.sliding_menu_contact);
 		View root = main.getWindow().getDecorView();
-		Screens.until(name + " in the contacts", () -> Screens.expandAll(root) && Screens.withText(root, name) != null);
+		int[] opened = {0};
+		Screens.until(name + " in the contacts", () -> {
+			ExpandableListView list = Screens.find(root, ExpandableListView.class);
+			if (Screens.withText(root, name) != null) {
+				return true;
+			}
+			for (int i = 0; list != null && i < list.getExpandableListAdapter().getGroupCount(); i++) {
+				if (i == opened[0] % list.getExpandableListAdapter().getGroupCount()) {
+					list.expandGroup(i);
+				} else {
+					list.collapseGroup(i);
+				}
+			}
+			opened[0]++;
+			return false;
+		});
 		View row = Screens.withText(root, name);
 		while (row.findViewById(R.id.sendmessage) == null) {
 			row = (View) row.getParent();

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 
 import com.dallalix.kdv.mt.mtapi.host.HostState;
@@ -39,10 +40,14 @@ import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A picture from the device's storage sent in a chat, shown there, opened in the viewer and saved from it. */
+/**
+ * A picture from the device's storage sent in a chat and shown there; the peer's answer with the
+ * same picture received, opened in the viewer and saved from it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChatPictureJobTest {
 
@@ -83,21 +88,32 @@ public class ChatPictureJobTest {
 		Screens.clickText(previewRoot, "Send");
 		shadowOf(chat).receiveResult(previewing.intent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
 
-		// The picture goes up to the IM server and shows in the chat as sent.
+		// The picture goes up to the IM server and shows in the chat as sent; Bob answers with the
+		// same picture, which comes down from the IM server.
 		HistoryMessageDao dao = new HistoryMessageDao(MtHost.state().account("bob").moid);
-		Screens.until("the picture sent", () -> {
-			List<HistoryMessage> sent = dao.queryData();
-			return sent.size() == 1 && sent.get(0).getMessageStatus() == EmHisMessageStatus.successed.ordinal();
+		Screens.until("the picture sent and Bob's received", () -> {
+			List<HistoryMessage> rows = dao.queryData();
+			return rows.size() == 2 && rows.stream().allMatch(m -> m.getMessageStatus() == EmHisMessageStatus.successed.ordinal());
 		});
 		String sentPath = dao.queryData().get(0).getPicFileName();
+		byte[] sent = Files.readAllBytes(new File(sentPath).toPath());
+		assertFalse(dao.queryData().get(1).isSend());
+		assertArrayEquals(sent, Files.readAllBytes(new File(dao.queryData().get(1).getPicFileName()).toPath()));
 		HostState s = MtHost.state();
-		assertEquals(1, s.imFiles.size());
-		assertArrayEquals(Files.readAllBytes(new File(sentPath).toPath()), s.imFiles.values().iterator().next());
+		assertEquals(2, s.imFiles.size());
+		for (byte[] file : s.imFiles.values()) {
+			assertArrayEquals(sent, file);
+		}
 		View chatRoot = chat.getWindow().getDecorView();
-		Screens.until("the picture in the chat", () -> chatRoot.findViewById(R.id.msgPic) != null
-				&& chatRoot.findViewById(R.id.msgPic).isShown());
+		Screens.until("Bob's picture in the chat", () -> chatRoot.findViewById(R.id.headPortrait) != null);
+		View row = chatRoot.findViewById(R.id.headPortrait);
+		while (!(row.getParent() instanceof AdapterView)) {
+			row = (View) row.getParent();
+		}
+		View received = row.findViewById(R.id.msgPic);
+		Screens.until("the picture in the chat", () -> received.isShown());
 
-		chatRoot.findViewById(R.id.msgPic).performClick();
+		received.performClick();
 		ChatImageSaveUI viewer = Screens.next(chat, ChatImageSaveUI.class);
 		assertTrue(((ImageView) viewer.findViewById(R.id.iv_photo)).getDrawable() != null);
 		File camera = new File(new TTPathManager().getCarmerDir());
@@ -105,6 +121,6 @@ public class ChatPictureJobTest {
 		Screens.until("the picture saved", () -> camera.list() != null && camera.list().length == 1);
 		File saved = camera.listFiles()[0];
 		assertTrue(saved.getName(), saved.getName().endsWith(".jpg"));
-		assertTrue(Arrays.equals(Files.readAllBytes(new File(sentPath).toPath()), Files.readAllBytes(saved.toPath())));
+		assertTrue(Arrays.equals(sent, Files.readAllBytes(saved.toPath())));
 	}
 }

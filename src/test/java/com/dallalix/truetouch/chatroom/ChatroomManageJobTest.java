@@ -29,7 +29,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A chatroom's owner adds and removes members, renames the room and leaves it (which ends it); a member leaves another's room. */
+/**
+ * A chatroom's owner adds and removes members, renames the room and leaves it (which ends it); a
+ * member sees all members of another's room and leaves it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChatroomManageJobTest {
 
@@ -102,18 +105,21 @@ public class ChatroomManageJobTest {
 		View mainRoot = main.getWindow().getDecorView();
 		Screens.click(main, R.id.sliding_menu_chatroom);
 		HostState s = MtHost.state();
-		HostState.Room room = ShadowImCtrl.createRoom(s.account("bob"), "Book club", s.account("alice"));
+		HostState.Room room = ShadowImCtrl.createRoom(s.account("bob"), "Book club", s.account("alice"), s.account("carol"));
 		Screens.until("Bob's room in the list", () -> Screens.withText(mainRoot, "Book club") != null);
 		Screens.clickRow(Screens.withText(mainRoot, "Book club"), false);
 		ChatWindowActivity chat = Screens.next(main, ChatWindowActivity.class);
 		Screens.click(chat, R.id.titleBtnRightImage);
 		ChatroomDetailsUI details = Screens.next(chat, ChatroomDetailsUI.class);
+		View root = details.getWindow().getDecorView();
+		Screens.until("the three members", () -> Screens.withText(root, "Carol") != null
+				&& Screens.texts(root).contains("All members (3)"));
 		Screens.click(details, R.id.quitchatroom_text);
 		String ok = details.getResources().getStringArray(R.array.ok_and_cancel)[0];
 		Screens.clickText(Screens.dialog(ok), ok);
 		Screens.until("the room left", () -> details.isFinishing() && chat.isFinishing()
 				&& Screens.withText(mainRoot, "Book club") == null);
-		assertEquals(Arrays.asList("bob"), room.members);
+		assertEquals(Arrays.asList("bob", "carol"), room.members);
 	}
 
 	/** On the invite screen, picks the contact and confirms; returns the screen it opens, if one is expected. */

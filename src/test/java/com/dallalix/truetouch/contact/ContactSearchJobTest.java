@@ -48,12 +48,15 @@ public class ContactSearchJobTest {
 		row.findViewById(R.id.add_img).performClick();
 		GroupSelectList groups = Screens.next(search, GroupSelectList.class);
 		View groupsRoot = groups.getWindow().getDecorView();
-		Screens.until("the groups", () -> Screens.withText(groupsRoot, "Colleagues") != null);
-		Screens.clickRow(Screens.withText(groupsRoot, "Colleagues"), false);
+		// The default group is offered next to the user's own groups.
+		Screens.until("the groups", () -> Screens.withText(groupsRoot, "Colleagues") != null
+				&& Screens.withText(groupsRoot, "My contacts") != null);
+		Screens.clickRow(Screens.withText(groupsRoot, "My contacts"), false);
 		Screens.click(groups, R.id.titleBtnRightImage);
 		Screens.until("the contact added", groups::isFinishing);
-		assertTrue(MtHost.state().group(alice, "g-alice-1").members.contains("dave"));
-		Screens.until("Colleagues 2/3", () -> Screens.texts(contacts).contains("Colleagues\n2/3"));
+		assertTrue(MtHost.state().group(alice, "1").members.contains("dave"));
+		Screens.until("My contacts 0/1", () -> Screens.texts(contacts).contains("My contacts\n0/1")
+				&& Screens.texts(contacts).contains("Colleagues\n2/2"));
 	}
 
 	@Test

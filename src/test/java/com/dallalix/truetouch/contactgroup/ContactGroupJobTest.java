@@ -1,11 +1,14 @@
 package com.dallalix.truetouch.contactgroup;
 
 import android.view.View;
+import android.widget.ExpandableListView;
 
 import com.dallalix.kdv.mt.mtapi.host.HostState;
 import com.dallalix.kdv.mt.mtapi.host.MtHost;
 import com.dallalix.truelink.R;
 import com.dallalix.truetouch.Screens;
+import com.dallalix.truetouch.contact.controller.ContactMoveUI;
+import com.dallalix.truetouch.contactgroup.bean.ContactGroup;
 import com.dallalix.truetouch.contactgroup.controller.GroupCreateUI;
 import com.dallalix.truetouch.contactgroup.controller.GroupEditUI;
 import com.dallalix.truetouch.main.MainUI;
@@ -15,10 +18,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** A contact group made, renamed and deleted from the contacts' group menu, at the IM server. */
+/**
+ * A contact group made, renamed and deleted from the contacts' group menu, at the IM server; a
+ * contact moved into it, then (the group deleted) found in the default group and moved back.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ContactGroupJobTest {
 
@@ -50,6 +59,9 @@ public class ContactGroupJobTest {
 		Screens.click(edit, R.id.titleBtnRightImage);
 		Screens.until("Family renamed", () -> edit.isFinishing() && Screens.withText(root, "Relatives") != null);
 		assertTrue(MtHost.state().groupsOf(alice).stream().anyMatch(g -> "Relatives".equals(g.name)));
+		moveBob(main, root, "Colleagues", "Relatives");
+		Screens.until("Bob in Relatives", () -> Screens.texts(root).contains("Relatives\n1/1")
+				&& Screens.texts(root).contains("Colleagues\n1/1"));
 
 		Screens.clickRow(Screens.withText(root, "Relatives"), true);
 		Screens.clickText(Screens.dialog(menu[2]), menu[2]);
@@ -57,5 +69,35 @@ public class ContactGroupJobTest {
 		Screens.clickText(Screens.dialog(ok), ok);
 		Screens.until("Relatives gone", () -> Screens.withText(root, "Relatives") == null);
 		assertFalse(MtHost.state().groupsOf(alice).stream().anyMatch(g -> "Relatives".equals(g.name)));
+		Screens.until("Bob in My contacts", () -> Screens.texts(root).contains("My contacts\n1/1"));
+		assertEquals(Arrays.asList("bob"), MtHost.state().group(alice, "1").members);
+
+		moveBob(main, root, "My contacts", "Colleagues");
+		Screens.until("Bob back in Colleagues", () -> Screens.texts(root).contains("Colleagues\n2/2")
+				&& Screens.texts(root).contains("My contacts\n0/0"));
+		assertEquals(Arrays.asList("carol", "bob"), MtHost.state().group(alice, "g-alice-1").members);
+	}
+
+	/** With only Bob's group open on the contacts page, his menu moves him to the group picked on the move screen. */
+	private static void moveBob(MainUI main, View root, String from, String group) {
+		ExpandableListView list = Screens.find(root, ExpandableListView.class);
+		Screens.until("Bob in " + from, () -> {
+			for (int i = 0; i < list.getExpandableListAdapter().getGroupCount(); i++) {
+				if (from.equals(((ContactGroup) list.getExpandableListAdapter().getGroup(i)).getGroupName())) {
+					list.expandGroup(i);
+				} else {
+					list.collapseGroup(i);
+				}
+			}
+			return Screens.withText(root, "Bob") != null;
+		});
+		Screens.clickRow(Screens.withText(root, "Bob"), true);
+		String move = main.getResources().getStringArray(R.array.LongClickGroupContactItems)[1];
+		Screens.clickText(Screens.dialog(move), move);
+		ContactMoveUI ui = Screens.next(main, ContactMoveUI.class);
+		View moveRoot = ui.getWindow().getDecorView();
+		Screens.until(group + " to move to", () -> Screens.withText(moveRoot, group) != null);
+		Screens.clickRow(Screens.withText(moveRoot, group), false);
+		Screens.until("Bob moved", ui::isFinishing);
 	}
 }

@@ -127,8 +127,9 @@ public class HostState {
 		public String notes;
 	}
 
-	/** The sn of the default group, which the terminal keeps without a name. */
+	/** The sn and the name of the default group. */
 	static final String DEFAULT_GROUP = "1";
+	static final String DEFAULT_GROUP_NAME = "My contacts";
 
 	/** Host names and addresses at which the stand-in's servers answer. */
 	public List<String> servers;
@@ -245,7 +246,10 @@ public class HostState {
 		return list;
 	}
 
-	/** The owner's group of that sn; the default group "1" is there for everyone, made when first used. */
+	/**
+	 * The owner's group of that sn; the default group "1" is there for everyone, made when first
+	 * asked for, and it comes first of the owner's groups.
+	 */
 	public synchronized Group group(Account owner, String sn) {
 		for (Group g : groups) {
 			if (g.owner.equals(owner.account) && g.sn.equals(sn)) {
@@ -258,7 +262,8 @@ public class HostState {
 		Group g = new Group();
 		g.owner = owner.account;
 		g.sn = sn;
-		groups.add(g);
+		g.name = DEFAULT_GROUP_NAME;
+		groups.add(0, g);
 		return g;
 	}
 
@@ -345,6 +350,9 @@ public class HostState {
 
 	/** The files that the IM server took from this terminal's users (pictures sent in chats), by transfer number. */
 	public Map<Integer, byte[]> imFiles = new HashMap<Integer, byte[]>();
+
+	/** Messages with a picture to a user who echoes, by the picture's file name, until that file comes. */
+	transient Map<String, org.json.JSONObject> picEchoes = new HashMap<String, org.json.JSONObject>();
 
 	/** The update server: the package its last check offered this terminal, which a download fetches. */
 	transient Package offered;

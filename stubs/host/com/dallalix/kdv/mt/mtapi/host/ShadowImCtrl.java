@@ -33,6 +33,8 @@ public class ShadowImCtrl {
 	static final int IM_ERR_ACCOUNT_PWD = 20011;
 	/** The terminal type the stand-in's other users log in with (EmMtImTerminalType.IM_MT_TYPE_TRUE_LINK). */
 	static final int PEER_TERMINAL_TYPE = 1;
+	/** The event of a room member's batch notice that tells a member in the room. */
+	static final int ROOM_MEMBER_ADDED = 0;
 
 	@Implementation
 	public static int IMUserLoginReq(StringBuffer reqString) {
@@ -171,7 +173,7 @@ public class ShadowImCtrl {
 
 	/**
 	 * The message goes to the server, which confirms it; a user marked echo who is not offline
-	 * answers it with the same text.
+	 * answers it with the same text, or a picture with the same picture once its file has come.
 	 */
 	@Implementation
 	public static int IMSendP2PMessageReq(int SessionID, StringBuffer BUDDYINFODataBuffer) {
@@ -184,9 +186,14 @@ public class ShadowImCtrl {
 		}
 		MtHost.emit("ImSendP2PMessageRsp", MtHost.imBody(SessionID, to == null ? IM_ERR_USER_NOT_EXIST : 0, msg));
 		JSONObject body = msg.optJSONObject("tMessageBuf").optJSONObject("achMsgBody");
-		// The echo answers texts; a picture's text only marks where its file goes.
-		if (to != null && to.echo && s.presence(to) != EmMtOnlineState.EM_STATE_OFFLINE.ordinal() && body.optInt("byPicCount") == 0) {
-			deliver(to, from, body.optString("byContent"));
+		if (to != null && to.echo && s.presence(to) != EmMtOnlineState.EM_STATE_OFFLINE.ordinal()) {
+			if (body.optInt("byPicCount") == 0) {
+				deliver(to, from, body.optString("byContent"));
+			} else {
+				synchronized (s) {
+					s.picEchoes.put(body.optJSONArray("tPicFileInfoTable").optJSONObject(0).optString("achFileName"), body);
+				}
+			}
 		}
 		return 0;
 	}
@@ -202,7 +209,10 @@ public class ShadowImCtrl {
 				return 0;
 			}
 			g.owner = a.account;
-			g.sn = "g-" + a.account + "-" + s.nextNumber();
+			// A new sn, none of the user's groups (those of the seed too) has.
+			do {
+				g.sn = "g-" + a.account + "-" + s.nextNumber();
+			} while (s.group(a, g.sn) != null);
 			g.name = req.optString("achGroupName");
 			s.groups.add(g);
 		}
@@ -232,12 +242,13 @@ public class ShadowImCtrl {
 		return 0;
 	}
 
-	/** The group goes; its contacts move to the default group. */
+	/** The group goes; its contacts move to the default group, each told as a contact added there. */
 	@Implementation
 	public static int IMDelGroupInfoReq(int SessionID, StringBuffer groupIDS, boolean isSynchronized) {
 		String sn = MtHost.request(groupIDS).optString("achSn");
 		HostState s = MtHost.state();
 		int err = IM_ERR_USER_NOT_EXIST;
+		List<JSONObject> moved = new ArrayList<JSONObject>();
 		synchronized (s) {
 			HostState.Group g = ownGroup(SessionID, sn);
 			if (g != null && !HostState.DEFAULT_GROUP.equals(sn)) {
@@ -246,12 +257,16 @@ public class ShadowImCtrl {
 				for (String m : g.members) {
 					if (!def.members.contains(m)) {
 						def.members.add(m);
+						moved.add(member(def, s.account(m)));
 					}
 				}
 				err = 0;
 			}
 		}
 		MtHost.emit("ImDelGroupInfoRsp", MtHost.imBody(SessionID, err, MtHost.obj("achSn", sn)));
+		for (JSONObject m : moved) {
+			MtHost.emit("ImMemberAddNtf", MtHost.imBody(SessionID, 0, m));
+		}
 		return 0;
 	}
 
@@ -303,6 +318,41 @@ public class ShadowImCtrl {
 		}
 		MtHost.emit("ImBatchDelContactsRsp", MtHost.imBody(SessionID, 0,
 				MtHost.obj("dwCount", gone.length(), "atBatchContacts", gone)));
+		return 0;
+	}
+
+	/**
+	 * The contacts (by sn) leave their groups for the user's destination group. The answer lists
+	 * the sns that moved; each contact's new place comes as a contact added there.
+	 */
+	@Implementation
+	public static int IMBatchMoveContactsReq(int SessionID, StringBuffer BUDDYINFODataBuffer) {
+		JSONObject req = MtHost.request(BUDDYINFODataBuffer);
+		JSONArray sns = req.optJSONArray("atBatchContacts");
+		HostState s = MtHost.state();
+		JSONArray moved = new JSONArray();
+		List<JSONObject> added = new ArrayList<JSONObject>();
+		synchronized (s) {
+			HostState.Group dest = ownGroup(SessionID, req.optString("achDestGroupSn"));
+			for (int i = 0; dest != null && sns != null && i < sns.length(); i++) {
+				String sn = sns.optJSONObject(i).optString("achSn");
+				int at = sn.lastIndexOf(':');
+				HostState.Group g = at < 0 ? null : ownGroup(SessionID, sn.substring(0, at));
+				String m = sn.substring(at + 1);
+				if (g != null && g != dest && g.members.remove(m)) {
+					if (!dest.members.contains(m)) {
+						dest.members.add(m);
+					}
+					moved.put(MtHost.obj("achSn", sn));
+					added.add(member(dest, s.account(m)));
+				}
+			}
+		}
+		MtHost.emit("ImBatchMoveContactsRsp", MtHost.imBody(SessionID, moved.length() == 0 ? IM_ERR_USER_NOT_EXIST : 0,
+				MtHost.obj("dwCount", moved.length(), "achDestGroupSn", req.optString("achDestGroupSn"), "atBatchContacts", moved)));
+		for (JSONObject m : added) {
+			MtHost.emit("ImMemberAddNtf", MtHost.imBody(SessionID, 0, m));
+		}
 		return 0;
 	}
 
@@ -453,7 +503,7 @@ public class ShadowImCtrl {
 		JSONObject body = msg.optJSONObject("tMessageBuf").optJSONObject("achMsgBody");
 		for (HostState.Account c : echoes) {
 			JSONObject answer = MtHost.obj("dwSessionID", r.sessionId, "dwContextId", 0, "achSrcNO", s.jid(c),
-					"emImMtType", PEER_TERMINAL_TYPE, "tMessageBuf", messageBuf(c, body.optString("byContent")),
+					"emImMtType", PEER_TERMINAL_TYPE, "tMessageBuf", messageBuf(c, body.optString("byContent"), null),
 					"tRoomId", MtHost.obj("achRoomId", r.roomId));
 			for (String m : r.members) {
 				for (int handle : sessionsOf(s.account(m))) {
@@ -497,11 +547,49 @@ public class ShadowImCtrl {
 			MtHost.emit("ImFileShareStartNtf", MtHost.obj("dwHandle", SessionID, "dwErrID", 0, "dwReserved", id));
 			MtHost.emit("ImFileShareCompleteNtf", MtHost.obj("MainParam", MtHost.obj("dwHandle", SessionID, "dwErrID", 0,
 					"dwReserved", id)));
+			JSONObject echo;
+			synchronized (s) {
+				echo = s.picEchoes.remove(new java.io.File(req.optString("achFilePath")).getName());
+			}
+			if (echo != null) {
+				echoPicture(s.byJid(req.optString("achDestNO")), s.imUser(SessionID), echo, req.optInt("nFileType"), data);
+			}
 		}
 		return 0;
 	}
 
-	/** Another user makes a room with the members: the server tells the members logged in here. */
+	/**
+	 * The user takes a file the IM server offered them: its bytes go to the path given, with the
+	 * transfer's start and end. A transfer the server does not hold, or a file that cannot be
+	 * written, fails.
+	 */
+	@Implementation
+	public static int IMAcceptFileReq(int SessionID, int ImMessageId, boolean IsRefuseOtherOnes, boolean IsAutoRename, StringBuffer path) {
+		HostState s = MtHost.state();
+		byte[] data;
+		synchronized (s) {
+			data = s.imUser(SessionID) == null ? null : s.imFiles.get(ImMessageId);
+		}
+		try {
+			if (data != null) {
+				java.nio.file.Files.write(new java.io.File(path.toString()).toPath(), data);
+			}
+		} catch (java.io.IOException e) {
+			data = null;
+		}
+		if (data == null) {
+			MtHost.emit("ImFileShareFailureNtf", MtHost.obj("dwHandle", SessionID, "dwErrID", IM_ERR_USER_NOT_EXIST, "dwReserved", ImMessageId));
+			return 0;
+		}
+		MtHost.emit("ImFileShareStartNtf", MtHost.obj("dwHandle", SessionID, "dwErrID", 0, "dwReserved", ImMessageId));
+		MtHost.emit("ImFileShareCompleteNtf", MtHost.obj("MainParam", MtHost.obj("dwHandle", SessionID, "dwErrID", 0,
+				"dwReserved", ImMessageId)));
+		return 0;
+	}
+	/**
+	 * Another user makes a room with the members: the server tells the members logged in here of
+	 * the room's members (with their presence), then of the room.
+	 */
 	public static HostState.Room createRoom(HostState.Account owner, String name, HostState.Account... members) {
 		HostState s = MtHost.state();
 		HostState.Room r = new HostState.Room();
@@ -520,6 +608,14 @@ public class ShadowImCtrl {
 		}
 		for (HostState.Account m : members) {
 			for (int handle : sessionsOf(m)) {
+				JSONArray list = new JSONArray();
+				for (String who : r.members) {
+					HostState.Account c = s.account(who);
+					list.put(MtHost.obj("emEventId", ROOM_MEMBER_ADDED, "tInfo", MtHost.obj("dwSessionID", r.sessionId,
+							"achNO", s.jid(c), "tRoomId", MtHost.obj("achRoomId", r.roomId), "emState", s.presence(c),
+							"emMaxState", s.presence(c), "bOwner", c == owner, "bSelf", c == m)));
+				}
+				MtHost.emit("ImChatroomMemberBatchNtf", MtHost.obj("atArray", list, "dwArraySize", list.length()));
 				MtHost.emit("ImMulitChatCreateNtf", MtHost.imBody(handle, 0, MtHost.obj("achRoomId", r.roomId,
 						"achChatName", name, "achConfE164", "", "achInviterNO", s.jid(owner), "dwClientID", 0,
 						"dwSessionID", r.sessionId, "emMultiChatType", EmMtMultiChatType.EM_MULTICHAT_NORMAL.ordinal(),
@@ -531,18 +627,45 @@ public class ShadowImCtrl {
 
 	/** Another user sends a text to a user logged in here: ImSendP2PMessageNtf to their sessions. */
 	public static void deliver(HostState.Account from, HostState.Account to, String text) {
+		deliver(from, to, messageBuf(from, text, null));
+	}
+
+	private static void deliver(HostState.Account from, HostState.Account to, JSONObject messageBuf) {
 		HostState s = MtHost.state();
 		JSONObject msg = MtHost.obj("achDstNO", s.jid(to), "achSrcNO", s.jid(from), "emImMtType", PEER_TERMINAL_TYPE,
-				"dwContextId", 0, "tMessageBuf", messageBuf(from, text));
+				"dwContextId", 0, "tMessageBuf", messageBuf);
 		for (int handle : sessionsOf(to)) {
 			MtHost.emit("ImSendP2PMessageNtf", MtHost.imBody(handle, 0, msg));
 		}
 	}
 
-	/** A plain text as another user's terminal sends it. */
-	private static JSONObject messageBuf(HostState.Account from, String text) {
+	/**
+	 * A user who echoes answers a picture with the same picture, which their terminal keeps under a
+	 * name of its own: the message, then its file, offered through the IM server.
+	 */
+	private static void echoPicture(HostState.Account from, HostState.Account to, JSONObject body, int fileType, byte[] data) {
+		HostState s = MtHost.state();
+		JSONObject pic = body.optJSONArray("tPicFileInfoTable").optJSONObject(0);
+		int id;
+		synchronized (s) {
+			id = s.nextNumber();
+			s.imFiles.put(id, data);
+		}
+		String file = id + "_" + pic.optString("achFileName");
+		deliver(from, to, messageBuf(from, body.optString("byContent"),
+				new JSONArray().put(MtHost.obj("dwIndex", pic.optInt("dwIndex"), "achFileName", file))));
+		for (int handle : sessionsOf(to)) {
+			MtHost.emit("ImFileShareOfferNtf", MtHost.obj("MainParam", MtHost.obj("dwHandle", handle, "dwErrID", 0, "dwReserved", id),
+					"AssParam", MtHost.obj("achPeerNO", s.jid(from), "achFileName", file, "dwFileSize", data.length,
+							"nFileType", fileType, "bSender", false)));
+		}
+	}
+
+	/** A text, with the table of the pictures it marks (or none), as another user's terminal sends it. */
+	private static JSONObject messageBuf(HostState.Account from, String text, JSONArray pics) {
 		JSONObject content = MtHost.obj("dwColor", 0, "dwTime", System.currentTimeMillis(), "byMsgHeader", from.name,
-				"byContent", text, "emChatType", EmChatType.EM_Normal.ordinal(), "byPicCount", "0");
+				"byContent", text, "emChatType", EmChatType.EM_Normal.ordinal(),
+				"byPicCount", String.valueOf(pics == null ? 0 : pics.length()), "tPicFileInfoTable", pics);
 		return MtHost.obj("wMsgLen", text.length(), "achMsgBody", content);
 	}
 
@@ -567,10 +690,8 @@ public class ShadowImCtrl {
 	private static void answerGroups(int handle, HostState.Account a) {
 		HostState s = MtHost.state();
 		JSONArray groups = new JSONArray();
+		s.group(a, HostState.DEFAULT_GROUP);
 		for (HostState.Group g : s.groupsOf(a)) {
-			if (g.name == null) {
-				continue;
-			}
 			groups.put(MtHost.obj("achGroupSn", g.sn, "achGroupName", g.name, "wGroupLevel", 1, "achParentGroupSn", "0"));
 		}
 		MtHost.emit("ImQuerySubGroupInfoByGroupSnRsp", MtHost.imBody(handle, 0,
