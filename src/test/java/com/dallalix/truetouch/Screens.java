@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.dallalix.kdv.mt.mtapi.host.MtHost;
 import com.dallalix.truelink.R;
 import com.dallalix.truetouch.app.TruetouchGlobal;
+import com.dallalix.truetouch.contact.constant.ContactStateManager;
 import com.dallalix.truetouch.login.controller.LoginUI;
 import com.dallalix.truetouch.login.model.LoginStateManager;
 import com.dallalix.truetouch.login.model.gk.GKStateMannager;
@@ -37,7 +38,7 @@ public final class Screens {
 
 	/**
 	 * Clears what the app keeps in static fields from a test before (the sandbox lives on): the
-	 * activity stack and the login states. To be called before each job test.
+	 * activity stack, the login states and the contacts' presence. To be called before each job test.
 	 */
 	public static void reset() {
 		MtHost.reset();
@@ -46,6 +47,7 @@ public final class Screens {
 		LoginStateManager.cycleCount = 0;
 		GKStateMannager.instance().changeState(null);
 		TruetouchGlobal.imHandle = 0;
+		ContactStateManager.cleanStateMap();
 	}
 
 	/** Lets the main looper (its clock too) and the app's own threads run until cond holds. */
