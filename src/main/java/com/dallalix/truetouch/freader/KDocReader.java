@@ -1,73 +1,19 @@
 package com.dallalix.truetouch.freader;
 
-import android.os.Bundle;
-import android.text.TextUtils;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebSettings;
-import android.widget.FrameLayout;
-
-import com.dallalix.truelink.R;
-
 import org.apache.poi.hwpf.extractor.WordExtractor;
 
 import java.io.FileInputStream;
 
 /**
- * Shows the text of a Word document (.doc), taken with POI's HWPF, in a WebView as KTxtReader shows
- * a text file. A file that POI cannot read is refused with the share's message.
+ * Shows the text of a Word document (.doc), taken with POI's HWPF, as KPoiReader shows a document.
  */
-public class KDocReader extends KReader {
-
-	protected KWebView webView;
-	private String text;
+public class KDocReader extends KPoiReader {
 
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		FrameLayout v = (FrameLayout) super.onCreateView(inflater, container, savedInstanceState);
-
-		webView = new KWebView(getActivity());
-		WebSettings webSettings = webView.getSettings();
-		webSettings.setLoadWithOverviewMode(true);
-		webSettings.setUseWideViewPort(true);
-		webSettings.setBuiltInZoomControls(true);
-		webSettings.setDisplayZoomControls(false);
-		webView.setHorizontalScrollBarEnabled(false);
-		v.addView(webView);
-
-		return v;
-	}
-
-	@Override
-	public void onDestroy() {
-		super.onDestroy();
-		webView.destroy();
-		webView = null;
-	}
-
-	@Override
-	protected void prepareShow() {
-		try {
-			WordExtractor extractor = new WordExtractor(new FileInputStream(srcFilePath));
-			text = extractor.getText();
-			extractor.close();
-		} catch (Exception e) {
-			// POI throws unchecked exceptions too for a file that is no Word document.
-			e.printStackTrace();
-		}
-	}
-
-	@Override
-	protected boolean show() {
-		if (text == null) {
-			KToast.show(0, R.string.vconf_Share_decode_failed);
-			if (callback != null) {
-				callback.onError();
-			}
-			return false;
-		}
-		webView.loadDataWithBaseURL(null, TextUtils.htmlEncode(text).replace("\n", "<br>"), "text/html", "utf-8", null);
-		return true;
+	protected String readText(FileInputStream in) throws Exception {
+		WordExtractor extractor = new WordExtractor(in);
+		String text = extractor.getText();
+		extractor.close();
+		return text;
 	}
 }
