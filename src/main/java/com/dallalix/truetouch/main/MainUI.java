@@ -83,6 +83,7 @@ public class MainUI extends TTActivity {
 		boolean isH323 = EmModle.isH323(TruetouchApplication.getApplication().currLoginModle());
 		SlidingMenuManager.switchContentView(isH323 ? R.id.sliding_menu_history_h323 : R.id.sliding_menu_message, true, false);
 		registerReceivers();
+		registerServerTimeTimer();
 	}
 
 	@Override
@@ -253,7 +254,7 @@ public class MainUI extends TTActivity {
 	}
 
 	/**
-	 * Asks the message server for its time (TimeTickReceiver calls this every minute); the answer
+	 * Asks the message server for its time (at the start, then each minute from TimeTickReceiver); the answer
 	 * becomes TruetouchGlobal's server time. Only while logged in to the message server.
 	 */
 	public void registerServerTimeTimer() {

@@ -54,9 +54,8 @@ class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Logs in on the login screen (the app's clock set to the stand-in server's) and opens the main screen. */
+    /** Logs in on the login screen and opens the main screen. */
     static MainUI login(String account, String password) {
-        TruetouchGlobal.setServerTime(MtHost.state().meetingServer.now());
         ActivityController<LoginUI> c = Robolectric.buildActivity(LoginUI.class).setup();
         LoginUI login = c.get();
         CONTROLLERS.put(login, c);

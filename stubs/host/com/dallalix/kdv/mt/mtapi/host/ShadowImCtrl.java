@@ -91,6 +91,21 @@ public class ShadowImCtrl {
 		return 0;
 	}
 
+	/** The platform's time (the meeting server's clock), in seconds, to a logged-in session. */
+	@Implementation
+	public static int IMGetServerTimeReq(int SessionID) {
+		HostState s = MtHost.state();
+		if (s.imUser(SessionID) != null) {
+			MtHost.emit("GetServerTime", MtHost.obj("dwHandle", SessionID, "dwReserved", s.meetingServer.now() / 1000));
+		}
+		return 0;
+	}
+
+	@Implementation
+	public static int IMGetServerTimeReq(int SessionID, int requestId) {
+		return IMGetServerTimeReq(SessionID);
+	}
+
 	@Implementation
 	public static int IMModifySelfStateReq(int SessionID, StringBuffer BUDDYINFODataBuffer) {
 		JSONObject req = MtHost.request(BUDDYINFODataBuffer);
