@@ -26,8 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -39,6 +41,7 @@ import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,5 +109,36 @@ public class ChatPictureJobTest {
 		File saved = camera.listFiles()[0];
 		assertTrue(saved.getName(), saved.getName().endsWith(".jpg"));
 		assertTrue(Arrays.equals(Files.readAllBytes(new File(sentPath).toPath()), Files.readAllBytes(saved.toPath())));
+	}
+
+	/** A file that is no picture: the preview says so and closes; the app runs on (the decoder's file handling needs java.io opened). */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void aBrokenPictureIsReportedAndNotSent() throws Exception {
+		File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+		dir.mkdirs();
+		File picture = new File(dir, "broken.jpg");
+		Files.write(picture.toPath(), "no picture".getBytes("UTF-8"));
+
+		MainUI main = Screens.login("alice", "alice-pw");
+		ChatWindowActivity chat = ChatJobTest.openChat(main, "Bob");
+		Screens.click(chat, R.id.chatwindow_btn_picture);
+		String gallery = chat.getResources().getStringArray(R.array.picture_choose_take_picture)[0];
+		Screens.clickText(Screens.dialog(gallery), gallery);
+		Intent service = shadowOf(chat).getNextStartedService();
+		while (service.getComponent() == null || !PictureService.class.getName().equals(service.getComponent().getClassName())) {
+			service = shadowOf(chat).getNextStartedService();
+		}
+		Robolectric.buildService(PictureService.class, service).create().startCommand(0, 1);
+		ShadowActivity.IntentForResult chooser = shadowOf(chat).getNextStartedActivityForResult();
+		shadowOf(chat).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+
+		ChatImagePreviewUI preview = Robolectric.buildActivity(ChatImagePreviewUI.class,
+				shadowOf(chat).getNextStartedActivityForResult().intent).setup().get();
+		Screens.until("the preview to close", preview::isFinishing);
+		String toast = ShadowToast.getTextOfLatestToast();
+		assertTrue(toast, toast != null && toast.startsWith(chat.getString(R.string.load_pic_failed)));
+		assertFalse(chat.isFinishing());
+		assertTrue(new HistoryMessageDao(MtHost.state().account("bob").moid).queryData().isEmpty());
 	}
 }

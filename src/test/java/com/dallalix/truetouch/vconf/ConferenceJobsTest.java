@@ -3,6 +3,7 @@ package com.dallalix.truetouch.vconf;
 import android.app.Activity;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.dallalix.kdv.mt.mtapi.host.MtHost;
 import com.dallalix.truelink.R;
@@ -25,8 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The video-conference jobs from the login on, against the stand-in's call and conference server. */
@@ -61,10 +67,14 @@ public class ConferenceJobsTest {
 	@Test
 	public void videoCallToAContactConnectsHangsUpAndIsInTheHistory() {
 		MainUI main = Screens.login("alice", "alice-pw");
+		long start = System.currentTimeMillis();
 		VConfVideoUI call = videoCall(main, "Bob");
 		Screens.until("the call to connect", () -> VConferenceManager.isCSP2P());
+		long connected = System.currentTimeMillis();
+		Screens.until("a second of talk", () -> System.currentTimeMillis() - connected >= 1000);
 		Screens.click(call, R.id.vconfui_hangup_btn);
 		Screens.until("the call screen to close", () -> call.isFinishing());
+		long end = System.currentTimeMillis();
 		assertFalse(VConferenceManager.isCSVConf());
 		Screens.click(main, R.id.sliding_menu_message);
 		View root = main.getWindow().getDecorView();
@@ -74,6 +84,16 @@ public class ConferenceJobsTest {
 		VConfHistoryListView history = Screens.next(main, VConfHistoryListView.class);
 		View list = history.getWindow().getDecorView();
 		Screens.until("the call in the records", () -> Screens.withText(list, "Bob") != null);
+		// The record has today's date and the call's length on the machine's clock.
+		View row = Screens.withText(list, "Bob");
+		while (row.findViewById(R.id.time_txt) == null) {
+			row = (View) row.getParent();
+		}
+		String date = ((TextView) row.findViewById(R.id.time_txt)).getText().toString();
+		String length = ((TextView) row.findViewById(R.id.vconf_record_txt)).getText().toString();
+		long seconds = Long.parseLong(length.replace(" s", ""));
+		assertTrue(date + ", " + length, date.startsWith(new SimpleDateFormat("MM-dd ", Locale.US).format(new Date(end)))
+				&& seconds >= 1 && seconds * 1000 <= end - start);
 	}
 
 	/** The screen that was opened for a result hands it back, as the system does when it closes. */
