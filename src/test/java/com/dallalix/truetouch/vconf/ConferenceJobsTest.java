@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.dallalix.kdv.mt.mtapi.calback.vconf.VconfMtcCallback;
 import com.dallalix.kdv.mt.mtapi.host.MtHost;
 import com.dallalix.truelink.R;
 import com.dallalix.truetouch.Screens;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -45,6 +47,8 @@ public class ConferenceJobsTest {
 	public void freshStart() {
 		Screens.reset();
 		VConferenceManager.clearVConfState();
+		// A call that a test before left connected, its state cleared without its end, is over.
+		ReflectionHelpers.setStaticField(VconfMtcCallback.class, "sConnectedTime", 0L);
 	}
 
 	/** Taps the video call button of the contact's row in the contact list; returns the call screen. */
