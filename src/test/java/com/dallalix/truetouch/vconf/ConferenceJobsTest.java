@@ -31,16 +31,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-<<<<<<< HEAD
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
-=======
 import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
->>>>>>> issue16
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -78,23 +75,8 @@ public class ConferenceJobsTest {
 		return Screens.next(main, VConfVideoUI.class);
 	}
 
-<<<<<<< HEAD
 	/** Opens the conference records from the message page, once they show the name. */
 	private static VConfHistoryListView records(MainUI main, String name) {
-=======
-	@Test
-	public void videoCallToAContactConnectsHangsUpAndIsInTheHistory() {
-		MainUI main = Screens.login("alice", "alice-pw");
-		long start = System.currentTimeMillis();
-		VConfVideoUI call = videoCall(main, "Bob");
-		Screens.until("the call to connect", () -> VConferenceManager.isCSP2P());
-		long connected = System.currentTimeMillis();
-		Screens.until("a second of talk", () -> System.currentTimeMillis() - connected >= 1000);
-		Screens.click(call, R.id.vconfui_hangup_btn);
-		Screens.until("the call screen to close", () -> call.isFinishing());
-		long end = System.currentTimeMillis();
-		assertFalse(VConferenceManager.isCSVConf());
->>>>>>> issue16
 		Screens.click(main, R.id.sliding_menu_message);
 		View root = main.getWindow().getDecorView();
 		String records = main.getString(R.string.vconf_mcc_record);
@@ -102,7 +84,6 @@ public class ConferenceJobsTest {
 		Screens.clickRow(Screens.withText(root, records), false);
 		VConfHistoryListView history = Screens.next(main, VConfHistoryListView.class);
 		View list = history.getWindow().getDecorView();
-<<<<<<< HEAD
 		Screens.until(name + " in the records", () -> Screens.withText(list, name) != null);
 		return history;
 	}
@@ -126,9 +107,26 @@ public class ConferenceJobsTest {
 	@Test
 	public void videoCallToAContactConnectsHangsUpAndIsRedialedFromTheHistory() {
 		MainUI main = Screens.login("alice", "alice-pw");
-		connectsAndHangsUp(videoCall(main, "Bob"), "0512002");
+		long start = System.currentTimeMillis();
+		VConfVideoUI call = videoCall(main, "Bob");
+		Screens.until("the call to connect", () -> VConferenceManager.isCSP2P());
+		long connected = System.currentTimeMillis();
+		Screens.until("a second of talk", () -> System.currentTimeMillis() - connected >= 1000);
+		connectsAndHangsUp(call, "0512002");
+		long end = System.currentTimeMillis();
+		VConfHistoryListView first = records(main, "Bob");
+		// The record has today's date and the call's length on the machine's clock.
+		View row = Screens.withText(first.getWindow().getDecorView(), "Bob");
+		while (row.findViewById(R.id.time_txt) == null) {
+			row = (View) row.getParent();
+		}
+		String date = ((TextView) row.findViewById(R.id.time_txt)).getText().toString();
+		String length = ((TextView) row.findViewById(R.id.vconf_record_txt)).getText().toString();
+		long seconds = Long.parseLong(length.replace(" s", ""));
+		assertTrue(date + ", " + length, date.startsWith(new SimpleDateFormat("MM-dd ", Locale.US).format(new Date(end)))
+				&& seconds >= 1 && seconds * 1000 <= end - start);
 		// On the mobile network the records close and the screen beneath asks to go on.
-		redial(records(main, "Bob"), "Bob");
+		redial(first, "Bob");
 		String go = main.getResources().getStringArray(R.array.vconfui_continue_cancel)[0];
 		Screens.clickText(Screens.dialog(go), go);
 		connectsAndHangsUp(Screens.next(main, VConfVideoUI.class), "0512002");
@@ -138,19 +136,6 @@ public class ConferenceJobsTest {
 		VConfHistoryListView history = records(main, "Bob");
 		redial(history, "Bob");
 		connectsAndHangsUp(Screens.next(history, VConfVideoUI.class), "0512002");
-=======
-		Screens.until("the call in the records", () -> Screens.withText(list, "Bob") != null);
-		// The record has today's date and the call's length on the machine's clock.
-		View row = Screens.withText(list, "Bob");
-		while (row.findViewById(R.id.time_txt) == null) {
-			row = (View) row.getParent();
-		}
-		String date = ((TextView) row.findViewById(R.id.time_txt)).getText().toString();
-		String length = ((TextView) row.findViewById(R.id.vconf_record_txt)).getText().toString();
-		long seconds = Long.parseLong(length.replace(" s", ""));
-		assertTrue(date + ", " + length, date.startsWith(new SimpleDateFormat("MM-dd ", Locale.US).format(new Date(end)))
-				&& seconds >= 1 && seconds * 1000 <= end - start);
->>>>>>> issue16
 	}
 
 	/** The screen that was opened for a result hands it back, as the system does when it closes. */
