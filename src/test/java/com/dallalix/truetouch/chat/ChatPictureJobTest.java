@@ -68,20 +68,7 @@ public class ChatPictureJobTest {
 		image.setRGB(5, 5, 0x3366cc);
 		ImageIO.write(image, "png", picture);
 
-		MainUI main = Screens.login("alice", "alice-pw");
-		ChatWindowActivity chat = ChatJobTest.openChat(main, "Bob");
-		Screens.click(chat, R.id.chatwindow_btn_picture);
-		String gallery = chat.getResources().getStringArray(R.array.picture_choose_take_picture)[0];
-		Screens.clickText(Screens.dialog(gallery), gallery);
-		// The system runs the picture service, whose picker (the system's chooser) hands back the file.
-		Intent service = shadowOf(chat).getNextStartedService();
-		while (service.getComponent() == null || !PictureService.class.getName().equals(service.getComponent().getClassName())) {
-			service = shadowOf(chat).getNextStartedService();
-		}
-		Robolectric.buildService(PictureService.class, service).create().startCommand(0, 1);
-		ShadowActivity.IntentForResult chooser = shadowOf(chat).getNextStartedActivityForResult();
-		assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
-		shadowOf(chat).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+		ChatWindowActivity chat = choose(picture);
 
 		ShadowActivity.IntentForResult previewing = shadowOf(chat).getNextStartedActivityForResult();
 		ChatImagePreviewUI preview = Robolectric.buildActivity(ChatImagePreviewUI.class, previewing.intent).setup().get();
@@ -135,18 +122,7 @@ public class ChatPictureJobTest {
 		File picture = new File(dir, "broken.jpg");
 		Files.write(picture.toPath(), "no picture".getBytes("UTF-8"));
 
-		MainUI main = Screens.login("alice", "alice-pw");
-		ChatWindowActivity chat = ChatJobTest.openChat(main, "Bob");
-		Screens.click(chat, R.id.chatwindow_btn_picture);
-		String gallery = chat.getResources().getStringArray(R.array.picture_choose_take_picture)[0];
-		Screens.clickText(Screens.dialog(gallery), gallery);
-		Intent service = shadowOf(chat).getNextStartedService();
-		while (service.getComponent() == null || !PictureService.class.getName().equals(service.getComponent().getClassName())) {
-			service = shadowOf(chat).getNextStartedService();
-		}
-		Robolectric.buildService(PictureService.class, service).create().startCommand(0, 1);
-		ShadowActivity.IntentForResult chooser = shadowOf(chat).getNextStartedActivityForResult();
-		shadowOf(chat).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+		ChatWindowActivity chat = choose(picture);
 
 		ChatImagePreviewUI preview = Robolectric.buildActivity(ChatImagePreviewUI.class,
 				shadowOf(chat).getNextStartedActivityForResult().intent).setup().get();
@@ -155,5 +131,24 @@ public class ChatPictureJobTest {
 		assertTrue(toast, toast != null && toast.startsWith(chat.getString(R.string.load_pic_failed)));
 		assertFalse(chat.isFinishing());
 		assertTrue(new HistoryMessageDao(MtHost.state().account("bob").moid).queryData().isEmpty());
+	}
+
+	/** Alice, in her chat with Bob, chooses the file from the gallery; returns the chat. */
+	private static ChatWindowActivity choose(File picture) {
+		MainUI main = Screens.login("alice", "alice-pw");
+		ChatWindowActivity chat = ChatJobTest.openChat(main, "Bob");
+		Screens.click(chat, R.id.chatwindow_btn_picture);
+		String gallery = chat.getResources().getStringArray(R.array.picture_choose_take_picture)[0];
+		Screens.clickText(Screens.dialog(gallery), gallery);
+		// The system runs the picture service, whose picker (the system's chooser) hands back the file.
+		Intent service = shadowOf(chat).getNextStartedService();
+		while (service.getComponent() == null || !PictureService.class.getName().equals(service.getComponent().getClassName())) {
+			service = shadowOf(chat).getNextStartedService();
+		}
+		Robolectric.buildService(PictureService.class, service).create().startCommand(0, 1);
+		ShadowActivity.IntentForResult chooser = shadowOf(chat).getNextStartedActivityForResult();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
+		shadowOf(chat).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+		return chat;
 	}
 }
