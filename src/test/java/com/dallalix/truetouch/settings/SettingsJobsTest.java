@@ -153,9 +153,11 @@ public class SettingsJobsTest {
 	@Test
 	public void upgradeCheckFindsTheServersNewerVersion() {
 		openSettings();
-		// The check after the login found it already; the user puts it off.
-		assertTrue(d.until(() -> ScreenDriver.texts(d.top()).contains("New version"), 5000));
-		d.clickText("Later");
+		// The check after the login offers it too, unless its answer came while the login screen was
+		// still in front (the app offers nothing there); the user puts it off.
+		if (d.until(() -> ScreenDriver.texts(d.top()).contains("New version"), 5000)) {
+			d.clickText("Later");
+		}
 
 		d.click(R.id.checkupdate_ll);
 		assertTrue(d.until(() -> ScreenDriver.texts(d.top()).contains("New version"), 5000));
