@@ -173,7 +173,8 @@ public class UpgradeMtcCallback {
 				}
 				if (StringUtils.compareVersion(uBean.localVersion, version) < 0) {
 					if(currentActivity != null && currView != null){
-						if(currentActivity instanceof LoginUI){// 登录界面，不做处理
+						if(currentActivity instanceof LoginUI){// 登录界面，不提示；结束本次检测，之后的检测才能进行
+							MyEntityLibCtrl.mtCancelCheckUpgradeCmd();
 						}else{
 							UpgradeManager.setUpgradeVersion(version);
 							currentActivity.runOnUiThread(new Runnable() {
