@@ -184,6 +184,8 @@ public class UpgradeMtcCallback {
 								}
 							});
 						}
+					}else{// 主界面未就绪，不提示；同样结束本次检测
+						MyEntityLibCtrl.mtCancelCheckUpgradeCmd();
 					}
 				} else {
 					if(currentActivity != null && currView != null && currView instanceof MainSettings){

@@ -16,6 +16,7 @@ import com.dallalix.truetouch.login.controller.LauncherUI;
 import com.dallalix.truetouch.login.controller.LoginUI;
 import com.dallalix.truetouch.login.model.LoginStateManager;
 import com.dallalix.truetouch.main.MainUI;
+import com.dallalix.truetouch.upgrade.UpgradeManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -153,9 +154,11 @@ public class SettingsJobsTest {
 	@Test
 	public void upgradeCheckFindsTheServersNewerVersion() {
 		openSettings();
-		// The check after the login offers it too, unless its answer came while the login screen was
-		// still in front (the app offers nothing there); the user puts it off.
-		if (d.until(() -> ScreenDriver.texts(d.top()).contains("New version"), 5000)) {
+		// The check after the login offers it too, unless its answer came before the main screen was
+		// ready (the app offers nothing then and ends that check); the user puts it off.
+		assertTrue(d.until(() -> MtHost.state().offered != null && (UpgradeManager.getUpgradeState() == 0
+				|| ScreenDriver.texts(d.top()).contains("New version")), 20000));
+		if (ScreenDriver.texts(d.top()).contains("New version")) {
 			d.clickText("Later");
 		}
 

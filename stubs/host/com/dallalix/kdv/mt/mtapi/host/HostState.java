@@ -360,7 +360,7 @@ public class HostState {
 	transient Map<String, org.json.JSONObject> picEchoes = new HashMap<String, org.json.JSONObject>();
 
 	/** The update server: the package its last check offered this terminal, which a download fetches. */
-	transient Package offered;
+	public transient Package offered;
 
 	/**
 	 * A conference template of the meeting server: a user's own (by id, with the members to
