@@ -99,8 +99,10 @@ public class ChatPictureJobTest {
 		while (!(row.getParent() instanceof AdapterView)) {
 			row = (View) row.getParent();
 		}
+		View receivedRow = row;
 		View received = row.findViewById(R.id.msgPic);
-		Screens.until("the picture in the chat", () -> received.isShown());
+		// A tap opens the picture once its row is bound as received (its progress text hidden).
+		Screens.until("the picture in the chat", () -> received.isShown() && !receivedRow.findViewById(R.id.message_textview).isShown());
 
 		received.performClick();
 		ChatImageSaveUI viewer = Screens.next(chat, ChatImageSaveUI.class);
