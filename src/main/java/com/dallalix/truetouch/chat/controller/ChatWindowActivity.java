@@ -2110,29 +2110,36 @@ public class ChatWindowActivity extends TTActivity implements OnClickListener, O
 					if(isP2PChat()){
 						setSelection();	
 					}else {
-						int count = mAdapter.getCount()-1;
-						int lastVisiblePosition = mListView.getLastVisiblePosition();
-						if (lastVisiblePosition >= count && count >= 0) {
-							setSelection();
-						}else {
-							if (historyMessage.getContentType() == EmHisMessageType.Chatroom_Created.getValue()
-									|| historyMessage.getContentType() == EmHisMessageType.Chatroom_Invited.getValue()
-									|| historyMessage.getContentType() == EmHisMessageType.Chatroom_Quited.getValue()
-									|| historyMessage.getContentType() == EmHisMessageType.Chatroom_Destory.getValue()) {
-								
-							}else {
-								String sender = historyMessage.getSenderName();
-								// Type 5 shows a picture hint instead of the content.
-								if (historyMessage.getContentType() == 5) {
-									mMsgTip.setText(sender + getString(R.string.localimg_text2));
+						final int count = mAdapter.getCount()-1;
+						// Judged once the list has laid out the rows it holds: before that (a message
+						// that comes right after one's own) its last visible row is out of date.
+						mListView.post(new Runnable() {
+							@Override
+							public void run() {
+								int lastVisiblePosition = mListView.getLastVisiblePosition();
+								if (lastVisiblePosition >= count && count >= 0) {
+									setSelection();
 								}else {
-									String txt = sender + ":" +historyMessage.getContent();
-									ChatManagerFormater.setFormaterChatText(ChatWindowActivity.this, mMsgTip, txt, false, false);
-								}
-								mMsgTip.setVisibility(View.VISIBLE);
-							}
+									if (historyMessage.getContentType() == EmHisMessageType.Chatroom_Created.getValue()
+											|| historyMessage.getContentType() == EmHisMessageType.Chatroom_Invited.getValue()
+											|| historyMessage.getContentType() == EmHisMessageType.Chatroom_Quited.getValue()
+											|| historyMessage.getContentType() == EmHisMessageType.Chatroom_Destory.getValue()) {
+								
+									}else {
+										String sender = historyMessage.getSenderName();
+										// Type 5 shows a picture hint instead of the content.
+										if (historyMessage.getContentType() == 5) {
+											mMsgTip.setText(sender + getString(R.string.localimg_text2));
+										}else {
+											String txt = sender + ":" +historyMessage.getContent();
+											ChatManagerFormater.setFormaterChatText(ChatWindowActivity.this, mMsgTip, txt, false, false);
+										}
+										mMsgTip.setVisibility(View.VISIBLE);
+									}
 							
-						}
+								}
+							}
+						});
 					}
 					
 				}
