@@ -1,5 +1,6 @@
 package com.dallalix.truetouch.freader;
 
+import org.apache.poi.POITextExtractor;
 import org.apache.poi.hwpf.extractor.WordExtractor;
 
 import java.io.FileInputStream;
@@ -10,10 +11,7 @@ import java.io.FileInputStream;
 public class KDocReader extends KPoiReader {
 
 	@Override
-	protected String readText(FileInputStream in) throws Exception {
-		WordExtractor extractor = new WordExtractor(in);
-		String text = extractor.getText();
-		extractor.close();
-		return text;
+	protected POITextExtractor extractor(FileInputStream in) throws Exception {
+		return new WordExtractor(in);
 	}
 }

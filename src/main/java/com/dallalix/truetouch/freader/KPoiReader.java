@@ -10,6 +10,8 @@ import android.widget.FrameLayout;
 
 import com.dallalix.truelink.R;
 
+import org.apache.poi.POITextExtractor;
+
 import java.io.FileInputStream;
 
 /**
@@ -47,15 +49,17 @@ public abstract class KPoiReader extends KReader {
 	@Override
 	protected void prepareShow() {
 		try {
-			text = readText(new FileInputStream(srcFilePath));
+			POITextExtractor extractor = extractor(new FileInputStream(srcFilePath));
+			text = extractor.getText();
+			extractor.close();
 		} catch (Exception e) {
 			// POI throws unchecked exceptions too for a file that is not of its kind.
 			e.printStackTrace();
 		}
 	}
 
-	/** The document's text, read from the stream. */
-	protected abstract String readText(FileInputStream in) throws Exception;
+	/** POI's extractor of the document's text, reading the stream. */
+	protected abstract POITextExtractor extractor(FileInputStream in) throws Exception;
 
 	@Override
 	protected boolean show() {

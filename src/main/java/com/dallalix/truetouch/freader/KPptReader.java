@@ -1,5 +1,6 @@
 package com.dallalix.truetouch.freader;
 
+import org.apache.poi.POITextExtractor;
 import org.apache.poi.hslf.extractor.PowerPointExtractor;
 
 import java.io.FileInputStream;
@@ -11,10 +12,7 @@ import java.io.FileInputStream;
 public class KPptReader extends KPoiReader {
 
 	@Override
-	protected String readText(FileInputStream in) throws Exception {
-		PowerPointExtractor extractor = new PowerPointExtractor(in);
-		String text = extractor.getText();
-		extractor.close();
-		return text;
+	protected POITextExtractor extractor(FileInputStream in) throws Exception {
+		return new PowerPointExtractor(in);
 	}
 }
