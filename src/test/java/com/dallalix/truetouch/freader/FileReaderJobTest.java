@@ -5,6 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.dallalix.kdv.mt.mtapi.host.HostState;
 import com.dallalix.kdv.mt.mtapi.host.MtHost;
@@ -40,6 +43,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The file reader: a document on the phone's storage, chosen to share in a conference, shows its text. */
@@ -70,7 +74,8 @@ public class FileReaderJobTest {
 		OutputStream out = new FileOutputStream(new File(doc.getParentFile(), "plan.ppt"));
 		slides.write(out);
 		out.close();
-		VConfVideoUI call = shareDocument("agenda.txt");
+		MainUI main = Screens.login("alice", "alice-pw");
+		VConfVideoUI call = shareDocument(main, "agenda.txt");
 		// The text reader shows the file as a page in its web view, for the user to look at before sending it.
 		shows(call, "1. Budget<br>2. Hiring");
 		// Back on the reader's bar drops it and offers the documents again; a Word document shows its paragraphs.
@@ -88,6 +93,15 @@ public class FileReaderJobTest {
 		HostState.Conf held = MtHost.state().conf(VConferenceManager.mConfInfo.achConfE164);
 		Screens.until("the document sent", () -> call.currentShareState() == AbsVConfActivity.SHARE_STATE_SENDING
 				&& "alice".equals(held.content));
+		// Hung up while sending: the next conference shares from the start, and the document chosen is previewed.
+		Screens.click(call, R.id.vconfui_hangup_btn);
+		Screens.until("the conference left", () -> call.isFinishing() && !VConferenceManager.isCSVConf());
+		// Android then stops the closed screen.
+		InstrumentationRegistry.getInstrumentation().callActivityOnPause(call);
+		InstrumentationRegistry.getInstrumentation().callActivityOnStop(call);
+		VConfVideoUI next = shareDocument(main, "agenda.txt");
+		shows(next, "1. Budget<br>2. Hiring");
+		assertEquals(AbsVConfActivity.SHARE_STATE_PREVIEWING, next.currentShareState());
 	}
 
 	@Test
@@ -95,7 +109,7 @@ public class FileReaderJobTest {
 		File doc = new File(Environment.getExternalStorageDirectory(), "notes.doc");
 		doc.getParentFile().mkdirs();
 		Files.write(doc.toPath(), "just some text".getBytes(StandardCharsets.UTF_8));
-		VConfVideoUI call = shareDocument("notes.doc");
+		VConfVideoUI call = shareDocument(Screens.login("alice", "alice-pw"), "notes.doc");
 		// The reader goes and the documents are offered again.
 		Screens.until("the reader to refuse the file", () -> call.getShareView() == null);
 		Screens.dialog("notes.doc");
@@ -103,9 +117,8 @@ public class FileReaderJobTest {
 		assertEquals(call.getString(R.string.vconf_Share_decode_failed), Screens.texts(ShadowToast.getLatestToast().getView()).trim());
 	}
 
-	/** Makes a conference, opens its document share and chooses the file in the explorer. */
-	private static VConfVideoUI shareDocument(String name) {
-		MainUI main = Screens.login("alice", "alice-pw");
+	/** Makes a conference, opens its share menu (a document or a picture) and chooses the document in the explorer. */
+	private static VConfVideoUI shareDocument(MainUI main, String name) {
 		Screens.click(main, R.id.sliding_menu_vconference);
 		Screens.click(main, R.id.titleBtnRightImage);
 		VConfCreateEditUI create = Screens.next(main, VConfCreateEditUI.class);
@@ -117,7 +130,9 @@ public class FileReaderJobTest {
 		Screens.until("the conference to start", () -> VConferenceManager.isCSVConf() && !VConferenceManager.isP2PVConf()
 				&& VConferenceManager.mConfInfo != null);
 		Screens.click(call, R.id.vconfui_share_btn);
-		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.vconfui_share_doc).performClick();
+		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue("the share menu, a document or a picture", menu.isShowing() && Screens.texts(menu.getContentView()).contains(call.getString(R.string.vconfui_share_pic)));
+		menu.getContentView().findViewById(R.id.vconfui_share_doc).performClick();
 		Screens.clickRow(Screens.withText(Screens.dialog(name), name), false);
 		return call;
 	}

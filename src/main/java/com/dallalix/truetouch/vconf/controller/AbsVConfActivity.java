@@ -313,8 +313,9 @@ public abstract class AbsVConfActivity extends TTActivity {
 	@Override
 	protected void onStop() {
 		AppGlobal.updateConfiguration4Language();
-		// Saved to a static field so the next instance can pick it up in onCreate.
-		VConferenceManager.savedShareState=shareState;
+		// Saved to a static field so the next instance of the same call can pick it up in onCreate;
+		// a call that has ended leaves none to the next.
+		VConferenceManager.savedShareState=VConferenceManager.isCSVConf()?shareState:SHARE_STATE_IDLE;
 		super.onStop();
 	}
 

@@ -98,7 +98,7 @@ public class VConferenceManager {
 	public static TMtId dualStreamMan;
 	/** 正在接收双流 */
 	public static boolean isDualStream;
-	/** The share state of the last closed conference screen, for the next one. */
+	/** The share state of the last closed conference screen, for the next one of the same call. */
 	public static int savedShareState;
 	/** Set while a live or recording session is being quit for a call. */
 	public static boolean mIsQuitAction;
