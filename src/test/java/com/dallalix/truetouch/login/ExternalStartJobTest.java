@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.dallalix.kdv.mt.mtapi.host.MtHost;
 import com.dallalix.truelink.R;
+import com.dallalix.truetouch.content.MtVConfInfo;
 import com.dallalix.truetouch.login.controller.LauncherUI;
 import com.dallalix.truetouch.login.controller.LoginExternal4AutoUI;
 import com.dallalix.truetouch.login.model.gk.GKStateMannager;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -74,5 +76,15 @@ public class ExternalStartJobTest {
 		assertTrue(d.until(VConferenceManager::isCSP2P, 10000));
 		assertEquals("0512002", VConferenceManager.mCallPeerE164Num);
 		assertEquals("CONFERENCE", MtHost.state().account("dave").state);
+
+		// The call ends; with dave still logged in (registered at the call server), the other app asks for another.
+		d.click(R.id.vconfui_hangup_btn);
+		assertTrue(d.until(() -> d.top() instanceof MainUI && !VConferenceManager.isCSVConf(), 10000));
+		api.mackCall("0512002", false);
+		assertTrue(d.startSent() instanceof LauncherUI);
+		assertTrue(d.until(() -> d.top() instanceof VConfVideoUI, 200000));
+		assertTrue(d.until(VConferenceManager::isCSP2P, 10000));
+		assertEquals("CONFERENCE", MtHost.state().account("dave").state);
+		assertNull(new MtVConfInfo().getExAutoVConfInfo());
 	}
 }

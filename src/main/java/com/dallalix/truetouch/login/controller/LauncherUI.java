@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.ImageView;
 
+import com.dallalix.kdv.mt.mtapi.calback.im.LoginMtcCallback;
 import com.dallalix.kdv.mt.mtapi.manager.ConfigLibCtrl;
 import com.dallalix.truelink.R;
 import com.dallalix.truetouch.account.bean.LoginInfo;
@@ -185,6 +186,10 @@ public class LauncherUI extends TTActivity {
                     }
 
                     openActivity(MainUI.class, R.anim.fade_in, R.anim.fade_out);
+                    // Already registered at the call server: no registration answer comes to place the kept call
+                    if (GKStateMannager.instance().isSuccessed()) {
+                        LoginMtcCallback.makeExAutoVConfCall();
+                    }
                     finish();
                 }
             }).start();

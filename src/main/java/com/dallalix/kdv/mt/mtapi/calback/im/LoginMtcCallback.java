@@ -379,6 +379,17 @@ public class LoginMtcCallback {
     }
 
     /**
+     * The call another app asked for (LauncherUI kept it) starts once logged in, and is no longer kept
+     */
+    public static void makeExAutoVConfCall() {
+        Properties exAutoVConf = new MtVConfInfo().getExAutoVConfInfo();
+        if (exAutoVConf != null) {
+            new MtVConfInfo().putExAutoVConfInfo(false, null, false);
+            VConferenceManager.makeCall((String) exAutoVConf.get("exE164"), (Boolean) exAutoVConf.get("exIsAudio"));
+        }
+    }
+
+    /**
      * [MT]注册H323(GK)/Sip会议协议
      */
     public static void parseGKRegResultNtf(JSONObject jsonBodyObj) {
@@ -417,12 +428,7 @@ public class LoginMtcCallback {
                     GKStateMannager.instance().changeState(EmGKState.successed);
                     SlidingMenuManager.updateMainTopDisconnectdView();
 
-                    // The call another app asked for (LauncherUI kept it) starts once logged in
-                    Properties exAutoVConf = new MtVConfInfo().getExAutoVConfInfo();
-                    if (exAutoVConf != null) {
-                        new MtVConfInfo().putExAutoVConfInfo(false, null, false);
-                        VConferenceManager.makeCall((String) exAutoVConf.get("exE164"), (Boolean) exAutoVConf.get("exIsAudio"));
-                    }
+                    makeExAutoVConfCall();
                 } else {
                     GKStateMannager.instance().changeState(EmGKState.failed);
                     SlidingMenuManager.updateMainTopDisconnectdView();
