@@ -15,6 +15,8 @@ import com.dallalix.truetouch.Screens;
 import com.dallalix.truetouch.contact.bean.MemberItem;
 import com.dallalix.truetouch.contact.controller.MemberGridList;
 import com.dallalix.truetouch.contact.invite.controller.InviteContactUI;
+import com.dallalix.truetouch.historymessage.bean.HistoryMessage;
+import com.dallalix.truetouch.historymessage.dao.HistoryMessageDao;
 import com.dallalix.truetouch.main.MainUI;
 import com.dallalix.truetouch.vconf.bean.VConfGridItem;
 import com.dallalix.truetouch.vconf.controller.VConfAVResponseUI;
@@ -136,6 +138,26 @@ public class ConferenceJobsTest {
 		VConfHistoryListView history = records(main, "Bob");
 		redial(history, "Bob");
 		connectsAndHangsUp(Screens.next(history, VConfVideoUI.class), "0512002");
+		// A conference's record joins that conference again, and is recorded as it.
+		Screens.click(main, R.id.sliding_menu_vconference);
+		Screens.until("the conference list", () -> Screens.withText(main.getWindow().getDecorView(), "Weekly sync") != null);
+		Screens.clickRow(Screens.withText(main.getWindow().getDecorView(), "Weekly sync"), false);
+		String withVideo = main.getResources().getStringArray(R.array.vconfui_join_way)[0];
+		Screens.clickText(Screens.dialog(withVideo), withVideo);
+		VConfVideoUI conf = Screens.next(main, VConfVideoUI.class);
+		Screens.until("the conference joined", () -> VConferenceManager.getTMtInfoList().size() == 3);
+		Screens.click(conf, R.id.vconfui_hangup_btn);
+		VConfHistoryListView confs = records(main, "Weekly sync");
+		redial(confs, "Weekly sync");
+		VConfVideoUI again = Screens.next(confs, VConfVideoUI.class);
+		Screens.click(again, R.id.vconfui_members_btn);
+		VConfInfoUI info = Screens.next(again, VConfInfoUI.class);
+		Screens.until("Alice among its members", () -> members(info).equals("Bob Carol Alice"));
+		Screens.click(again, R.id.vconfui_hangup_btn);
+		Screens.until("the conference left", () -> !VConferenceManager.isCSVConf());
+		HistoryMessage last = new HistoryMessageDao("videoconference").queryDataDesc().get(0);
+		assertEquals("Weekly sync", last.getSenderName());
+		assertTrue((last.getContentType() & HistoryMessageDao.MCC) != 0);
 	}
 
 	/** The screen that was opened for a result hands it back, as the system does when it closes. */

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the native MT library and the platform servers behind it: ConfCtrl's natives, the
  * calls and conferences. A call to a peer's number reaches that peer's terminal when the account
- * is known and online; it rings a moment, then the peer answers unless busy. Conferences are held
+ * is known and online; it rings a moment, then the peer answers unless busy. A call to a conference's
+ * number joins that conference. Conferences are held
  * by the conference server (the stand-in's state): listing, creating, joining, inviting and dropping terminals,
  * hanging up. A terminal not registered joins as its address; one joining by phone is in the conference as that
  * phone, which the conference calls, as it calls a number invited. A conference with a password admits a terminal
@@ -53,6 +54,11 @@ public class ShadowConfCtrl {
 		HostState s = MtHost.state();
 		final HostState.Call call;
 		synchronized (s) {
+			HostState.Conf conf = s.conf(e164.toString());
+			if (conf != null && s.call == null) {
+				join(s, conf, me(s), callRate);
+				return 0;
+			}
 			HostState.Account peer = s.byLogin(e164.toString());
 			if (s.gkUser == null || s.call != null || !s.reachable(peer) || peer == s.gkUser) {
 				disconnected(s.call != null ? REASON_BUSY : REASON_UNREACHABLE);

@@ -193,8 +193,9 @@ public class VconfMtcCallback {
 		if ((link == null && !VConferenceManager.isCSVConf()) || StringUtils.isNull(e164)) {
 			return;
 		}
-		// A call made or received as a point-to-point one is named by the contact.
-		boolean isP2P = VConferenceManager.mIsP2PCall;
+		// A call is of the kind its link connected as, one never connected of the kind it was made or
+		// received as; a point-to-point one is named by the contact.
+		boolean isP2P = sConnectedTime != 0 ? VConferenceManager.isP2PVConf() : VConferenceManager.mIsP2PCall;
 		MemberInfo peer = isP2P ? new MemberInfoDao().queryByE164(e164) : null;
 		HistoryVConfRecord record = new HistoryVConfRecord();
 		record.vconfE164Num = e164;
