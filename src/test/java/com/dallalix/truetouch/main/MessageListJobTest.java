@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,16 +62,22 @@ public class MessageListJobTest {
 		MainUI main = Screens.login("alice", "alice-pw");
 		View root = main.getWindow().getDecorView();
 		HostState s = MtHost.state();
+		// Each is the first text of its conversation's own table, so both last messages are its row 1.
+		// Both carry the server's time: Bob's row, the first, stays above Carol's.
 		ShadowImCtrl.deliver(s.account("bob"), s.account("alice"), "Lunch today?");
 		Screens.until("Bob's text", () -> Screens.withText(root, "Lunch today?") != null);
-		Screens.clickRow(Screens.withText(root, "Lunch today?"), true);
+		ShadowImCtrl.deliver(s.account("carol"), s.account("alice"), "Tea later?");
+		Screens.until("Carol's text", () -> Screens.withText(root, "Tea later?") != null);
+		Screens.clickRow(Screens.withText(root, "Tea later?"), true);
 		String delete = main.getResources().getStringArray(R.array.del_cancel)[0];
 		Screens.clickText(Screens.dialog(delete), delete);
-		Screens.until("the conversation gone", () -> Screens.withText(root, "Lunch today?") == null);
-		// Gone from the stored conversations too: the list read again has nothing.
+		Screens.until("Carol's conversation gone", () -> Screens.withText(root, "Tea later?") == null);
+		assertNotNull(Screens.withText(root, "Lunch today?"));
+		// Gone from the stored conversations too, and Bob's stays with its text: the list read again.
 		main.findViewById(R.id.sliding_menu_contact).performClick();
 		Screens.click(main, R.id.sliding_menu_message);
-		Screens.until("the empty list", () -> Screens.withText(root, main.getString(R.string.empty_message)) != null);
+		Screens.until("Bob's conversation alone", () -> Screens.withText(root, "Lunch today?") != null
+				&& Screens.withText(root, "Tea later?") == null);
 	}
 
 	/** The unread count on Bob's row and on the menu's message entry (0 when none shows, -1 with no row). */

@@ -112,6 +112,7 @@ public class SettingsJobsTest {
 		chooseLanguage(3);
 		assertEquals("言語", shown(R.id.language));
 		assertEquals("設定", shown(R.id.sliding_menu_settings));
+		assertEquals("ホーム画面", shown(R.id.default_homepager));
 
 		// The next start, a new process with the device's language, shows the choice again.
 		d.restart();

@@ -286,6 +286,7 @@ public class MainMessage extends MainContentFragment implements AdapterView.OnIt
 					msg.setSubType(type.ordinal());
 					msg.setType(toMessageType(type));
 					msg.setTalkerName(queryTitle(getActivity(), talker, type, lastMessage));
+					msg.setId(new HistoryMessageMapDao().queryByKeyword(talker, type.ordinal()).get_id());
 					mAdapter.mMessages.add(msg);
 				}
 				setLastMessage(msg, lastMessage);
@@ -383,7 +384,6 @@ public class MainMessage extends MainContentFragment implements AdapterView.OnIt
 	}
 
 	private static void setLastMessage(Message msg, HistoryMessage last) {
-		msg.setId(last.get_id());
 		msg.setTime(last.getMessageTime());
 		msg.setMessage(last.getContent());
 		msg.setIssend(last.isSend());
@@ -441,10 +441,10 @@ public class MainMessage extends MainContentFragment implements AdapterView.OnIt
 			} else if (type == EmHistoryType.chatRoom) {
 				msg.setmJid(MultichatConstant.roomId2RoomNo(map.getKeyword()));
 			}
+			msg.setId(map.get_id());
 			if (last != null) {
 				setLastMessage(msg, last);
 			} else {
-				msg.setId(map.get_id());
 				msg.setTime(map.getTime());
 				msg.setMessage("");
 				msg.setIssend(true);

@@ -272,7 +272,9 @@ public class MainSettings extends MainContentFragment implements OnCheckedChange
 		TextView vconferenceNotifiText = (TextView)getView().findViewById(R.id.vconference_notifi_Text);
 		TextView AutoreceivePicturesText = (TextView)getView().findViewById(R.id.AutoreceivePictures_Text);
 		TextView AutoreceivePicturesInfoText = (TextView)getView().findViewById(R.id.AutoreceivePicturesInfo_Text);
+		TextView enterToMessageText = (TextView)getView().findViewById(R.id.EnterToMessage_Text);
 		TextView language = (TextView)getView().findViewById(R.id.language);
+		TextView defaultHomepager = (TextView)getView().findViewById(R.id.default_homepager);
 		TextView checkupdateFlagText = (TextView)getView().findViewById(R.id.checkupdate_flag_Text);
 		TextView about = (TextView)getView().findViewById(R.id.about);
 		TextView clearMessageText = (TextView)getView().findViewById(R.id.clearMessage_Text);
@@ -287,7 +289,9 @@ public class MainSettings extends MainContentFragment implements OnCheckedChange
 		vconferenceNotifiText.setText(R.string.preference_VConference_notifi);
 		AutoreceivePicturesText.setText(R.string.preference_AutoreceivePictures);
 		AutoreceivePicturesInfoText.setText(R.string.preference_AutoreceivePictures_info);
+		enterToMessageText.setText(R.string.label_enter_to_send);
 		language.setText(R.string.settings_language);
+		defaultHomepager.setText(R.string.label_home_page);
 		infoNotifiText.setText(R.string.settings_newinfo_notice);
 		checkupdateFlagText.setText(R.string.version_upgrade);
 		about.setText(R.string.about);
