@@ -57,6 +57,8 @@ public class ScreenDriver {
 
 	private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<ActivityController<? extends Activity>>();
 	private final Deque<Intent> intents = new ArrayDeque<Intent>();
+	/** Screens started and not yet shown, oldest first (Robolectric hands the newest first). */
+	private final Deque<Intent> started = new ArrayDeque<Intent>();
 
 	/**
 	 * Robolectric calls no @Resetter of shadows named in robolectric.properties: the stand-in starts
@@ -245,7 +247,7 @@ public class ScreenDriver {
 		while (changed) {
 			changed = false;
 			Activity top = top();
-			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			Intent next = nextStarted();
 			if (next != null && next.getComponent() != null) {
 				stack.peek().pause().stop();
 				Class<? extends Activity> c;
@@ -281,6 +283,16 @@ public class ScreenDriver {
 				in.remove();
 			}
 		}
+	}
+
+	/** Screens that the app starts one after another (from a thread of its own) stand in that order. */
+	private Intent nextStarted() {
+		Deque<Intent> newer = new ArrayDeque<Intent>();
+		for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null;) {
+			newer.push(i);
+		}
+		started.addAll(newer);
+		return started.poll();
 	}
 
 	/** The texts shown in the screen in front, with those of its latest dialog. */
