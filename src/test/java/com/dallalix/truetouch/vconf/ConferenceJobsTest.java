@@ -139,11 +139,7 @@ public class ConferenceJobsTest {
 		redial(history, "Bob");
 		connectsAndHangsUp(Screens.next(history, VConfVideoUI.class), "0512002");
 		// A conference's record joins that conference again, and is recorded as it.
-		Screens.click(main, R.id.sliding_menu_vconference);
-		Screens.until("the conference list", () -> Screens.withText(main.getWindow().getDecorView(), "Weekly sync") != null);
-		Screens.clickRow(Screens.withText(main.getWindow().getDecorView(), "Weekly sync"), false);
-		String withVideo = main.getResources().getStringArray(R.array.vconfui_join_way)[0];
-		Screens.clickText(Screens.dialog(withVideo), withVideo);
+		ConferenceJoinWaysTest.joinFromList(main, "Weekly sync", 0);
 		VConfVideoUI conf = Screens.next(main, VConfVideoUI.class);
 		Screens.until("the conference joined", () -> VConferenceManager.getTMtInfoList().size() == 3);
 		Screens.click(conf, R.id.vconfui_hangup_btn);
@@ -272,12 +268,7 @@ public class ConferenceJobsTest {
 		Screens.click(conf, R.id.vconfui_hangup_btn);
 		Screens.until("the conference left", () -> conf.isFinishing());
 		// Joining it again asks for the template's password.
-		Screens.click(main, R.id.sliding_menu_vconference);
-		View root = main.getWindow().getDecorView();
-		Screens.until("the conference in the list", () -> Screens.withText(root, "Project board") != null);
-		Screens.clickRow(Screens.withText(root, "Project board"), false);
-		String withVideo = main.getResources().getStringArray(R.array.vconfui_join_way)[0];
-		Screens.clickText(Screens.dialog(withVideo), withVideo);
+		ConferenceJoinWaysTest.joinFromList(main, "Project board", 0);
 		VConfPasswordUI password = Screens.next(Screens.next(main, VConfVideoUI.class), VConfPasswordUI.class);
 		Screens.type(password, R.id.password_edit, "2468");
 		Screens.click(password, R.id.titleBtnRightImage);

@@ -49,7 +49,7 @@ public class ConferenceJoinWaysTest {
 	}
 
 	/** Taps the conference in the list of the conference page and picks the way to join. */
-	private static void joinFromList(MainUI main, String conf, int way) {
+	static void joinFromList(MainUI main, String conf, int way) {
 		Screens.click(main, R.id.sliding_menu_vconference);
 		View root = main.getWindow().getDecorView();
 		Screens.until(conf + " in the list", () -> Screens.withText(root, conf) != null);
