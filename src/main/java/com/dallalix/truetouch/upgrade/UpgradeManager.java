@@ -483,7 +483,8 @@ public class UpgradeManager {
     
     public static void updateDownloadNotification(final int progress)
     {
-        new Thread(new Runnable()
+        // Run on the callback's thread, so that no percent comes after the download's end cancels it.
+        new Runnable()
         {
             @Override
             public void run()
@@ -494,7 +495,7 @@ public class UpgradeManager {
                 remoteView.setImageViewResource(R.id.image, R.drawable.ic_launcher);
                 notifManager.notify(DOWNLOAD_PROGRESS, notification);
             }
-        }).start();
+        }.run();
         
         UpgradeBean upBean = formatUpgradeBean();
         upBean.isDownloading = true;

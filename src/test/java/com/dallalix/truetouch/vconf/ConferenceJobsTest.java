@@ -109,6 +109,13 @@ public class ConferenceJobsTest {
 	@Test
 	public void videoCallToAContactConnectsHangsUpAndIsRedialedFromTheHistory() {
 		MainUI main = Screens.login("alice", "alice-pw");
+		// Hung up while it rings, the call ends at the server (so the next call is free to go) and
+		// does not connect later.
+		VConfVideoUI ringing = videoCall(main, "Bob");
+		Screens.click(ringing, R.id.vconfui_hangup_btn);
+		long hungUp = System.currentTimeMillis();
+		Screens.until("the ring to pass", () -> System.currentTimeMillis() - hungUp > 2 * 1000);
+		assertFalse(VConferenceManager.isCSVConf());
 		long start = System.currentTimeMillis();
 		VConfVideoUI call = videoCall(main, "Bob");
 		Screens.until("the call to connect", () -> VConferenceManager.isCSP2P());

@@ -278,9 +278,10 @@ public abstract class AbsVConfActivity extends TTActivity {
 	
 	protected void initNativeConfType(){
 
-		// Only CS conferences derive the native type from the current screen. For video the type
-		// changes only when the content frame is a VConfVideoFrame.
-		if(VConferenceManager.isCSVConf()){//cns
+		// Only connected CS conferences derive the native type from the current screen; a call that
+		// is still placed, joined or convened keeps its type. For video the type changes only when
+		// the content frame is a VConfVideoFrame.
+		if(VConferenceManager.isCSVConf() && VConferenceManager.currTMtCallLinkSate != null){//cns
 			if(AppGlobal.getCurrActivity() instanceof VConfVideoUI){
 
 				if(mVConfContentFrame instanceof  VConfVideoFrame){
