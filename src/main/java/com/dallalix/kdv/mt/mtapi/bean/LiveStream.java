@@ -91,6 +91,9 @@ public class LiveStream extends TMtApi {
      * is none.
      */
     public EmConfModeLocal getSecStreamDef(){
+        if (proList == null) {
+            return null;
+        }
         for (Pro pro : proList) {
             if (pro.SecStream && pro.resolutionNum > 0) {
                 return EmConfModeLocal.toConfMode(diviceDef(pro.indexList.get(0).resolution));
