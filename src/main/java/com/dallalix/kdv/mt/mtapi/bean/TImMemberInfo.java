@@ -65,7 +65,7 @@ public class TImMemberInfo extends TMtApi{
 		c.setFirstSpellMakeName(PingYinUtil.converterToFirstSpell_2(achMarkName));
 		// Stored as the enum ordinal, so reordering EmMtMemberType changes the stored contact
 		// type.
-		c.setMemberType(emMemberType.ordinal());
+		c.setMemberType((emMemberType != null ? emMemberType : EmMtMemberType.EM_MEMBER_IM_ID).ordinal());
 		c.setBitRate(wBitRate);
 		// Weibo profile data applies only to members other than FXO and telephone members, and
 		// only when it is present.
