@@ -48,11 +48,16 @@ public class TMTCometdMessageList extends TMtApi {
 					public EmRestMeetingNotifyType deserialize(JsonElement json, Type typeOfT,
 							JsonDeserializationContext context) {
 						try {
-							// Reads the int as an ordinal index. With 3 constants, 2 maps to the
-							// third and 3 gives null. A negative or non-numeric value throws here
-							// and is caught as null.
-							return json.getAsInt() < EmRestMeetingNotifyType.values().length
-									? EmRestMeetingNotifyType.values()[json.getAsInt()] : null;
+							// Matches the value against each constant's status field; an unknown
+							// value gives null. A value that cannot be read throws here and is
+							// caught as null.
+							String value = json.getAsString();
+							for (EmRestMeetingNotifyType type : EmRestMeetingNotifyType.values()) {
+								if (String.valueOf(type.status).equals(value)) {
+									return type;
+								}
+							}
+							return null;
 						} catch (Exception e) {
 							return null;
 						}
