@@ -19,14 +19,15 @@ public class TMtAddr extends TMtApi {
 
 	@Override
 	public boolean equals(Object obj) {
-		// With no tIP, equality needs the same non-null emAddrType and an equal achAlias. With a
-		// tIP, only tIP is compared.
+		// With no tIP on either side, equality needs the same non-null emAddrType and an equal
+		// achAlias. With a tIP, only tIP is compared.
 		boolean equals = false;
-		if(obj != null){
+		if(obj instanceof TMtAddr){
 			TMtAddr tAddr = (TMtAddr) obj;
 			if(tIP == null){
 				// Precondition: achAlias is non-null whenever tIP is null.
 				if (emAddrType != null
+						&& tAddr.tIP == null
 						&& emAddrType == tAddr.emAddrType
 						&& achAlias.equals(tAddr.achAlias)) {
 					equals = true;
