@@ -30,7 +30,7 @@ public class TNetAddr extends TMtApi {
     @Override
     public boolean equals(Object o) {
         boolean result = false;
-        if (null != o) {
+        if (o instanceof TNetAddr) {
             TNetAddr another = (TNetAddr) o;
             // Port and achIpV6 are ignored, so two addresses that differ only in port are equal.
             if (this.emIpType == another.emIpType && this.dwIp == another.dwIp) {
