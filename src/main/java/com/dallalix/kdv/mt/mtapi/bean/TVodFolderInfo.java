@@ -71,9 +71,13 @@ public class TVodFolderInfo extends TMtApi implements Comparable<TVodFolderInfo>
     @Override
     public int compareTo(TVodFolderInfo another) {
         int compare = -1;
-        if (another == null || StringUtils.isNull(achFolderName)
-                || StringUtils.isNull(another.achFolderName)) {
+        if (another == null) {
             return compare;
+        }
+        boolean thisNull = StringUtils.isNull(achFolderName);
+        boolean anotherNull = StringUtils.isNull(another.achFolderName);
+        if (thisNull || anotherNull) {
+            return thisNull == anotherNull ? 0 : (thisNull ? -1 : 1);
         }
 
         // Stays 0 if the comparator throws, so those two names are ordered as equal.
