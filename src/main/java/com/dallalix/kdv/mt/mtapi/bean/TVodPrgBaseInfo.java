@@ -88,9 +88,13 @@ public class TVodPrgBaseInfo extends TMtApi implements Comparable<TVodPrgBaseInf
     @Override
     public int compareTo(TVodPrgBaseInfo another) {
         int compare = -1;
-        if (another == null || StringUtils.isNull(achPrgAlias)
-                || StringUtils.isNull(another.achPrgAlias)) {
+        if (another == null) {
             return compare;
+        }
+        boolean thisNull = StringUtils.isNull(achPrgAlias);
+        boolean anotherNull = StringUtils.isNull(another.achPrgAlias);
+        if (thisNull || anotherNull) {
+            return thisNull == anotherNull ? 0 : (thisNull ? -1 : 1);
         }
 
         // If the comparator throws, 0 is returned and the two aliases sort as equal.
