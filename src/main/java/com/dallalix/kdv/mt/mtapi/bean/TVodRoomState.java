@@ -91,9 +91,13 @@ public class TVodRoomState extends TMtApi implements Comparable<TVodRoomState> {
     @Override
     public int compareTo(TVodRoomState another) {
         int compare = -1;
-        if (another == null || StringUtils.isNull(achRoomName)
-                || StringUtils.isNull(another.achRoomName)) {
+        if (another == null) {
             return compare;
+        }
+        boolean thisNoName = StringUtils.isNull(achRoomName);
+        boolean anotherNoName = StringUtils.isNull(another.achRoomName);
+        if (thisNoName || anotherNoName) {
+            return thisNoName == anotherNoName ? 0 : (thisNoName ? 1 : -1);
         }
 
         // Stays 0 if the comparator throws, so those rooms sort as equal.
