@@ -462,6 +462,7 @@ public class ImChatRoomMtcCallback {
 	public static void parseImChatroomMemberBatchNtf(JSONObject jsonBodyObj){
 		ChatroomBatchMsgManager msgMan = new ChatroomBatchMsgManager();
 		try {
+			lockForChatroom.lock();
 			JSONArray batchMsgs = jsonBodyObj.getJSONArray("atArray");
 			TImMultiChatMemberInfoEx ins = new TImMultiChatMemberInfoEx();
 			for (int i=0; i<batchMsgs.length(); i++) {
@@ -475,6 +476,8 @@ public class ImChatRoomMtcCallback {
 			msgMan.deal();
 		} catch (JSONException e) {
 			e.printStackTrace();
+		} finally {
+			lockForChatroom.unlock();
 		}
 	}
 
@@ -770,6 +773,7 @@ public class ImChatRoomMtcCallback {
 			ChatroomMembersDao chatroomMembersDao = new ChatroomMembersDao();
 			chatroomMembersDao.updateChatroomToExit(roomId, true);
 			ChatroomMembers chatroomMembers = chatroomMembersDao.queryChatroomByRoomId(roomId);
+			if (null != chatroomMembers) {
 			String s;
 			if (chatroomMembers.isPersistent()) {
 				s = TruetouchApplication.getContext().getString(R.string.persistent_group);
@@ -778,6 +782,7 @@ public class ImChatRoomMtcCallback {
 			}
 			String arg2 = chatroomMembers.getChatName();
 			PcToastUtil.Instance().showCustomShortToast(TruetouchApplication.getContext().getString(R.string.leaveroom_info_self_arg2, s, arg2));
+			}
 
 		}
 
