@@ -303,7 +303,7 @@ public class ShadowImCtrl {
 		}
 		if (c == null) {
 			MtHost.emit("ImQueryAddMemberInfoRsp", MtHost.obj("MainParam", MtHost.obj("dwHandle", SessionID,
-					"dwErrorID", IM_ERR_USER_NOT_EXIST), "AssParam", MtHost.obj("tImMemberInfo", req)));
+					"dwErrID", IM_ERR_USER_NOT_EXIST), "AssParam", MtHost.obj("tImMemberInfo", req)));
 		} else if (added == null) {
 			MtHost.emit("ImAddMemberInfoRsp", MtHost.imBody(SessionID, IM_ERR_USER_NOT_EXIST, req));
 		} else {

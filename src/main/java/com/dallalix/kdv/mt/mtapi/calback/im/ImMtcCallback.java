@@ -1092,7 +1092,7 @@ public class ImMtcCallback {
 		int errordId = 0;
 		String memberNO = "";
 		try {
-			errordId = jsonBodyObj.getJSONObject("MainParam").getInt("dwErrorID");
+			errordId = jsonBodyObj.getJSONObject("MainParam").getInt("dwErrID");
 			memberNO = jsonBodyObj.getJSONObject("AssParam").getJSONObject("tImMemberInfo").getString("achMemberNO");
 		} catch (Exception e) {
 		}
@@ -1113,7 +1113,7 @@ public class ImMtcCallback {
 					((ChatWindowActivity) currActivity)
 							.addContactSuccess(false, TruetouchApplication.getApplication().getString(R.string.add_contact_info_failed_notexist), "");
 				} else {
-					((ChatWindowActivity) currActivity).addContactSuccess(true, "", Jid2MoidManager.jid2Moid(memberNO));
+					((ChatWindowActivity) currActivity).addContactSuccess(false, "", Jid2MoidManager.jid2Moid(memberNO));
 				}
 			}
 		}
@@ -1452,6 +1452,11 @@ public class ImMtcCallback {
 									contact.setGroupSn(imMemberInfo.achGroupSn);
 								}
 
+								if (updateGroupSn || update) {
+									ContactDao contactDao = new ContactDao();
+									contactDao.updateData(contact);
+								}
+
 								// A group change refreshes the whole contacts view. A
 								// mark-name-only change updates just that row in the contacts
 								// view.
@@ -1465,11 +1470,6 @@ public class ImMtcCallback {
 									if (mainContacts != null) {
 										mainContacts.updateContact(contact);
 									}
-								}
-
-								if (updateGroupSn || update) {
-									ContactDao contactDao = new ContactDao();
-									contactDao.updateData(contact);
 								}
 
 							}
