@@ -246,7 +246,9 @@ public class MeetingScheduleMtcCallback {
 			// Empty bodies, non-positive counts and empty item arrays add nothing to the buffer.
 			if (tmtShortMeetings == null || tmtShortMeetings.nCount <= 0 || tmtShortMeetings.atItems == null || tmtShortMeetings.atItems.length == 0)
 				return;
-			mShortMeetingItems.addAll(Arrays.asList(tmtShortMeetings.atItems));
+			synchronized (mShortMeetingItems) {
+				mShortMeetingItems.addAll(Arrays.asList(tmtShortMeetings.atItems));
+			}
 		} catch (Exception e) {
 			if (PcLog.isPrint) {
 				Log.e("Test", "parseRestGetShortMeeting", e);
@@ -273,7 +275,12 @@ public class MeetingScheduleMtcCallback {
 			String myMoid = TruetouchApplication.getApplication().getMoid();
 			// With nothing buffered, the unconfirmed badge is set to 0 and the list is redrawn
 			// from empty maps.
-			if(mShortMeetingItems.isEmpty()){
+			final List<TMTShortMeeting> shortMeetingItems;
+			synchronized (mShortMeetingItems) {
+				shortMeetingItems = new ArrayList<TMTShortMeeting>(mShortMeetingItems);
+				mShortMeetingItems.clear();
+			}
+			if(shortMeetingItems.isEmpty()){
 				TTNotificationsManager.updateNotificationNum(TruetouchApplication.getContext(), EmNotifyType.meetingUnconfirmNum,0, true);
 				SlidingMenuManager.updateMeetlistView(false,meetmap,meetingRoomMap);
 				return;
@@ -285,7 +292,7 @@ public class MeetingScheduleMtcCallback {
 				public void run() {
 					int unConfirmedNum = 0;
 					try {
-						for (TMTShortMeeting tmtShortMeeting : mShortMeetingItems) {
+						for (TMTShortMeeting tmtShortMeeting : shortMeetingItems) {
 							int meetId = tmtShortMeeting.nID;
 							// Entries with id -1 or in takeup, approval or notapproval status are
 							// never shown or stored.
@@ -345,7 +352,7 @@ public class MeetingScheduleMtcCallback {
 									// Room ids that are not numbers are recorded as -1; the cache
 									// lookup then finds nothing, since -1 is never cached.
 									roomIds.add(StringUtils.str2Int(roomsId, -1));
-									MeetingRoom mr = meetingRoomArr.get(StringUtils.str2Int(roomsId, -1));
+									MeetingRoom mr = meetingRoomArr == null ? null : meetingRoomArr.get(StringUtils.str2Int(roomsId, -1));
 									if (mr != null) {
 										rooms.add(mr);
 									}
@@ -387,7 +394,7 @@ public class MeetingScheduleMtcCallback {
 							dbean.year = MeetingManager.clipYear(tmtShortMeeting.achStartTime);
 							dbean.dateTime = MeetingManager.clipSingleDate(tmtShortMeeting.achStartTime);
 							dbean.week = TimeUtils.getDayOfWeekFromStringResouce(dbean.getMilitime());
-							dbean.feedbackStatus = tmtShortMeeting.emFeedbackStatus.ordinal();
+							dbean.feedbackStatus = meeting.getFeedbackStatus();
 							List<Meeting> list = meetmap.get(dbean);
 							if (list == null)
 								list = new ArrayList<Meeting>();
@@ -399,9 +406,9 @@ public class MeetingScheduleMtcCallback {
 							Log.e("Test", "parseRestGetShortMeeting", e);
 						}
 					} finally {
-						// The buffer is emptied even after a parse error, so the next round of
-						// short-meeting notices starts from nothing.
-						mShortMeetingItems.clear();
+						// The shared buffer was emptied before this worker started, so the next
+						// round of short-meeting notices starts from nothing.
+						shortMeetingItems.clear();
 					}
 					try {
 						MeetingDao meetingDao = new MeetingDao();
@@ -908,6 +915,10 @@ public class MeetingScheduleMtcCallback {
             } catch (Exception e) {
                 if (PcLog.isPrint) {
                     Log.e("Test", "paseRestLockMeetingRoomsRsp", e);
+                }
+                Activity currActivity = AppGlobal.getCurrActivity();
+                if(currActivity instanceof MeetingFreeRoomsUI){
+                    ((MeetingFreeRoomsUI)currActivity).lockRoomSuccessed(null);
                 }
             }
 		}
