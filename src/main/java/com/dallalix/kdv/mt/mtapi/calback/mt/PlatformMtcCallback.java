@@ -342,8 +342,8 @@ public class PlatformMtcCallback {
 		String errMsg = "";
 		try {
 			TTBaseActivity currActivity = AppGlobal.currActivity();
-			JSONObject mainParam = jsonBodyObj.getJSONObject("MainParam");
-			int dwErrorId = mainParam.getInt("dwErrorID");
+			JSONObject mainParam = jsonBodyObj.optJSONObject("MainParam");
+			int dwErrorId = mainParam != null ? mainParam.getInt("dwErrorID") : 0;
 			if(dwErrorId == 1000){
 				isUpdateSuccess = true;
 			}
@@ -458,12 +458,12 @@ public class PlatformMtcCallback {
 				// The search key comes from the response's achStr. The last argument is true here
 				// and false in the condition query.
 				if(currActivity instanceof ContactSearchListUI){
-					((ContactSearchListUI) currActivity).updateListView(searchUsers.achStr, searchUsers.dwTotalCount, contacts, true);
+					((ContactSearchListUI) currActivity).updateListView(searchUsers != null ? searchUsers.achStr : ((ContactSearchListUI) currActivity).getSearchStr(), searchUsers != null ? searchUsers.dwTotalCount : contacts.size(), contacts, true);
 				}else if(currActivity instanceof InviteContactUI){
 					InviteContactUI inviteContactUI = (InviteContactUI) currActivity;
 					InviteSearchFromOrganizationContactListFragment fragment = inviteContactUI.getSearchFromOrganizationFragment();
 					if(fragment != null){
-						fragment.updateListView(searchUsers.achStr, searchUsers.dwTotalCount, contacts, true);
+						fragment.updateListView(searchUsers != null ? searchUsers.achStr : fragment.getmCurrSearchKey(), searchUsers != null ? searchUsers.dwTotalCount : contacts.size(), contacts, true);
 					}	
 				}
 
@@ -523,12 +523,12 @@ public class PlatformMtcCallback {
 
 				TTBaseActivity currActivity = AppGlobal.currActivity();
 				if(currActivity instanceof ContactSearchListUI){
-					((ContactSearchListUI) currActivity).updateListView(((ContactSearchListUI) currActivity).getSearchStr(), queryUsers.dwTotalCount, contacts, false);
+					((ContactSearchListUI) currActivity).updateListView(((ContactSearchListUI) currActivity).getSearchStr(), queryUsers != null ? queryUsers.dwTotalCount : contacts.size(), contacts, false);
 				}else if(currActivity instanceof InviteContactUI){
 					InviteContactUI inviteContactUI = (InviteContactUI) currActivity;
 					InviteSearchFromOrganizationContactListFragment fragment = inviteContactUI.getSearchFromOrganizationFragment();
 					if(fragment != null){
-						fragment.updateListView(fragment.getmCurrSearchKey(), queryUsers.dwTotalCount, contacts, false);
+						fragment.updateListView(fragment.getmCurrSearchKey(), queryUsers != null ? queryUsers.dwTotalCount : contacts.size(), contacts, false);
 					}	
 				}
 
