@@ -191,6 +191,7 @@ public class VconfMtcCallback {
 		TMtCallLinkSate link = VConferenceManager.currTMtCallLinkSate;
 		String e164 = VConferenceManager.mCallPeerE164Num;
 		if ((link == null && !VConferenceManager.isCSVConf()) || StringUtils.isNull(e164)) {
+			sConnectedTime = 0;
 			return;
 		}
 		// A call is of the kind its link connected as, one never connected of the kind it was made or
