@@ -10,6 +10,7 @@ import com.dallalix.kdv.mt.mtapi.bean.TVodPrgsBaseInfo;
 import com.dallalix.truetouch.app.AppGlobal;
 import com.dallalix.truetouch.main.SlidingMenuManager;
 import com.dallalix.truetouch.vrs.vod.controller.VodListActivity;
+import com.pc.utils.log.PcLog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -59,13 +60,14 @@ public class VodMtCallback {
                 String jsonString = jsonObject.getString("tBaseInfo");
                 TVodPrgsBaseInfo tvInfos = new GsonBuilder().create().fromJson(jsonString, TVodPrgsBaseInfo.class);
                 if(tvInfos != null) {
-                    tVodPrgBaseInfos = Arrays.asList(tvInfos.atPrgBase);
+                    tVodPrgBaseInfos = Arrays.asList(tvInfos.atPrgBase != null ? tvInfos.atPrgBase : new TVodPrgBaseInfo[0]);
                 }
                 Activity currActivity =  AppGlobal.getCurrActivity();
                 if(currActivity !=null && currActivity instanceof VodListActivity) {
                     ((VodListActivity)currActivity).appendTo(tVodPrgBaseInfos);
                 }
             }catch (Exception e) {
+                PcLog.e("VodMtCallback", "parseVodGetPrgsInfo failed", e);
             }
         }
     }
