@@ -276,9 +276,8 @@ public class CameraLibCtrl {
 	 * @param[in] strCameraList  摄像头列表
 	 */
 	public static int getCameraTypeList(StringBuffer strCameraList){
-		// Native code receives a copy, so anything it writes into the buffer never reaches
-		// strCameraList. A null argument throws NullPointerException.
-		return CameraCtrl.GetCameraTypeList(new StringBuffer(strCameraList));
+		// Native code writes the list directly into strCameraList.
+		return CameraCtrl.GetCameraTypeList(strCameraList);
 	}
 
 	/**
@@ -302,7 +301,7 @@ public class CameraLibCtrl {
 	 * @param strbufJsonCfg  Json 数据
 	 */
 	public static int getCamCtrlSite(StringBuffer strbufJsonCfg){
-		// Also a copy: the caller's strbufJsonCfg is not filled in by this call, and null throws.
-		return CameraCtrl.GetCamCtrlSite(new StringBuffer(strbufJsonCfg));
+		// Native code writes the result directly into strbufJsonCfg.
+		return CameraCtrl.GetCamCtrlSite(strbufJsonCfg);
 	}
 }
