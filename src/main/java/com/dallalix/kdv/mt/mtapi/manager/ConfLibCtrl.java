@@ -691,7 +691,7 @@ public class ConfLibCtrl {
         return ConfCtrl.ConfAccpetSpeakerCmd(new StringBuffer(mtId.toJson()));
     }
     public static int confAccpetSpeakerCmd(int mtId){
-        return ConfCtrl.ConfAccpetSpeakerCmd(new StringBuffer(mtId));
+        return ConfCtrl.ConfAccpetSpeakerCmd(new StringBuffer(String.valueOf(mtId)));
     }
 
     /**
@@ -761,7 +761,7 @@ public class ConfLibCtrl {
      * @return
      */
     public static int confChairSpecNewChairCmd(int mcuid){
-        return ConfCtrl.ConfChairSpecNewChairCmd(new StringBuffer(mcuid));
+        return ConfCtrl.ConfChairSpecNewChairCmd(new StringBuffer(String.valueOf(mcuid)));
     }
 
     /**
@@ -802,7 +802,7 @@ public class ConfLibCtrl {
      * @return
      */
     public static int confAcceptChimeCmd(int mtId){
-        return ConfCtrl.ConfAcceptChimeCmd(new StringBuffer(mtId));
+        return ConfCtrl.ConfAcceptChimeCmd(new StringBuffer(String.valueOf(mtId)));
     }
     /**
      * 接受或拒绝旁路请求 (tmtid)
@@ -819,7 +819,7 @@ public class ConfLibCtrl {
      * @return
      */
     public static int confChairSpecChimeCmd(int mtId){
-        return ConfCtrl.ConfChairSpecChimeCmd(new StringBuffer(mtId));
+        return ConfCtrl.ConfChairSpecChimeCmd(new StringBuffer(String.valueOf(mtId)));
     }
     /**
      * 指定加入旁路 tmtid
