@@ -2187,11 +2187,10 @@ public class ConfigLibCtrl {
 	}
 
 	public static int getSUSCfg(StringBuffer strbufJsonCfg) {
-		// Unlike the setters, these getters hand the caller's buffer to ConfigCtrl. An empty
-		// buffer is swapped for a new one, so the caller's own empty buffer is not the object
-		// ConfigCtrl receives, and it cannot see anything ConfigCtrl puts into the substitute.
-		// Only a non-empty buffer is passed on as the same instance.
-		strbufJsonCfg = strbufJsonCfg == null || strbufJsonCfg.length() == 0 ? new StringBuffer()
+		// Unlike the setters, this getter hands the caller's buffer to ConfigCtrl. Only null is
+		// swapped for a new buffer; an empty or non-empty buffer is passed on as the same
+		// instance, so the caller sees whatever ConfigCtrl puts into it.
+		strbufJsonCfg = strbufJsonCfg == null ? new StringBuffer()
 				: strbufJsonCfg;
 		return ConfigCtrl.GetSUSCfg(strbufJsonCfg);
 	}
