@@ -523,7 +523,7 @@ public class ImLibCtrl {
                     TImNOList noList = new TImNOList();
                     noList.dwArraySize = nosSize;
                     TImNO[] tImNoArr = new TImNO[nosSize];
-                    for (int i = 0; i < nos.size(); i++) {
+                    for (int i = 0; i < nosSize; i++) {
                         TImNO tImNo = new TImNO();
                         tImNo.achNO = nos.get(i);
                         tImNoArr[i] = tImNo;
