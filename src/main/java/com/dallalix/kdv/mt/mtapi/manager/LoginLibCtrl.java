@@ -21,9 +21,8 @@ public class LoginLibCtrl {
 		// Any existing APS session is logged out first, before the new login is even attempted.
 		LoginCtrl.LogoutApsServerCmd();
 		if(PcLog.isPrint)
-			PcLog.w("Login", "loginApsServerCmd: "+new Gson().toJson(apsLoginParam));
-		// The parameter is serialized again here, so the logged JSON and the sent JSON come from
-		// separate toJson calls.
+			PcLog.w("Login", "loginApsServerCmd: " + apsLoginParam.achUsername);
+		// The parameter is serialized here and the JSON is sent without being logged.
 		return LoginCtrl.LoginApsServerCmd(new StringBuffer(new Gson().toJson(apsLoginParam)));	
 	}
 	
