@@ -924,7 +924,7 @@ public class MeetingLibCtrl {
      * @param tMTPeronalTemplate 结构体
      */
     public static int mGRestCreatePersonalTemplateReq(TMTPeronalTemplate tMTPeronalTemplate) {
-        // -1 here means nothing was sent. This log line is written whether or not PcLog.isPrint is
+        // -1 here means nothing was sent. This log line is written only when PcLog.isPrint is
         // set, and the object is serialized once for the log and again for the request.
         if (tMTPeronalTemplate == null) {
             return -1;
