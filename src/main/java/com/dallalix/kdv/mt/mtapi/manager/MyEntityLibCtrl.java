@@ -113,7 +113,7 @@ public class MyEntityLibCtrl {
 		if((2 != upgradeState) &&
 					5 != upgradeState){
 			
-			PcLog.e(LOG_TAG, "状态错误：当前状态：%d" + UpgradeManager.getUpgradeState() + 
+			PcLog.e(LOG_TAG, "状态错误：当前状态：" + UpgradeManager.getUpgradeState() + 
 					"期望状态:2或者5");
 			return -1;
 		}
