@@ -167,7 +167,7 @@ public class AppGlobal {
 		String url = "";
 		if (StringUtils.isNull(PhotoUrl)) {
 			PhotoUrl = url;
-		} else if (PhotoUrl.startsWith(HTTP)) {
+		} else if (PhotoUrl.startsWith(HTTP) || PhotoUrl.startsWith("https://")) {
 			url = PhotoUrl;
 		} else {
 			url = PhotoUrl;
@@ -306,7 +306,10 @@ public class AppGlobal {
 
         try {
             if(!StringUtils.isNull(jidDomain)){
-                src = src.substring(src.lastIndexOf(jidDomain));
+                int domainIndex = src.lastIndexOf(jidDomain);
+                if(domainIndex >= 0){
+                    src = src.substring(0, domainIndex);
+                }
             }
             // Removes '@', '.', '-', '_' and '#', e.g. "a.b-c_d" → "abcd".
             src = StringUtils.replace(src,"@","");
