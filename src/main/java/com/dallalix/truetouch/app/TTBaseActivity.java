@@ -353,7 +353,7 @@ public abstract class TTBaseActivity extends PcActivity
 		if(!StringUtils.isNull(alertMsg)){
 			dismissAllDialogFragment();
 			mAlertDialogPositiveListener = okListener;
-			mAlertDialogNegativeListener = null;
+			mAlertDialogNegativeListener = cancelListener;
 			mAlertDialogNeutralListener = null;
 			mAlertDialogCancelListener =  cancelListener;
 			SdlSimpleDialogFragment.SimpleDialogBuilder simpleDialogBuilder = SdlSimpleDialogFragment.createBuilder(this, getSupportFragmentManager())
