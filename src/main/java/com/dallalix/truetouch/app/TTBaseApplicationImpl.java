@@ -188,6 +188,7 @@ public class TTBaseApplicationImpl extends PcBaseApplicationImpl {
         } else {
             if (!PcSDcardUtil.isCanUseSD()) {
                 imageView.setImageResource(R.drawable.head_default_online);
+                return;
             }
             
             if (!StringUtils.isNull(filename)) {
