@@ -30,7 +30,7 @@ public class TTNotificationsManager {
         if (context == null)
             return;
         SharedPreferences sp = context.getSharedPreferences(
-                TruetouchApplication.getApplication().getMoid().replace("/", "\\\\"), Context.MODE_PRIVATE);
+                TruetouchApplication.getApplication().getMoid(), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         EmNotifyType[] list = EmNotifyType.values();
         for (EmNotifyType t : list) {
