@@ -164,13 +164,14 @@ public class TrueTouchService extends Service implements Runnable{
 				
 				final AbsVConfActivity ac=VconfMtcCallback.getVConfActivity();
 				if( ac != null && ac.isSendingShare() ){
+					final int type = mType;
 					// The dialog is shown 1500 ms later on the main thread. The handler is created
 					// on the thread calling onStartCommand.
 					new Handler().postDelayed(new Runnable() {
 						
 						@Override
 						public void run() {
-							ac.pupAlertDialog(mType,talkerJid,name);
+							ac.pupAlertDialog(type,talkerJid,name);
 						}
 					}, 1500);
 					
