@@ -176,9 +176,6 @@ public class TruetouchApplication extends TTBaseApplicationImpl {
             PcTrace.enable(false);
             PcLog.isPrint = false;
         }
-        
-        PcTrace.enable(true);
-        PcLog.isPrint = true;
 
     }
     
