@@ -210,6 +210,9 @@ public class ChatForwardListUI extends TTActivity implements OnChildClickListene
 
 	@Override
 	protected void onDestroy() {
+		if(mChatForwardAsyncTaskLoader != null){
+			mChatForwardAsyncTaskLoader.cancel(true);
+		}
 		super.onDestroy();
 	}
 	
