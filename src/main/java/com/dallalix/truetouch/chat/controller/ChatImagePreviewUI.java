@@ -60,8 +60,10 @@ public class ChatImagePreviewUI extends TTActivity{
 		setResult(RESULT_CANCELED);
 	    finish(R.anim.fast_fade_in,R.anim.fast_fade_out);
 	    // This runs after finish() has been requested. force=true deletes mSendPath whatever
-	    // directory it is in.
-	    delFileInCameraDir(mSendPath,true);
+	    // directory it is in, unless it is unset or still the picked image itself.
+	    if (mSendPath != null && !mSendPath.equals(getIntent().getStringExtra("ImagePath"))) {
+	    	delFileInCameraDir(mSendPath,true);
+	    }
 	}
 
 	/**
