@@ -303,8 +303,8 @@ public class ChatWindowActivity extends TTActivity implements OnClickListener, O
 				historyMessageDao.updateDataToRead();
 				
 				// This gives the worker thread a Looper for the notification calls below.
-				// Looper.loop() does not return until that looper is quit, so this thread keeps
-				// running.
+				// Looper.loop() returns once the quit posted just before it runs, so this thread
+				// then ends.
 				Looper.prepare();
 				
 				// With no pending chat notifications, any notification still shown is simply
@@ -325,6 +325,13 @@ public class ChatWindowActivity extends TTActivity implements OnClickListener, O
 			
 				//更新消息列表未读消息数目个数
 				SlidingMenuManager.updateShowUnreadMessagew();
+				final Looper looper = Looper.myLooper();
+				new Handler(looper).post(new Runnable() {
+					@Override
+					public void run() {
+						looper.quit();
+					}
+				});
 				Looper.loop();
 			}
 		}).start();
@@ -813,6 +820,7 @@ public class ChatWindowActivity extends TTActivity implements OnClickListener, O
 				ChatManager.removeTempMsgByValue(hiMessage);
 			}
 		});
+		eService.shutdown();
 		if (mAdapter != null) {
 			mAdapter.delHistoryMessage(hiMessage);
 			}
@@ -1269,7 +1277,7 @@ public class ChatWindowActivity extends TTActivity implements OnClickListener, O
 				paramss = StringUtils.substring(paramss, TEXT_MAX);// 超出部分截掉
 			}
 			ChatManagerFormater.setFormater(mMessageEdit,paramss, this);
-			mMessageEdit.setSelection(strsLength);// 重置文本后才能设置光标
+			mMessageEdit.setSelection(Math.min(strsLength, mMessageEdit.getText().length()));// 重置文本后才能设置光标
 		}
 	}
 	
@@ -1882,7 +1890,6 @@ public class ChatWindowActivity extends TTActivity implements OnClickListener, O
 		@Override
 		protected void onPostExecute(List<String> result) {
 			super.onPostExecute(result);
-			mMessageEdit.setText("");
 			mSendMoreKeyguardBtn.setClickable(true);
 		}
 	}
