@@ -143,8 +143,11 @@ public class ChatManager {
                     isPreUI = true;
                     PcAppStackManager.Instance().popActivity(preActivity);
                 }
-                // There is no re-read between these two checks, so at most one of the two
-                // conference screens is popped here.
+                if(isPreUI){
+                    preActivity  = PcAppStackManager.Instance().preActivity();
+                }
+                // The previous activity is re-read between these two checks, so both
+                // conference screens can be popped here.
                 if(preActivity != null && preActivity instanceof VConfParticipantsManageUI){
                     isPreUI = true;
                     PcAppStackManager.Instance().popActivity(preActivity);
