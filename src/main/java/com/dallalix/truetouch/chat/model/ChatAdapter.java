@@ -64,7 +64,7 @@ public class ChatAdapter extends BaseAdapter {
 	public static final int CHAT_VCONF_LEFT = 7;//别人发送的会议记录
 	
 	//图片缓存容量
-	private final int maxPicSize = 4 * 1024 * 1024;
+	private final int maxPicSize = 4 * 1024;
 	private int maxPortraitSize;
 	
 	/** LRU缓存器 */
@@ -625,7 +625,7 @@ public class ChatAdapter extends BaseAdapter {
 					{
 						// A plain message counts as own either when it is flagged as sent or when
 						// its sender equals the logged-in jid.
-						if (data.isSend() || StringUtils.equals(mMyJid, data.getSender()))
+						if (data.isSend() || StringUtils.equals(mMyJid, Jid2MoidManager.moid2Jid(data.getSender())))
 						{
 							//消息,我发送的消息
 							type = CHAT_MSG_MY;
@@ -679,7 +679,8 @@ public class ChatAdapter extends BaseAdapter {
                     holder.mDateTextView = (TextView)convertView.findViewById(R.id.date_textview);
 					break;
 				case CHAT_STRANGER:
-				    return convertView;
+				    convertView = new View(mContext);
+				    break;
 				case CHAT_PIC_MY:
 					convertView = mInflater.inflate(R.layout.chat_item_pic_r, null);
 					holder.mMsgTextView = (TextView) convertView.findViewById(R.id.message_textview);
