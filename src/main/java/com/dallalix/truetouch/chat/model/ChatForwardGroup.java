@@ -51,7 +51,7 @@ public class ChatForwardGroup implements Comparable<ChatForwardGroup> {
         }
         
         if (StringUtils.isNull(another.getGroupName())) {
-            return 1;
+            return StringUtils.isNull(getGroupName()) ? 0 : 1;
             
         } else if (StringUtils.isNull(getGroupName())) {
             return -1;
