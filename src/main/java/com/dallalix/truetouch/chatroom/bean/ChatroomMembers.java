@@ -180,9 +180,14 @@ public class ChatroomMembers implements Comparable<ChatroomMembers> {
 		return b;
 	}
 
+	@Override
+	public int hashCode() {
+		return roomId == null ? 0 : roomId.hashCode();
+	}
+
 	/**
-	 * Persistent rooms sort first, then rooms sort by pinyin order of chatName. If either name is
-	 * empty the result is -1, whichever side is empty.
+	 * Persistent rooms sort first, then rooms sort by pinyin order of chatName. If both names are
+	 * empty the result is 0; if only one is empty, that room sorts first.
 	 */
 	@Override
 	public int compareTo(ChatroomMembers another) {
@@ -193,8 +198,11 @@ public class ChatroomMembers implements Comparable<ChatroomMembers> {
 			if (another.isPersistent() == isPersistent()) {
 				String username = getChatName();
 				String ousername = another.getChatName();
+				if (StringUtils.isNull(username) && StringUtils.isNull(ousername)) {
+					return 0;
+				}
 				if (StringUtils.isNull(username) || StringUtils.isNull(ousername)) {
-					return -1;
+					return StringUtils.isNull(username) ? -1 : 1;
 				}
 				return new PinyinComparator(false).compare(username, ousername);
 			}
