@@ -295,10 +295,10 @@ public class ChatroomDetailsUI extends TTActivity implements View.OnClickListene
 						mAdapter.notifyDataSetChanged();
 					} else {
 						// The count minus 2 leaves out the add and delete tiles, so 194 tiles
-						// means 192 members and inviting is refused with a toast. The check is for
-						// exactly 192, not above it.
+						// means 192 members and inviting is refused with a toast. The check also
+						// refuses any count above 192.
 						int num = mAdapter.getCount() - 2;
-						if (num == 192) {
+						if (num >= 192) {
 							PcToastUtil.Instance().showCustomShortToast(R.string.group_person_is_toplimit);
 						} else {
 							InviteContactManager.inviteContact(ChatroomDetailsUI.this, EmInviteType.multichatInvite, new Gson().toJson(mChatroomMembers), mAdapter.getMoidsFromData(), false, -1);
@@ -721,6 +721,7 @@ public class ChatroomDetailsUI extends TTActivity implements View.OnClickListene
 
 	@Override
 	protected void onDestroy() {
+		cancleTimer();
 		super.onDestroy();
 	}
 
