@@ -47,7 +47,7 @@ public class ChatroomNameEditUI extends TTActivity implements OnClickListener {
 	 * True from sending the rename request until either the reply or the timeout arrives.
 	 * Whichever comes first is handled and the other is ignored.
 	 */
-	private boolean mIsBeingModify;
+	private volatile boolean mIsBeingModify;
 	private ChatroomMembers mChatroomMembers;
 	private String mModifyChatname;
 
@@ -249,10 +249,12 @@ public class ChatroomNameEditUI extends TTActivity implements OnClickListener {
 	public void modifyChatroomNameSuccess(boolean issaved, String failedMsg) {
 		// Both the timeout task and the reply handler land here, and only the first one after a
 		// request is acted on.
-		if (!mIsBeingModify) {
-			return;
+		synchronized (this) {
+			if (!mIsBeingModify) {
+				return;
+			}
+			mIsBeingModify = false;
 		}
-		mIsBeingModify = false;
 		cancelTimer();
 		if (!issaved) {
 			if (TextUtils.isEmpty(failedMsg)) {
