@@ -181,9 +181,9 @@ public class MembersUI extends TTActivity {
 			@Override
 			public void onClick(View v) {
 
-				// The add button refuses only when the adapter holds exactly 192 entries; any
-				// other count opens the invite screen with the moids already listed.
-				if (mAdapter.getCount() == 192) {
+				// The add button refuses once the room holds 192 or more members; otherwise it
+				// opens the invite screen with the moids already listed.
+				if (mHasJoinedMembersList != null && mHasJoinedMembersList.size() >= 192) {
 					PcToastUtil.Instance().showCustomShortToast(R.string.group_person_is_toplimit);
 				} else {
 
@@ -515,7 +515,7 @@ public class MembersUI extends TTActivity {
 
 		ContactDao contactDao = new ContactDao();
 		MemberInfoDao memberInfoDao = new MemberInfoDao();
-		List<Contact> contacts = new ArrayList<Contact>();
+		final List<Contact> contacts = new ArrayList<Contact>();
 		for (String jid : jids) {
 			Contact contact = contactDao.queryByJid(jid);
 			if (contact == null) {
@@ -529,29 +529,28 @@ public class MembersUI extends TTActivity {
 			contacts.add(contact);
 		}
 
-		Contact createContact = null;
-		mAdapter.getData();
-		// The first entry is treated as the creator: it is taken out, the new contacts are added,
-		// the rest is sorted and the creator is put back at the head.
-		if (mHasJoinedMembersList != null && !mHasJoinedMembersList.isEmpty()) {
-			createContact = mHasJoinedMembersList.remove(0);
-			mHasJoinedMembersList.addAll(contacts);
-		}
-		if (mHasJoinedMembersList != null && !mHasJoinedMembersList.isEmpty()) {
-			Collections.sort(mHasJoinedMembersList, ContactManger.contactSortForStatusAndName);
-		}
-		if (createContact != null) {
-			mHasJoinedMembersList.add(0, createContact);
-		}
-		mAdapter.setData(mHasJoinedMembersList);
-		// Cached search results would still hold the old member set, so they are dropped after any
-		// membership change.
-		mInviteSearchCache.cleanup();
-
 		runOnUiThread(new Runnable() {
 
 			@Override
 			public void run() {
+				Contact createContact = null;
+				mAdapter.getData();
+				// The first entry is treated as the creator: it is taken out, the new contacts are added,
+				// the rest is sorted and the creator is put back at the head.
+				if (mHasJoinedMembersList != null && !mHasJoinedMembersList.isEmpty()) {
+					createContact = mHasJoinedMembersList.remove(0);
+					mHasJoinedMembersList.addAll(contacts);
+				}
+				if (mHasJoinedMembersList != null && !mHasJoinedMembersList.isEmpty()) {
+					Collections.sort(mHasJoinedMembersList, ContactManger.contactSortForStatusAndName);
+				}
+				if (createContact != null) {
+					mHasJoinedMembersList.add(0, createContact);
+				}
+				mAdapter.setData(mHasJoinedMembersList);
+				// Cached search results would still hold the old member set, so they are dropped after any
+				// membership change.
+				mInviteSearchCache.cleanup();
 				mAdapter.notifyDataSetChanged();
 				updateOnlineNum();
 			}
@@ -597,22 +596,23 @@ public class MembersUI extends TTActivity {
 			dismissAllDialogFragment();
 		}
 
-		// The adapter is changed only when the backing list actually lost an entry, and the screen
-		// is refreshed only when the adapter also did.
-		boolean had = delHasJoinedMembers(jids);
-		if (had) {
-			boolean del = mAdapter.delData(jids);
-			if (del) {
-				mInviteSearchCache.cleanup();
-				runOnUiThread(new Runnable() {
-					@Override
-					public void run() {
+		final List<String> sJids = new ArrayList<String>(jids);
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				// The adapter is changed only when the backing list actually lost an entry, and the screen
+				// is refreshed only when the adapter also did.
+				boolean had = delHasJoinedMembers(sJids);
+				if (had) {
+					boolean del = mAdapter.delData(sJids);
+					if (del) {
+						mInviteSearchCache.cleanup();
 						mAdapter.notifyDataSetChanged();
 						updateOnlineNum();
 					}
-				});
+				}
 			}
-		}
+		});
 	}
 
 	/** 这里删除时，需要修改mHasJoinedMembersList值 */
