@@ -303,6 +303,8 @@ public class ChatroomAdapter extends BaseAdapter{
     		}
     		if(!StringUtils.isNull(chatRoom.getChatName())){//名称
     			holder.mTitleTextView.setText(chatRoom.getChatName());
+    		}else{
+    			holder.mTitleTextView.setText("");
     		}
     		holder.mPersonTextView.setText(computOnlineNum(chatRoom.getRoomId()));
     	}
