@@ -42,6 +42,7 @@ public class ChatroomRoster extends PcAbsPreferences{
 	private String mMemberInfoMapCache = "chatroom_memberInfomap_cache";
 	private String mNoDisturbingKey = "chatroom_Nodisturbing";
 	private final String roomId;
+	private static final Object CACHE_LOCK = new Object();
 	
 	/**
 	 * Unlike the public constructors, this one never calls initPreferencesEditor and leaves roomId
@@ -518,14 +519,16 @@ public class ChatroomRoster extends PcAbsPreferences{
 	 */
 	public void putContactToMapCache(Contact contact) {
 		if (contact != null) {
+			synchronized (CACHE_LOCK) {
 			Map<String, Contact> contactMap = getContactMapCache();
 			if (contactMap == null) {
 				contactMap = new HashMap<>();
 			}
-			// Keyed by the contact's jid. The whole map is read, changed and rewritten, so
-			// concurrent writers can overwrite each other.
+			// Keyed by the contact's jid. The whole map is read, changed and rewritten under
+			// CACHE_LOCK.
 			contactMap.put(contact.getJid(), contact);
 			putContactMapCache(contactMap);
+			}
 		}
 	}
 	
@@ -570,12 +573,14 @@ public class ChatroomRoster extends PcAbsPreferences{
 	 */
 	public void putMemberInfoToMapCache(MemberInfo memberInfo) {
 		if (memberInfo != null) {
+			synchronized (CACHE_LOCK) {
 			Map<String, MemberInfo> memberInfoMap = getMemberInfoMapCache();
 			if (memberInfoMap == null) {
 				memberInfoMap = new HashMap<>();
 			}
 			memberInfoMap.put(memberInfo.getJid(), memberInfo);
 			putMemberInfoMapCache(memberInfoMap);
+			}
 		}
 	}
 
@@ -607,6 +612,7 @@ public class ChatroomRoster extends PcAbsPreferences{
 		threadExecutor.execute(new Runnable() {
 			@Override
 			public void run() {
+				synchronized (CACHE_LOCK) {
 
 				List<String> jids = getRoster();
 				if (jids != null && !jids.isEmpty()) {
@@ -656,6 +662,7 @@ public class ChatroomRoster extends PcAbsPreferences{
 					putMemberInfoMapCache(null);
 				}
 
+				}
 			}
 		});
 
