@@ -282,7 +282,7 @@ public class Contact implements Comparable<Contact> {
     @Override
     public int hashCode(){
     	try {
-        	return HashCodeHelper.getInstance().appendObj(jid).getHashCode();
+        	return HashCodeHelper.getInstance().appendObj(getMoId()).getHashCode();
 		} catch (Exception e) {
 			return super.hashCode();
 		}
