@@ -39,9 +39,9 @@ public class ContactGridItem extends PEditableContactGridItem {
 
 		@Override
 		public int compare(ContactGridItem lhs, ContactGridItem rhs) {
-			// Returns -1 whenever either side or its contact is null, whatever the argument order.
+			// Items that are null or have a null contact sort first; two such items compare equal.
 			if(lhs == null || rhs == null || rhs.mContact == null || lhs.mContact == null)
-				return -1;
+				return (lhs == null || lhs.mContact == null ? 0 : 1) - (rhs == null || rhs.mContact == null ? 0 : 1);
 			
 			try 
 			{
