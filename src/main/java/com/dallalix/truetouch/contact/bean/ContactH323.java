@@ -260,7 +260,8 @@ public class ContactH323 implements Comparable<ContactH323> {
     
     @Override
     public int hashCode(){
-        return super.hashCode();
+        // equals matches on uuid or on _id, so no single field can feed the hash.
+        return 0;
     }
     
     
