@@ -58,6 +58,12 @@ public class MemberItem extends PEditableContactGridItem {
         return ret;
     }
 
+    @Override
+    public int hashCode() {
+        String moid = getMoid();
+        return moid == null ? 0 : moid.hashCode();
+    }
+
     /**
      * 排序
      * @param creatMoid 置顶指定人，为空表示不进行置顶操作
@@ -67,12 +73,12 @@ public class MemberItem extends PEditableContactGridItem {
 
             @Override
             public int compare(MemberItem lhs, MemberItem rhs) {
-                // If either side lacks an item or a contact, lhs is reported as smaller, whichever
-                // side is missing.
-                if (lhs == null || rhs == null
-                        || rhs.mContact == null
-                        || lhs.mContact == null) {
-                    return -1;
+                // If either side lacks an item or a contact, the side lacking it sorts first; two
+                // such sides count as equal.
+                boolean lhsMissing = lhs == null || lhs.mContact == null;
+                boolean rhsMissing = rhs == null || rhs.mContact == null;
+                if (lhsMissing || rhsMissing) {
+                    return lhsMissing == rhsMissing ? 0 : (lhsMissing ? -1 : 1);
                 }
 
 
