@@ -58,6 +58,12 @@ public class PContactGridItem implements Comparable<PContactGridItem> {
     }
 
     @Override
+    public int hashCode() {
+        String jid = getJid();
+        return jid == null ? 0 : jid.hashCode();
+    }
+
+    @Override
     public int compareTo(PContactGridItem another) {
         if (another == null) {
             // A null argument sorts after this item.
