@@ -26,9 +26,9 @@ public class ContactSort {
             String c1 = lhs.getName();
             String c2 = rhs.getName();
             // A contact without a name sorts ahead of a named one. When both names are empty, the
-            // result is 1 because the right side is checked first.
+            // pair compares equal.
             if(StringUtils.isNull(c2)){
-                i = 1;
+                i = StringUtils.isNull(c1) ? 0 : 1;
                 return i;
             }
             if(StringUtils.isNull(c1)){
@@ -55,9 +55,10 @@ public class ContactSort {
             }
             String c1 = lhs.getGroupName();
             String c2 = rhs.getGroupName();
-            // When either group's sn is "1", the result is -1 whichever side holds it.
+            // A group whose sn is "1" sorts first; when both groups have it, they compare equal.
             if (StringUtils.isEquals(String.valueOf(1), rhs.getGroupSn()) || StringUtils.isEquals(String.valueOf(1), lhs.getGroupSn())){
-                i = -1;
+                i = (StringUtils.isEquals(String.valueOf(1), lhs.getGroupSn()) ? -1 : 0)
+                        + (StringUtils.isEquals(String.valueOf(1), rhs.getGroupSn()) ? 1 : 0);
                 return i;
             }
             // An empty group name sorts ahead of a named group.
