@@ -144,6 +144,7 @@ public class ContactDetailsH323UI extends TTActivity {
 		this.mNickText.setText(alias);
 		this.mE164Text.setText(e164);
         this.mIpAddr.setText(ip);
+		checkVisibilityCallBotton();
 	}
 
 	private void checkVisibilityCallBotton() {
