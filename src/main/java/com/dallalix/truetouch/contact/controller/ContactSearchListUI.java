@@ -232,6 +232,7 @@ public class ContactSearchListUI extends TTActivity implements AdapterView.OnIte
 			@Override
 			public void onCancel(DialogInterface dialog) {
 				mIsSearching = false;
+				mCurrSearchKey = null;
 				cancelTimer();
 			}
 		});
@@ -245,16 +246,19 @@ public class ContactSearchListUI extends TTActivity implements AdapterView.OnIte
 		mTimer.schedule(new TimerTask() {
 			@Override
 			public void run() {
-				if (mIsSearching && mTimer != null) {
-					mIsSearching = false;
-					cancelTimer();
-					runOnUiThread(new Runnable() {
-						@Override
-						public void run() {
-							dismissAllDialogFragment();
-							pupErrorDialog(R.string.search_overtime);
-						}
-					});
+				synchronized (ContactSearchListUI.this) {
+					if (mIsSearching && mTimer != null) {
+						mIsSearching = false;
+						mCurrSearchKey = null;
+						cancelTimer();
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								dismissAllDialogFragment();
+								pupErrorDialog(R.string.search_overtime);
+							}
+						});
+					}
 				}
 			}
 		}, AppGlobal.computLongDelayTime());
