@@ -28,6 +28,7 @@ public class InviteContactGroupListH323Fragment extends TFragment implements Exp
 	@FragmentIocView(id=R.id.rpEListView)
 	private RPinnedExpandableListView mEListView;
 	private InviteExpandableListH323Adapter mInviteAdapter;
+	private ContactAsyncTaskLoader mContactTask;
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -38,7 +39,15 @@ public class InviteContactGroupListH323Fragment extends TFragment implements Exp
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		// Loads both sections off the UI thread; the adapter is filled in onPostExecute.
-		new ContactAsyncTaskLoader().execute();
+		mContactTask = new ContactAsyncTaskLoader();
+		mContactTask.execute();
+	}
+	@Override
+	public void onDestroy() {
+		if(mContactTask != null) {
+			mContactTask.cancel(true);
+		}
+		super.onDestroy();
 	}
 	@Override
 	public void findViews() {
