@@ -675,7 +675,7 @@ public class InviteContactUI extends TTActivity implements View.OnClickListener 
 		mTimer.schedule(new TimerTask() {
 			@Override
 			public void run() {
-				if (isCreateMulit) {
+				if (isInviteMmultichat) {
 					inviteMulitSuccessed(false);
 				}
 			}
