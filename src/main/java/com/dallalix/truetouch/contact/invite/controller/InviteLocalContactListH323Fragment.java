@@ -155,6 +155,9 @@ public class InviteLocalContactListH323Fragment extends TFragment implements Ada
 			// contacts picked before loading finished show as checked. Assumes the host is
 			// InviteContactH323UI.
 			super.onPostExecute(result);
+			if(getActivity() == null){
+				return;
+			}
 			
 			//初始化联系人列表
 			mInviteListAdapter.setContacts(result);
