@@ -279,6 +279,7 @@ public class InviteSearchFromOrganizationContactListFragment extends TFragment
 					@Override
 					public void onCancel(DialogInterface dialog) {
 						mIsSearching = false;
+						mCurrSearchKey = "";
 						cancelTimer();
 					}
 				});
@@ -297,9 +298,11 @@ public class InviteSearchFromOrganizationContactListFragment extends TFragment
 				// cancel has ended the search.
 				if (mIsSearching && mTimer != null) {
 					mIsSearching = false;
+					mCurrSearchKey = "";
 					cancelTimer();
-					((TTActivity) getActivity())
-							.pupErrorDialog(R.string.search_overtime);
+					TTActivity activity = (TTActivity) getActivity();
+					if (activity != null)
+						activity.pupErrorDialog(R.string.search_overtime);
 				}
 			}
 		}, AppGlobal.computLongDelayTime());
@@ -500,9 +503,9 @@ public class InviteSearchFromOrganizationContactListFragment extends TFragment
 					// mSearchNum counts contacts before filtering, so it is compared with the
 					// server total. It decides whether more can be loaded.
 					if (mSearchNum == seach.mTotalUserNum) {
-						updateLoadMoreView(true);
-					} else {
 						updateLoadMoreView(false);
+					} else {
+						updateLoadMoreView(true);
 					}
 				}
 			});
