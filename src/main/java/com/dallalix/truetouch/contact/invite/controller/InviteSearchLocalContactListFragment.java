@@ -28,6 +28,7 @@ import com.pc.ui.listview.x.SingleListView;
 import com.pc.utils.StringUtils;
 import com.pc.utils.ime.ImeUtil;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -46,7 +47,8 @@ public class InviteSearchLocalContactListFragment extends TFragment implements A
      * it back under the same key.
      */
     private static final String CONTCT_LIST = "CONTCT_LIST";
-    private List<Contact> mLocalContacts;
+    private volatile List<Contact> mLocalContacts;
+    private volatile boolean mContactsLoaded;
     
     private InviteListAdapter mInviteListAdapter;
     private InviteSearchCache mInviteSearchCache;
@@ -96,12 +98,17 @@ public class InviteSearchLocalContactListFragment extends TFragment implements A
             @Override
             public void run() {
                 //如果外部没有set，则默认加载所有联系人
-                if (mLocalContacts == null) {
-                    mLocalContacts = new ContactDao().queryData();
+                List<Contact> contacts = mLocalContacts;
+                if (contacts == null) {
+                    contacts = new ContactDao().queryData();
+                } else {
+                    contacts = new ArrayList<Contact>(contacts);
                 }
-                if (mLocalContacts != null) {
-                    Collections.sort(mLocalContacts, ContactSort.sort4Name);
+                if (contacts != null) {
+                    Collections.sort(contacts, ContactSort.sort4Name);
                 }
+                mLocalContacts = contacts;
+                mContactsLoaded = true;
                 
             }
         }).start();
@@ -322,9 +329,13 @@ public class InviteSearchLocalContactListFragment extends TFragment implements A
         
         @Override
         protected List<Contact> doInBackground(String... params) {
-            // Runs on a worker thread. Every result is cached before it returns, and a null or
-            // empty one marks the key as empty, so the same key is never searched twice.
+            // Runs on a worker thread. Once the contacts have loaded, every result is cached before
+            // it returns, and a null or empty one marks the key as empty, so the key is not searched again.
+            boolean loaded = mContactsLoaded;
             List<Contact> contacts = ContactManger.fuzzyQuery2(mLocalContacts, params[0], null);
+            if (!loaded) {
+                return contacts;
+            }
             
             if (contacts == null || contacts.isEmpty()) {
             	mInviteSearchCache.addEmptyKey(params[0]);
