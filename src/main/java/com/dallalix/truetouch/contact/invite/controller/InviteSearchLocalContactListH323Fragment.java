@@ -25,6 +25,7 @@ import com.pc.ui.listview.x.SingleListView;
 import com.pc.utils.StringUtils;
 import com.pc.utils.ime.ImeUtil;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -79,14 +80,17 @@ public class InviteSearchLocalContactListH323Fragment extends TFragment implemen
             @Override
             public void run() {
                 //如果外部没有set，则默认加载所有联系人
-                if (mLocalContacts == null) {
-                    mLocalContacts = new ContactH323Dao().queryData();
+                List<ContactH323> contacts = mLocalContacts;
+                if (contacts == null) {
+                    contacts = new ContactH323Dao().queryData();
                 }
-                if (mLocalContacts != null) {
+                if (contacts != null) {
                     // Uses the natural order, so ContactH323 must implement Comparable or the sort
                     // throws ClassCastException.
-                    Collections.sort(mLocalContacts);
+                    contacts = new ArrayList<ContactH323>(contacts);
+                    Collections.sort(contacts);
                 }
+                mLocalContacts = contacts;
                 
             }
         }).start();
@@ -234,7 +238,12 @@ public class InviteSearchLocalContactListH323Fragment extends TFragment implemen
         protected List<ContactH323> doInBackground(String... params) {
             // Runs on a worker thread and reads the activity's invited contacts here, so the host
             // must be an InviteContactH323UI.
-            List<ContactH323> contacts = ContactH323Manger.fuzzyQuery2(mLocalContacts, params[0], ((InviteContactH323UI)getActivity()).getInvitedContact());
+            Activity activity = getActivity();
+            // Until the contacts have loaded, nothing is found and nothing is cached.
+            if (activity == null || mLocalContacts == null) {
+                return null;
+            }
+            List<ContactH323> contacts = ContactH323Manger.fuzzyQuery2(mLocalContacts, params[0], ((InviteContactH323UI)activity).getInvitedContact());
             
             // A null or empty result marks the key as empty, so later calls with that key skip the
             // search.
