@@ -649,10 +649,10 @@ public class ContactManger {
 
         @Override
         public int compare(Contact lhs, Contact rhs) {
-            // A null on either side yields -1.
+            // Null entries sort before non-null ones, and two nulls compare as equal.
             int index = -1;
-            if (lhs == null || rhs == null || rhs == null || lhs == null)
-                return index;
+            if (lhs == null || rhs == null)
+                return lhs == rhs ? 0 : (lhs == null ? -1 : 1);
             try {
                 // Lower status values sort first. Equal status falls back to pinyin order of
                 // names, and any exception makes the pair compare as equal.
