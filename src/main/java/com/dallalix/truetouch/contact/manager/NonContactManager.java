@@ -8,8 +8,8 @@ import com.pc.utils.pingyin.PingYinUtil;
 import java.util.ArrayList;
 
 /**
- * Process-wide cache of contacts from outside the contact list. Every accessor except
- * clearALlNonContacts locks on the class. The add methods keep at most one entry per Contact, as
+ * Process-wide cache of contacts from outside the contact list. Every accessor
+ * locks on the class. The add methods keep at most one entry per Contact, as
  * judged by equals().
  */
 public class NonContactManager {
@@ -59,7 +59,7 @@ public class NonContactManager {
 		if(null==memberInfo){
 			return bAdded;
 		}
-		Contact tempContact = getNonContactByMoid(memberInfo.getJid());
+		Contact tempContact = getNonContactByJid(memberInfo.getJid());
 		if (tempContact != null) {
 			tempContact.setRealName(memberInfo.getDisplayName());
 			tempContact.setDescription(memberInfo.getBrief());
@@ -107,7 +107,7 @@ public class NonContactManager {
 		Contact contact = null;
 		for (int i = 0; i < mContactList.size(); i++) {
 			contact = mContactList.get(i);
-			if ((contact != null) && !StringUtils.isNull(contact.getJid()) && e164.equals(contact.getE164())){
+			if ((contact != null) && !StringUtils.isNull(contact.getE164()) && e164.equals(contact.getE164())){
 				return contact;
 			}
 		}
@@ -156,7 +156,7 @@ public class NonContactManager {
     	}
     }
     
-    public static void clearALlNonContacts(){
+    public static synchronized void clearALlNonContacts(){
     	if(null!=mContactList){
     		mContactList.clear();
     	}
