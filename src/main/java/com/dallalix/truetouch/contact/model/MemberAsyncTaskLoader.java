@@ -47,7 +47,7 @@ public class MemberAsyncTaskLoader extends AsyncTask<List<String>, List<String>,
     }
 
     public MemberAsyncTaskLoader(Context _Context, boolean isEditable, boolean isAppend, MemberAdapter _MemberAdapter) {
-        this(_Context, isEditable, false, true, true, _MemberAdapter);
+        this(_Context, isEditable, isAppend, true, true, _MemberAdapter);
     }
 
     /**
