@@ -73,6 +73,13 @@ public class ParseUsersStateXml {
 														.elementTextTrim("User");
 												String status = state
 														.elementTextTrim("MaxStatus");
+												if (jid != null && status != null) {
+													try {
+														mMaxState.put(jid, Integer.valueOf(status));
+													} catch (NumberFormatException e) {
+														e.printStackTrace();
+													}
+												}
 											}
 										}
 									}
