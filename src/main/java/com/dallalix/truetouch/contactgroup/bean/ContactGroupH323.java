@@ -52,7 +52,7 @@ public class ContactGroupH323 implements Comparable<ContactGroupH323>{
 
 	/**
 	 * Same name ordering as ContactGroup with no special sn: a null argument gives -1, and empty
-	 * names go after named ones.
+	 * names go before named ones.
 	 */
 	@Override
 	public int compareTo(ContactGroupH323 another) {
@@ -92,7 +92,7 @@ public class ContactGroupH323 implements Comparable<ContactGroupH323>{
 	public int hashCode() {
 		int code = 0;
 		try {
-			code = HashCodeHelper.getInstance().appendObj(groupSn).appendObj(groupName).getHashCode();
+			code = HashCodeHelper.getInstance().appendObj(groupSn).getHashCode();
 		} catch (Exception e) {
 			code = super.hashCode();
 		}
