@@ -271,6 +271,12 @@ public class GroupSelectList  extends TTActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		cancelTimer();
+		super.onDestroy();
+	}
+
+	@Override
 	public void finish() {
 		super.finish();
 		overridePendingTransition(R.anim.activity_pullup_back_in, R.anim.activity_pullup_back_out);
