@@ -162,7 +162,14 @@ public class ContactGroupH323Adapter extends TContactGroupH323Adapter {
 	public View getChildView(final int groupPosition, final int childPosition, final boolean isLastChild,
 							View convertView, ViewGroup parent) {
 		convertView = createChildConvertView(convertView, parent);
+		Object previousTag = convertView != null ? convertView.getTag(R.id.nickname) : null;
 		setChildConvertViewTag(convertView, groupPosition, childPosition);
+		// A recycled row bound to a different position starts closed.
+		if (convertView instanceof ExpandableLayout && previousTag != null
+				&& !previousTag.equals(convertView.getTag(R.id.nickname))
+				&& ((ExpandableLayout) convertView).isOpened()) {
+			((ExpandableLayout) convertView).hideThen();
+		}
 
 		if (convertView != null) {
 			ContactViewHolder viewHolder = (ContactViewHolder) convertView.getTag(R.id.contactGroupChild);
