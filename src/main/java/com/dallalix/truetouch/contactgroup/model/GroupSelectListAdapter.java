@@ -156,9 +156,9 @@ public class GroupSelectListAdapter extends BaseAdapter {
 	@SuppressLint("InflateParams")
 	public View getView(int position, View convertView, ViewGroup parent) {
 		
-		// Position 0 is always inflated fresh with a null tag. The null tag makes the check below
+		// The create item is always inflated fresh with a null tag. The null tag makes the check below
 		// inflate again rather than reuse this view for a regular row.
-		if (position == 0) {
+		if (getItem(position) == createGroupItem) {
             convertView = LayoutInflater.from(context).inflate(R.layout.selectgroup_list_item_creategroup, null);
             convertView.setTag(null);
 			return convertView;
