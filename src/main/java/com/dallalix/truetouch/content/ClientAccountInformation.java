@@ -219,7 +219,7 @@ public class ClientAccountInformation extends PcAbsPreferences {
 			String jid = getJid();
 
 			if (StringUtils.isNull(jid)) {
-				jid = TTPreferences.getJidByAccount(context, jid);
+				jid = TTPreferences.getJidByAccount(context, getAccount());
 			}
 
 			if (!StringUtils.isNull(jid)) {
