@@ -551,11 +551,11 @@ public class ConfigInformation extends PcAbsPreferences {
             if (!mPreferences.contains(mMoid + PREVENT_STRANGER_SCALL)) {
                 mEditor.putBoolean(mMoid + PREVENT_STRANGER_SCALL, false);//防呼叫，默认为false
             }
-            if (!mPreferences.contains(WIFI_PICTURE_QUALITY)) {
-                mEditor.putInt(WIFI_PICTURE_QUALITY, EmMtPicturequality.hdefinition.ordinal());//wifi图像质量，默认为高清
+            if (!mPreferences.contains(mMoid + WIFI_PICTURE_QUALITY)) {
+                mEditor.putInt(mMoid + WIFI_PICTURE_QUALITY, EmMtPicturequality.hdefinition.ordinal());//wifi图像质量，默认为高清
             }
-            if (!mPreferences.contains(M3G_PICTURE_QUALITY)) {
-                mEditor.putInt(M3G_PICTURE_QUALITY, EmMtPicturequality.definition.ordinal());//3G图像质量，默认为清晰
+            if (!mPreferences.contains(mMoid + M3G_PICTURE_QUALITY)) {
+                mEditor.putInt(mMoid + M3G_PICTURE_QUALITY, EmMtPicturequality.definition.ordinal());//3G图像质量，默认为清晰
             }
             if(!mPreferences.contains(mMoid+AUTO_RECEIVE_PICTURES)){
                 mEditor.putBoolean(mMoid+AUTO_RECEIVE_PICTURES,true);//自动接收图片
