@@ -276,10 +276,12 @@ public class MtVConfInfo extends PcAbsPreferences {
         if(audioPriorCfg == null){
             // A null config is stored as an empty string instead of removing the key.
             putString(mAudioPriorCfg, "");
+            commit();
             return;
         }
 
         putString(mAudioPriorCfg, audioPriorCfg.toJson());
+        commit();
     }
 
     public TMTAudioPriorCfg getAudioPriorCfg(){
