@@ -60,9 +60,9 @@ public class TTSQLiteDatabaseHelper extends DBHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         Log.v(TAG, "onUpgrade SQLiteDatabase...oldVersion : " + oldVersion + " newVersion : " + newVersion);
-        // This dispatches on the target version. Cases 0–2 run the ALTER and then fall through
-        // into case 3. An upgrade that targets 3 runs only the CREATE.
-        switch (newVersion) {
+        // This dispatches on the installed version. Cases 0–2 run the ALTER and then fall through
+        // into case 3. An upgrade from 3 runs only the CREATE.
+        switch (oldVersion) {
             case    0://版本0 表格historymessage_map增加字段localTime
             case    1://版本1 表格historymessage_map增加字段localTime
             case    2://版本2 表格historymessage_map增加字段localTime
