@@ -191,7 +191,8 @@ public class KCapture
         
         // Only one timer runs at a time; rescheduling replaces the old one.
         cancleTimer();
-        timer = new Timer();
+        final Timer newTimer = new Timer();
+        timer = newTimer;
         timer.schedule(new TimerTask() 
         {
             
@@ -200,11 +201,12 @@ public class KCapture
             {
                 // While paused the timer keeps ticking but sends nothing; a duration of 0 or less
                 // never ends on its own.
+                synchronized (KCapture.this) {
                 if(STATE_CAPTURING == state)
                 {
                     if(duration > 0 && ((System.currentTimeMillis() - startTime) >= duration))
                     {
-                        timer.cancel();
+                        newTimer.cancel();
                     }
                     else
                     {
@@ -212,6 +214,7 @@ public class KCapture
                         message.what = MSG_CAPTURE;  
                         handler.sendMessage(message);  
                     }
+                }
                 }
                
             }
