@@ -235,6 +235,10 @@ public class KFilePicExplorer extends PcDialogFragmentV4{
                                 + " or " + MediaStore.Images.Media.MIME_TYPE+ "=?",
                         new String[]{ "image/jpeg", "image/png", "image/bmp", "image/gif"},
                         MediaStore.Images.Media.DATE_MODIFIED);
+                if (mCursor == null) {
+                    mHandler.sendEmptyMessage(0x110);
+                    return;
+                }
                 if(PcLog.isPrint){
                     PcLog.e("KFilePicExplorer","图片数量 :"+mCursor.getCount());
                 }
