@@ -13,6 +13,7 @@ import com.dallalix.truelink.R;
 import org.apache.poi.POITextExtractor;
 
 import java.io.FileInputStream;
+import java.io.IOException;
 
 /**
  * Shows the text of an Office document, taken with POI, in a WebView as KTxtReader shows a text
@@ -48,13 +49,22 @@ public abstract class KPoiReader extends KReader {
 
 	@Override
 	protected void prepareShow() {
+		FileInputStream in = null;
 		try {
-			POITextExtractor extractor = extractor(new FileInputStream(srcFilePath));
+			in = new FileInputStream(srcFilePath);
+			POITextExtractor extractor = extractor(in);
 			text = extractor.getText();
 			extractor.close();
 		} catch (Exception e) {
 			// POI throws unchecked exceptions too for a file that is not of its kind.
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException ignored) {
+				}
+			}
 		}
 	}
 
