@@ -520,9 +520,9 @@ public abstract class KReader extends TFragment implements View.OnClickListener 
 
             @Override
             public boolean onSingleTapConfirmed(MotionEvent e) {
-                // Compares the raw screen Y with the toolbar's height, which treats the toolbar as
-                // sitting at the top of the screen.
-                boolean isTouchToolBar = e.getRawY() < klayout.toolBar.getHeight();
+                // Compares the Y within this layout with the toolbar's height, as the toolbar
+                // sits at the top of this layout.
+                boolean isTouchToolBar = e.getY() < klayout.toolBar.getHeight();
                 if(null!=callback && !isTouchToolBar) {
                     callback.onTap();
                 }
