@@ -45,6 +45,7 @@ public class KSendCapture {
                 public void run() {
                     if(taskCanceled || 0<duration && System.currentTimeMillis()-startTime >= duration ) {
                         timer.cancel();
+                        return;
                     }
 
                     // Fall back to the last sent frame when no new capture is available
