@@ -56,6 +56,7 @@ public class KTxtReader extends KReader {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 
+		closeFile();
 		try {
 			// If the file cannot be opened, raf stays null and show() returns false.
 			raf = new RandomAccessFile(srcFilePath, "r");
@@ -74,6 +75,7 @@ public class KTxtReader extends KReader {
 		super.onDestroy();
 		webView.destroy();
 		webView = null;
+		closeFile();
 	}
 
 	@Override
@@ -104,11 +106,13 @@ public class KTxtReader extends KReader {
 		if (!isLoading) {
 			try {
 				long pos = raf.getFilePointer();
-				// The pointer sits at the end of the window on screen, so stepping back two
-				// windows reads the one before it. Example: pointer 384 KB, seek to 128 KB, read
-				// 128 KB to 256 KB. Below 256 KB there is no earlier window.
-				if (pos >= PAGE_SIZE * 2) {
-					long offset = pos - PAGE_SIZE * 2;
+				// The pointer sits at the end of the window on screen, which starts on a page
+				// boundary, so stepping back to that start and one more window reads the one
+				// before it. Example: pointer 300 KB, seek to 128 KB, read 128 KB to 256 KB. The
+				// first window has no earlier one.
+				long start = (pos - 1) / PAGE_SIZE * PAGE_SIZE;
+				if (start >= PAGE_SIZE) {
+					long offset = start - PAGE_SIZE;
 					raf.seek(offset);
 
 					byte[] buf = new byte[PAGE_SIZE];
@@ -149,6 +153,17 @@ public class KTxtReader extends KReader {
 		// <br> so they survive HTML layout.
 		data = TextUtils.htmlEncode(data).replace("\n", "<br>");
 		webView.loadDataWithBaseURL(null, data, "text/html", "utf-8", null);
+	}
+
+	private void closeFile() {
+		if (raf != null) {
+			try {
+				raf.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			raf = null;
+		}
 	}
 
 }
