@@ -279,6 +279,11 @@ public class HistoryMessage implements Comparable<HistoryMessage>{
 		return false;
 	}
 	
+	@Override
+	public int hashCode() {
+		return _id;
+	}
+	
 	/**
 	 * Sorts by localTime in descending order, newest first. Example: a message saved at 2000 comes
 	 * before one saved at 1000.
