@@ -256,6 +256,7 @@ public class HistoryMessageDao {
 				String.valueOf(EmHisMessageType.Chatroom_Created.getValue())
 		};
         List<HistoryMessage> hisMsgs = queryList(null, selection, selectionArgs, null, null, null, null);
+		closeDatabase(false);
 		return hisMsgs;
 	}
 
@@ -316,7 +317,7 @@ public class HistoryMessageDao {
 	}
 
 	private long delete(int... ids){
-		long ret = -1;
+		long ret = 0;
 		if(ids!=null&&ids.length>0){
 			for(int id: ids){
 				ret+=delete(id);
@@ -580,6 +581,8 @@ public class HistoryMessageDao {
 		}
 		startWritableDatabase(isTransaction);
 		long ret = insert(hisMsg);
+		if(isTransaction && ret >= 0)
+			setTransactionSuccessful();
 		closeDatabase(isTransaction);
 		return ret;
 	}
@@ -673,6 +676,8 @@ public class HistoryMessageDao {
 		}
 		startWritableDatabase(isTransaction);
 		long ret = update(hisMsg);
+		if(isTransaction && ret >= 0)
+			setTransactionSuccessful();
 		closeDatabase(isTransaction);
 		return ret;
 	}
@@ -810,6 +815,8 @@ public class HistoryMessageDao {
 	public long delData(int id, boolean isTransaction){
 		startWritableDatabase(isTransaction);
 		long ret = delete(id);
+		if(isTransaction && ret >= 0)
+			setTransactionSuccessful();
 		closeDatabase(isTransaction);
 		return ret;
 	}
@@ -835,6 +842,8 @@ public class HistoryMessageDao {
 		}
 		startWritableDatabase(isTransaction);
 		ret = delete(ids);
+		if(isTransaction && ret >= 0)
+			setTransactionSuccessful();
 		closeDatabase(isTransaction);
 		return ret;
 	}
@@ -849,6 +858,8 @@ public class HistoryMessageDao {
 	public long cleanupData(boolean isTransaction){
 		startWritableDatabase(isTransaction);
 		long ret = deleteAll();
+		if(isTransaction && ret >= 0)
+			setTransactionSuccessful();
 		closeDatabase(isTransaction);
 		return ret;
 	}
