@@ -74,6 +74,7 @@ public class LauncherFragment extends TFragment {
                 // prepare() must come before loop(). loop() does not return until this looper is
                 // quit.
                 Looper.prepare();
+                Looper.myLooper().quit();
                 Looper.loop();
             }
         }).start();
