@@ -116,6 +116,7 @@ public class LoginFragment extends TFragment {
 	@FragmentIocView(id = R.id.bigHeadPortrait)
 	private ImageView mLoginUserHeadImageView;
 	private ExecutorService mPool;
+	private final Object mHeadLock = new Object();
 	private Map<String, MemberInfo> mMapMemberInfoCache;
 	private Jid2MoidManager mJid2MoidManager;
 	private MemberInfoDao mMemberInfoDao;
@@ -464,6 +465,7 @@ public class LoginFragment extends TFragment {
 			mPool.execute(new Runnable() {
 				@Override
 				public void run() {
+					synchronized (mHeadLock) {
 
 					if (mJid2MoidManager == null) {
 						mJid2MoidManager = new Jid2MoidManager();
@@ -503,6 +505,7 @@ public class LoginFragment extends TFragment {
 					msg.obj = headBtp; 
 					mHandler.sendMessage(msg);
 
+					}
 				}
 			});
 
