@@ -206,19 +206,21 @@ public class LoginJoinVConfUI extends TTActivity {
 				// A whitespace-only number counts as empty. For example, "  " stores "" and
 				// disables the title button. "12 " is stored untrimmed, and the button is enabled
 				// only if an alias is already stored.
-				if (TextUtils.isEmpty(s) || TextUtils.isEmpty(s.toString().trim())) {
-					mLoginInfo.setAccount("");
-					mLoginInfo.setVconfNum("");
-					findViewById(R.id.titleBtnRightImage).setEnabled(false);
-				} else {
-					mLoginInfo.setAccount(s.toString());
-					mLoginInfo.setVconfNum(s.toString());
-					// This reads the stored alias, which the alias watcher keeps at "" when the
-					// alias is blank.
-					if (TextUtils.isEmpty(mLoginInfo.getAlias())) {
+				synchronized (mLoginInfo) {
+					if (TextUtils.isEmpty(s) || TextUtils.isEmpty(s.toString().trim())) {
+						mLoginInfo.setAccount("");
+						mLoginInfo.setVconfNum("");
 						findViewById(R.id.titleBtnRightImage).setEnabled(false);
 					} else {
-						findViewById(R.id.titleBtnRightImage).setEnabled(true);
+						mLoginInfo.setAccount(s.toString());
+						mLoginInfo.setVconfNum(s.toString());
+						// This reads the stored alias, which the alias watcher keeps at "" when the
+						// alias is blank.
+						if (TextUtils.isEmpty(mLoginInfo.getAlias())) {
+							findViewById(R.id.titleBtnRightImage).setEnabled(false);
+						} else {
+							findViewById(R.id.titleBtnRightImage).setEnabled(true);
+						}
 					}
 				}
 			}
@@ -243,15 +245,17 @@ public class LoginJoinVConfUI extends TTActivity {
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
 				// A whitespace-only alias is stored as "", which keeps the title button disabled.
-				if (TextUtils.isEmpty(s) || StringUtils.isNull(s.toString().trim())) {
-					mLoginInfo.setAlias("");
-					findViewById(R.id.titleBtnRightImage).setEnabled(false);
-				} else {
-					mLoginInfo.setAlias(s.toString());
-					if (TextUtils.isEmpty(mLoginInfo.getVconfNum())) {
+				synchronized (mLoginInfo) {
+					if (TextUtils.isEmpty(s) || StringUtils.isNull(s.toString().trim())) {
+						mLoginInfo.setAlias("");
 						findViewById(R.id.titleBtnRightImage).setEnabled(false);
 					} else {
-						findViewById(R.id.titleBtnRightImage).setEnabled(true);
+						mLoginInfo.setAlias(s.toString());
+						if (TextUtils.isEmpty(mLoginInfo.getVconfNum())) {
+							findViewById(R.id.titleBtnRightImage).setEnabled(false);
+						} else {
+							findViewById(R.id.titleBtnRightImage).setEnabled(true);
+						}
 					}
 				}
 			}
@@ -298,16 +302,20 @@ public class LoginJoinVConfUI extends TTActivity {
 	 * 加入会议
 	 */
 	private void openJoinVConfView() {
-		String alias = mLoginInfo.getAlias();
-		String vconfNum = mLoginInfo.getVconfNum();
-		if (!StringUtils.isNull(vconfNum)) {
-			vconfNum = vconfNum.trim();
-			mLoginInfo.setAccount(vconfNum);
-			mLoginInfo.setVconfNum(vconfNum);
-		}
-		if (!StringUtils.isNull(alias)) {
-			alias = alias.trim();
-			mLoginInfo.setAlias(alias);
+		String alias;
+		String vconfNum;
+		synchronized (mLoginInfo) {
+			alias = mLoginInfo.getAlias();
+			vconfNum = mLoginInfo.getVconfNum();
+			if (!StringUtils.isNull(vconfNum)) {
+				vconfNum = vconfNum.trim();
+				mLoginInfo.setAccount(vconfNum);
+				mLoginInfo.setVconfNum(vconfNum);
+			}
+			if (!StringUtils.isNull(alias)) {
+				alias = alias.trim();
+				mLoginInfo.setAlias(alias);
+			}
 		}
 		if (StringUtils.isNull(vconfNum)) {
 			pupErrorDialog(R.string.login_joinvconf_num_empty);
@@ -332,14 +340,17 @@ public class LoginJoinVConfUI extends TTActivity {
 	public void updateLoginInfoToDB() {
 		// Runs on a background thread. The login time is set just before the update-or-insert, so
 		// the latest join is the one recalled next time.
+		final LoginInfo loginInfo = mLoginInfo;
 		new Thread(new Runnable() {
 
 			@Override
 			public void run() {
-				mLoginInfo.setLoginTime(System.currentTimeMillis());
-				LoginInfoDao dao = new LoginInfoDao();
-				if (dao.updateData(mLoginInfo) <= 0) {
-					dao.saveData(mLoginInfo, EmModle.vconf);// 更新信息如果失败，说明本地数据库没有该信息，那么作为第一次登陆保存信息
+				synchronized (loginInfo) {
+					loginInfo.setLoginTime(System.currentTimeMillis());
+					LoginInfoDao dao = new LoginInfoDao();
+					if (dao.updateData(loginInfo) <= 0) {
+						dao.saveData(loginInfo, EmModle.vconf);// 更新信息如果失败，说明本地数据库没有该信息，那么作为第一次登陆保存信息
+					}
 				}
 			}
 		}).start();
