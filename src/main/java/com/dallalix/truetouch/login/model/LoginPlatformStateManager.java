@@ -108,7 +108,7 @@ public class LoginPlatformStateManager {
         }
     }
 
-    public static void reGtPlatformToken(){
+    public synchronized static void reGtPlatformToken(){
 
         if(LoginStateManager.getState() == null || LoginStateManager.getState() ==  EmImState.prepar || isPlatStateLoging() || isPlatStateSuccessed())return;
         StringBuffer platformBuff = new StringBuffer();
