@@ -40,8 +40,9 @@ public class LoginPreparState {
                     if(((LoginUI) activity).isLoging())
                         ((LoginUI) activity).loginSuccessed(false, R.string.validate_account_loginserver_failed);
                 } else if(isAutoConfigServer || activity == null  || activity instanceof LauncherUI){
-                    if(NetWorkUtils.isAvailable(TruetouchApplication.getContext()))
-                        ndsParse();
+                    if(NetWorkUtils.isAvailable(TruetouchApplication.getContext())
+                            && StringUtils.isNull(ndsParse()))
+                        LoginStateManager.pupLogFailed2LoginUI("",TruetouchApplication.getApplication().getString(R.string.validate_account_loginserver_failed));
                 }else{
                     LoginStateManager.pupLogFailed2LoginUI("",TruetouchApplication.getApplication().getString(R.string.validate_account_loginserver_failed));
                 }
