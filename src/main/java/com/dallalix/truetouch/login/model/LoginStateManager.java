@@ -196,10 +196,17 @@ public class LoginStateManager {
 	}
 
 	public static int	cycleCount = 0;
+
+	/** True from the moment loginAps starts a worker until that worker sends the APS command or gives up. */
+	private static boolean	mApsLoginRunning = false;
+
+	private synchronized static void setApsLoginRunning(boolean running) {
+		mApsLoginRunning = running;
+	}
 	/**
 	 * Returns at once when the model is H323 or state is loding, prepar or successed, so repeated
 	 * calls while an attempt is running start nothing. The work runs on a new thread, so the lock
-	 * covers only this check and the counter.
+	 * covers only this check, the counter and the running flag.
 	 */
 	public synchronized static void loginAps(final String account,final String pwd) {
 		EmModle currModle = TruetouchApplication.getApplication().currLoginModle();
@@ -207,12 +214,13 @@ public class LoginStateManager {
 		if(EmModle.isH323(currModle))
 			return;
 		//如果已经登录成功或者正在登录则不再重新登录
-		if(mState == EmImState.loding || mState == EmImState.prepar || mState == EmImState.successed){
+		if(mApsLoginRunning || mState == EmImState.loding || mState == EmImState.prepar || mState == EmImState.successed){
 			//不再继续尝试
 			if(PcLog.isPrint) Log.e("Login", "当前登录状态处于登录中或已登录成功 " + "LoginStateMannager.loginAps()返回");
 			return;
 		}
 		cycleCount++;
+		mApsLoginRunning = true;
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -229,6 +237,7 @@ public class LoginStateManager {
 				//如果已经登录成功或者正在登录则不再重新登录
 				if(mState == EmImState.loding || mState == EmImState.prepar || mState == EmImState.successed){
 					//不再继续尝试
+					setApsLoginRunning(false);
 					return;
 				}
 
@@ -249,6 +258,7 @@ public class LoginStateManager {
 				if(StringUtils.isNull(mtXAPSvr.achDomain))
 				{//如果地址为空
 					if(PcLog.isPrint) Log.e("Login", "地址为空" + " LoginStateMannager.loginAps()");
+					setApsLoginRunning(false);
 					pupLogFailed2LoginUI("", TruetouchApplication.getApplication().getString(R.string.validate_account_loginserver_failed));
 					return;
 				}
@@ -261,6 +271,7 @@ public class LoginStateManager {
 				String ip = DNSParseUtil.dnsParse(mtXAPSvr.achDomain);
 				if (StringUtils.isNull(ip)){
 					PcLog.e("Login", "域名解析失败" + " LoginStateMannager.loginAps()");
+					setApsLoginRunning(false);
 					LoginSettingsFile lsf = new LoginSettingsFile();
 					LoginSettingsBean loginSettingsBean = lsf.getLoginSettingsBeanInfo();
 					boolean isAutoConfigServer = loginSettingsBean.isAutoConfigOption();
@@ -347,6 +358,7 @@ public class LoginStateManager {
 				// State becomes prepar only right before the APS command, so a later loginAps call
 				// is refused until loginFailed sets failed.
 				setState(EmImState.prepar);
+				setApsLoginRunning(false);
 				LoginPlatformStateManager.setPlatFormState(EmPlatformState.failed);
 				LoginLibCtrl.loginApsServerCmd(apsLoginParam);//开始发起登录动作
 			}
