@@ -36,7 +36,9 @@ public class GKStateMannager {
 	
 	private static GKStateMannager mGKStateMannager = new GKStateMannager();
 	
-	private EmGKState mState;
+	private volatile EmGKState mState;
+	
+	private volatile boolean mH323Registering;
 	
 	private static int mCycle;
 	
@@ -54,12 +56,13 @@ public class GKStateMannager {
 	
 	/*******************register**************************/
 	
-	public void registerGKFromH323(final String achE164, final String password, final String terlAlias) {
+	public synchronized void registerGKFromH323(final String achE164, final String password, final String terlAlias) {
 		// The guard runs on the caller's thread, while the state only becomes loding inside
-		// registerGK on the new thread.
-		if (isSuccessed() || isLoging()) {
+		// registerGK on the new thread, so a pending flag covers the gap until then.
+		if (isSuccessed() || isLoging() || mH323Registering) {
 			return;
 		}
+		mH323Registering = true;
 		if (PcLog.isPrint) {
 			Log.i("Login flow", "GK DNS解析 H323 achE164: " + achE164+ " terlAlias:"+terlAlias);
 		}
@@ -70,7 +73,11 @@ public class GKStateMannager {
 				
 				// Empty domain and zero IP are passed, so the lower library receives no server
 				// address from here.
-				registerGK(achE164, password, "", 0l, terlAlias);
+				try {
+					registerGK(achE164, password, "", 0l, terlAlias);
+				} finally {
+					mH323Registering = false;
+				}
 				
 			}
 		}).start();
