@@ -106,7 +106,7 @@ public class VrsStateMannager {
 			else
 				addr = NetWorkUtils.LongToIp(vrsCfg.dwIp);
 		}
-		if(!addr.startsWith("http://"))
+		if(!addr.startsWith("http://") && !addr.startsWith("https://"))
 			addr = "http://" + addr;
 		return addr;
 	}
