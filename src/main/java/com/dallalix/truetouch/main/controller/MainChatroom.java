@@ -169,13 +169,15 @@ public class MainChatroom extends MainContentFragment implements AdapterView.OnI
 		private void refresh(){
 			// Skipped while detached. The hop to the UI thread is needed because the timer calls
 			// this from its own thread.
-			if(getActivity() != null){
-				getActivity().runOnUiThread(new Runnable() {
+			Activity activity = getActivity();
+			if(activity != null){
+				activity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
 						// This binds to the execute(Executor, String...) overload below, so loads
 						// run one at a time and the last one to finish sets the list.
-						new ChatroomAsyncTaskLoader().execute(ChatroomAsyncTaskLoader.SERIAL_EXECUTOR);
+						mChatroomAsyncTaskLoader = new ChatroomAsyncTaskLoader();
+						mChatroomAsyncTaskLoader.execute(ChatroomAsyncTaskLoader.SERIAL_EXECUTOR);
 					}
 				});
 			}
