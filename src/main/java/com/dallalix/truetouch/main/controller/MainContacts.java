@@ -1191,6 +1191,7 @@ public class MainContacts extends MainContentFragment implements View.OnClickLis
                     dismissAllDialogFragment();
                 }
             });
+            cancelTimer();
             mTimer = new Timer();
             mTimer.schedule(new TimerTask() {
                 @Override
@@ -1468,6 +1469,7 @@ public class MainContacts extends MainContentFragment implements View.OnClickLis
                     dismissAllDialogFragment();
                 }
             });
+            cancelTimer();
             mTimer = new Timer();
             mTimer.schedule(new TimerTask() {
                 @Override
@@ -1484,7 +1486,7 @@ public class MainContacts extends MainContentFragment implements View.OnClickLis
     }
     
     /**移除某个联系人信息**/
-    public void delContactSuccess(boolean isSuccessed, String filedMsg) {
+    public synchronized void delContactSuccess(boolean isSuccessed, String filedMsg) {
         // One flag covers contact deletion: only the first result or timeout after a request is
         // reported, and later ones are ignored.
         if (mIsBeingDelContact) {
@@ -1724,6 +1726,7 @@ public class MainContacts extends MainContentFragment implements View.OnClickLis
                 mSlistLL.setVisibility(View.VISIBLE);
             }//if
             if(result != null && !result.isEmpty()){
+                mSearchEmptyView.setVisibility(View.GONE);
                 if(mContactSearchListView.getVisibility() != View.VISIBLE){
                     mContactSearchListView.setVisibility(View.VISIBLE);
                 }
