@@ -767,15 +767,18 @@ public class MainContactsH323 extends MainContentFragment implements OnClickList
                     public void onClick(View v) {
                         closeCurrDialogFragment();
                         // The database delete runs off the UI thread. The row is removed from the
-                        // adapter after it, and notifyDataSetChanged posts the refresh back to the
-                        // UI thread.
+                        // adapter after it, back on the UI thread.
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
                                 new ContactH323Dao().delData4UUID(contact.getUuid());
-                                mContactListAdapter.delContact(contact);
-                                
-                                notifyDataSetChanged();
+                                mListView.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        mContactListAdapter.delContact(contact);
+                                        notifyDataSetChanged();
+                                    }
+                                });
                             }
                         }).start();
                     }
@@ -875,6 +878,8 @@ public class MainContactsH323 extends MainContentFragment implements OnClickList
                 if (mContactSearchListView.getVisibility() != View.VISIBLE) {
                     mContactSearchListView.setVisibility(View.VISIBLE);
                 }
+                mSearchEmptyView.setVisibility(View.GONE);
+                mSearchEmptyView.hideEmptyView();
                 mContactSearchListAdapter.setContacts(result);
                 mContactSearchListAdapter.notifyDataSetChanged();
             }else {
