@@ -210,6 +210,13 @@ public class MainContactsH323_back extends MainContentFragment implements View.O
 	}
 	
 	@Override
+	public void onDestroy() {
+		handler.removeCallbacks(LoopRunner);
+		handler.removeCallbacks(MTListTimerOutRunner);
+		super.onDestroy();
+	}
+	
+	@Override
 	public void findViews() {
 		super.findViews();
 	}
@@ -294,7 +301,6 @@ public class MainContactsH323_back extends MainContentFragment implements View.O
 	protected void firstRefresh() {
 		// Starts the 3-minute loop even when the gatekeeper is unavailable, so later attempts
 		// still happen.
-		isFirstRefresh = false;
 		handler.removeCallbacks(LoopRunner);
 		handler.postDelayed(LoopRunner, AUTO_QUER_DEALAY);
 
@@ -310,6 +316,7 @@ public class MainContactsH323_back extends MainContentFragment implements View.O
 			// The online group keeps its current data.
 			refreshView(false,true);
 		}
+		isFirstRefresh = false;
 	}
 	
 	/** 刷新数据 */
@@ -319,16 +326,21 @@ public class MainContactsH323_back extends MainContentFragment implements View.O
 	}
 	
 	public synchronized void refreshView(boolean isLoaderMtContact, boolean isLoaderLocalContact) {
-		// Runs the loader directly on the main thread. On any other thread, Looper.prepare throws
-		// if that thread already has a Looper, and Looper.loop then blocks the calling thread.
+		// Runs the loader directly on the main thread. From any other thread, the loader is
+		// posted to the main thread.
 		if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
 			ContactAsyncTaskLoader task = new ContactAsyncTaskLoader(isLoaderMtContact,isLoaderLocalContact);
 			task.execute("");
 		} else {
-			Looper.prepare();
-			ContactAsyncTaskLoader task = new ContactAsyncTaskLoader(isLoaderMtContact,isLoaderLocalContact);
-			task.execute("");
-			Looper.loop();
+			final boolean loadMt = isLoaderMtContact;
+			final boolean loadLocal = isLoaderLocalContact;
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				@Override
+				public void run() {
+					ContactAsyncTaskLoader task = new ContactAsyncTaskLoader(loadMt,loadLocal);
+					task.execute("");
+				}
+			});
 		}
 	}
 	
@@ -922,10 +934,13 @@ public class MainContactsH323_back extends MainContentFragment implements View.O
 						// captured group and child positions. Those positions must still point to
 						// the same contact when this runs.
 						new ContactH323Dao().delData4UUID(uuid);// 从数据库删除
-						Looper.prepare();
-						mContactGroupAdapter.delContact(groupPosition, childPosition);
-						mContactGroupAdapter.notifyDataSetChanged();
-						Looper.loop();
+						new Handler(Looper.getMainLooper()).post(new Runnable() {
+							@Override
+							public void run() {
+								mContactGroupAdapter.delContact(groupPosition, childPosition);
+								mContactGroupAdapter.notifyDataSetChanged();
+							}
+						});
 					}
 				}).start();
 			}
