@@ -490,7 +490,7 @@ public class MainLive extends MainContentFragment{
         mHandler.removeMessages(WHAT_ONREFRESHCOMPLETE);
         super.onDestroy();
     }
-    public void cancelQueryTimer() {
+    public synchronized void cancelQueryTimer() {
         // Nulling the field lets queryVrsRoomList make a new timer. This is also called from
         // inside the timer's own task.
         if (mQueryTimer != null) {
