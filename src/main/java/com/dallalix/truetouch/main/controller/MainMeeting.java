@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
@@ -145,6 +146,11 @@ public class MainMeeting extends MainContentFragment implements View.OnClickList
                     TTNotificationsManager.notifyMeeting(false, 0, true, meetingNum, true, true);
                 }
                 SlidingMenuManager.updateShowUnreadMessagew();
+                new Handler().post(new Runnable() {
+                    public void run() {
+                        Looper.myLooper().quit();
+                    }
+                });
                 Looper.loop();
     
             }
@@ -444,6 +450,11 @@ public synchronized void forceRefreshList(boolean checkLastQueryTime) {
                         }
                         SlidingMenuManager.updateShowUnreadMessagew();
 
+                        new Handler().post(new Runnable() {
+                            public void run() {
+                                Looper.myLooper().quit();
+                            }
+                        });
                         Looper.loop();
                     }
                 }).start();
@@ -501,7 +512,7 @@ public synchronized void forceRefreshList(boolean checkLastQueryTime) {
     /**
      * 查询会议超时器清空
      */
-    public void cancelQueryTimer(){
+    public synchronized void cancelQueryTimer(){
         if(mQueryTimer != null){
             mQueryTimer.cancel();
             mQueryTimer = null;
@@ -529,6 +540,7 @@ public synchronized void forceRefreshList(boolean checkLastQueryTime) {
         // whichever runs first.
         isBeingAction = true;
         closeAllDialogFragment();
+        cancelTimer();
         mTimer = new Timer();
         // Timeout: if no response arrives within computDelayTime(), the waiting dialog is
         // dismissed. The flag is cleared on both branches.
