@@ -280,7 +280,7 @@ public class MainSettingsH323 extends MainContentFragment {
 					closeCurrDialogFragment();
 				}}
 		};
-		setDialogFragment(PcDialogFragmentUtilV4.bottomPopupDialog(getFragmentManager().beginTransaction(), "pupLogoffDialog", onClickListeners, null, R.array.settings_log_off, pcEmDialogType, R.string.text_delete_all_history), "pupLogoffDialog", true);
+		setDialogFragment(PcDialogFragmentUtilV4.bottomPopupDialog(getFragmentManager().beginTransaction(), "pupLogoffDialog", onClickListeners, null, R.array.settings_log_off, pcEmDialogType, R.string.settings_log_off), "pupLogoffDialog", true);
 	}
 	
 	private void pupClearHistoryMessageDialog() {
