@@ -465,16 +465,24 @@ public class MainVod extends MainContentFragment {
 
 		// The timeout timer replaces any earlier one. When it fires, it queues exactly one
 		// overtime message, which clears the busy flag and redraws.
+		synchronized (this) {
 		cancelQueryTimer();
-		mQueryTimer = new Timer();
+		final Timer queryTimer = new Timer();
+		mQueryTimer = queryTimer;
 		mQueryTimer.schedule(new TimerTask() {
 			@Override
 			public void run() {
-				cancelQueryTimer();
+				synchronized (MainVod.this) {
+					if (mQueryTimer != queryTimer) {
+						return;
+					}
+					cancelQueryTimer();
+				}
 				mHandler.removeMessages(WHAT_OVERTIME_QUERYCONFLIST);
 				mHandler.sendEmptyMessage(WHAT_OVERTIME_QUERYCONFLIST);
 			}
 		}, AppGlobal.computDelayShortTime());
+		}
 
 	}
 
@@ -482,7 +490,7 @@ public class MainVod extends MainContentFragment {
 	 * Safe to call repeatedly, including from the timer's own task. The field is nulled so later
 	 * calls do nothing.
 	 */
-	public void cancelQueryTimer() {
+	public synchronized void cancelQueryTimer() {
 		if (mQueryTimer != null) {
 			mQueryTimer.cancel();
 			mQueryTimer = null;
