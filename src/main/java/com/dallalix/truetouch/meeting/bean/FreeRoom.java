@@ -189,7 +189,7 @@ public class FreeRoom implements Cloneable, Comparable<FreeRoom>{
 		int hcode = 0;
 		try {
 			HashCodeHelper helper = HashCodeHelper.getInstance();
-			helper.appendInt(id).appendObj(name);
+			helper.appendInt(id);
 			hcode = helper.getHashCode();
 		} catch (Exception e) {
 			// If the helper throws, this falls back to the identity hash.
