@@ -47,7 +47,8 @@ public class MeetingPerson implements Comparable<MeetingPerson>{
 	}
 
 	/**
-	 * Identity is moid when the other person has one, and entMail when the other's moid is empty.
+	 * Identity is moid when both persons have one, and entMail when neither has one. A person with a
+	 * moid never equals one without.
 	 */
 	@Override
 	public boolean equals(Object obj) {
@@ -57,8 +58,9 @@ public class MeetingPerson implements Comparable<MeetingPerson>{
 		} else {
 			try {
 				MeetingPerson p = (MeetingPerson)obj;
-				if (StringUtils.isNull(p.moid)) {
-					return StringUtils.isEquals(entMail, p.entMail);
+				if (StringUtils.isNull(p.moid) || StringUtils.isNull(moid)) {
+					return StringUtils.isNull(p.moid) == StringUtils.isNull(moid)
+							&& StringUtils.isEquals(entMail, p.entMail);
 				} else {
 					return p.moid.equals(moid);
 				}
@@ -71,12 +73,12 @@ public class MeetingPerson implements Comparable<MeetingPerson>{
 
 	@Override
 	public int hashCode() {
-		// Hashes moid alone when entMail is empty, and moid plus entMail otherwise.
+		// Hashes entMail when moid is empty, and moid alone otherwise.
 		int hcode = 0;
 		try {
-			hcode =  StringUtils.isNull(entMail) 
-					? HashCodeHelper.getInstance().appendObj(moid).getHashCode()
-					: HashCodeHelper.getInstance().appendObj(moid).appendObj(entMail).getHashCode();
+			hcode =  StringUtils.isNull(moid) 
+					? HashCodeHelper.getInstance().appendObj(entMail).getHashCode()
+					: HashCodeHelper.getInstance().appendObj(moid).getHashCode();
 		} catch (Exception e) {
 			hcode = super.hashCode();
 		}
