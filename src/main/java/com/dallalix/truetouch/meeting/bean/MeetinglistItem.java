@@ -67,16 +67,19 @@ public class MeetinglistItem implements Comparable<MeetinglistItem> {
 	}
 	
 	/**
-	 * Orders only by start time, ascending, and only when this item is confirmed. If this item is
-	 * unconfirmed, another is null, or a lookup throws, the result is 0. The other item's
-	 * confirmation state is not checked.
+	 * Confirmed items come before unconfirmed ones. Confirmed items are ordered by start time,
+	 * ascending; two unconfirmed items compare as 0. If another is null, or a lookup throws, the
+	 * result is 0.
 	 */
 	@Override
 	public int compareTo(MeetinglistItem another) {
 		int ret = 0;
 		if( another!=null ){
 			try{
-				if( !unconfirmed() ){	//已确认会议按开始时间升序
+				boolean mine = unconfirmed();
+				if( mine != another.unconfirmed() ){
+					ret = mine ? 1 : -1;
+				}else if( !mine ){	//已确认会议按开始时间升序
 					if( meetingStartTime() > another.meetingStartTime() )
 						ret = 1;
 					else if( meetingStartTime() < another.meetingStartTime() )
