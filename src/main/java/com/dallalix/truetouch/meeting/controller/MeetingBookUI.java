@@ -249,6 +249,12 @@ public class MeetingBookUI extends AbsMeetingActivity implements OnClickListener
     }
 
     @Override
+    protected void onDestroy() {
+        cancelTimer();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onViewCreated(boolean istopLeftLayoutOnBack, int str2BackBtnRes, int titleRes) {
         super.onViewCreated(istopLeftLayoutOnBack, str2BackBtnRes, titleRes);
     }
@@ -623,7 +629,9 @@ public class MeetingBookUI extends AbsMeetingActivity implements OnClickListener
 
         // The start is rebuilt from a "yyyy-MM-dd HH:mm" string, which drops seconds and
         // milliseconds. If parsing fails, it falls back to server time.
-        String startTime = TimeUtils.formatMilliseconds(mCalendar.getTimeInMillis(), "yyyy-MM-dd") + " " + String.format("%02d", houres) + ":" + String.format("%02d", currMinutes);
+        mCalendar.set(Calendar.HOUR_OF_DAY, houres);
+        mCalendar.set(Calendar.MINUTE, currMinutes);
+        String startTime = TimeUtils.formatMilliseconds(mCalendar.getTimeInMillis(), "yyyy-MM-dd HH:mm");
         mCalendar.setTimeInMillis(TimeUtils.toMilliseconds(startTime, "yyyy-MM-dd HH:mm", TruetouchGlobal.getServerTime()));
     }
 
