@@ -357,6 +357,7 @@ public class MeetingFreeRoomsUI extends AbsMeetingActivity implements OnPinnedIt
 										appendQueryTmpData(true, mCurrQueryTime, null, null);
 										refreshFreeRoomList(mCurrQueryTime);
 									}
+									isQuery = false;
 								}
 							});
 						}
@@ -425,14 +426,16 @@ public class MeetingFreeRoomsUI extends AbsMeetingActivity implements OnPinnedIt
 		if (currMinutes % 15 != 0) {
 			currMinutes += 15 - currMinutes % 15;
 		}
-		// Carries a rounded-up 60 into the hour. The date part below is still taken from the
-		// calendar itself, not from the rounded time.
+		// Carries a rounded-up 60 into the hour. The date part below follows the rounded time, so
+		// an hour of 24 rolls over to the next day.
 		if(currMinutes==60){
 			currMinutes=0;
 			houres+=1;
 		}
-		queryTime[0]=TimeUtils.formatMilliseconds(mCurrCalendar.getTimeInMillis(),"yyyy-MM-dd")+" "+String.format("%02d", houres)
-				+":"+String.format("%02d",currMinutes);
+		Calendar startCal=(Calendar)mCurrCalendar.clone();
+		startCal.set(Calendar.HOUR_OF_DAY, houres);
+		startCal.set(Calendar.MINUTE, currMinutes);
+		queryTime[0]=TimeUtils.formatMilliseconds(startCal.getTimeInMillis(),"yyyy-MM-dd HH:mm");
 
 		long lStartTime=TimeUtils.toMilliseconds(queryTime[0],"yyyy-MM-dd HH:mm",TruetouchGlobal.getServerTime());
 		if(mEmMeetEditType==EmMeetEditType.Book_Video||mEmMeetEditType==EmMeetEditType.Book_Room){//预约--按会议时长查询
@@ -465,14 +468,10 @@ public class MeetingFreeRoomsUI extends AbsMeetingActivity implements OnPinnedIt
 				currMinutes=0;
 				houres+=1;
 			}
-			StringBuffer dateSB = new StringBuffer();
-			dateSB.append(TimeUtils.formatMilliseconds(mCurrCalendar.getTimeInMillis(), "yyyy-MM-dd")).
-					append(" ").
-					append(String.format("%02d", houres)).
-					append(":").
-					append(String.format("%02d",currMinutes)).
-					append(":00");
-			dateView.setText(dateSB.toString());
+			Calendar startCal=(Calendar)mCurrCalendar.clone();
+			startCal.set(Calendar.HOUR_OF_DAY, houres);
+			startCal.set(Calendar.MINUTE, currMinutes);
+			dateView.setText(TimeUtils.formatMilliseconds(startCal.getTimeInMillis(), "yyyy-MM-dd HH:mm")+":00");
 		}
 
 	}
