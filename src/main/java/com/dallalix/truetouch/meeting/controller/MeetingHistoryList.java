@@ -2,6 +2,7 @@ package com.dallalix.truetouch.meeting.controller;
 
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
@@ -106,7 +107,14 @@ public class MeetingHistoryList extends AbsMeetingActivity implements View.OnCli
 
                 SlidingMenuManager.updateShowUnreadMessagew();
                 // Processes messages queued on this thread's Looper; loop() returns only once that
-                // Looper is quit.
+                // Looper is quit, which happens after the messages queued so far have run.
+                final Looper looper = Looper.myLooper();
+                new Handler(looper).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        looper.quit();
+                    }
+                });
                 Looper.loop();
             }
         }).start();
