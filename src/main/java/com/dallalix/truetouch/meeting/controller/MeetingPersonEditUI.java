@@ -259,6 +259,7 @@ public class MeetingPersonEditUI extends TTActivity {
 			public void onClick(View v) {
 				if (mIsConfPersons) {
 					finish();
+					return;
 				}
 				// The result lists every shown contact that has a moid, as InvitebundleBean JSON
 				// under "InviteContacts".
