@@ -196,6 +196,9 @@ public class MeetingPhoneJoinUI extends AbsMeetingActivity {
 		mTextviewReceivePhone.setVisibility(View.VISIBLE);
 		// Each start gets a fresh Timer. It first fires at once and then every 1000 ms until tick
 		// 8 cancels it.
+		if (mTimer != null) {
+			mTimer.cancel();
+		}
 		mTimer = new Timer();
 		mTimer.schedule(new TimerTask() {
 			@Override
