@@ -155,6 +155,7 @@ public class MeetingRegionList extends AbsMeetingActivity {
             return;
         }
         if (!NetWorkUtils.isAvailable(getApplicationContext())) {
+            isQuering = true;
             refresh(null);
             return;
         }
