@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
@@ -89,6 +90,13 @@ public class MeetingUnconfirmedList extends AbsMeetingActivity implements Meetin
 					TTNotificationsManager.notifyMeeting(true, 0, true, newMeetingNum,true,true);
 				}
 				SlidingMenuManager.updateShowUnreadMessagew();
+				final Looper looper = Looper.myLooper();
+				new Handler(looper).post(new Runnable() {
+					@Override
+					public void run() {
+						looper.quit();
+					}
+				});
 				// Looper.loop() blocks this thread until its looper is quit.
 				Looper.loop();
 			}
@@ -192,14 +200,19 @@ public class MeetingUnconfirmedList extends AbsMeetingActivity implements Meetin
 				mQueryTimer.schedule(new TimerTask() {
 					@Override
 					public void run() {
-						cancelQueryTimer();
-						if (isQuering) {
-							mUnconfirmedMeetAsyncTask = new UnconfirmedMeetAsyncTask();
-							mUnconfirmedMeetAsyncTask.execute();
-						} else {
-							isQuering = false;
-							cancelQueryTimer();
-						}
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								cancelQueryTimer();
+								if (isQuering) {
+									mUnconfirmedMeetAsyncTask = new UnconfirmedMeetAsyncTask();
+									mUnconfirmedMeetAsyncTask.execute();
+								} else {
+									isQuering = false;
+									cancelQueryTimer();
+								}
+							}
+						});
 					}
 				}, AppGlobal.computDelayTime());
 				// Set after scheduling. This only holds because the timer fires later, not at
@@ -257,6 +270,7 @@ public class MeetingUnconfirmedList extends AbsMeetingActivity implements Meetin
 		setBeingAction(true);
 		closeAllDialogFragment();
 
+		cancelTimer();
 		mTimer = new Timer();
 		mTimer.schedule(new TimerTask() {
 			@Override
