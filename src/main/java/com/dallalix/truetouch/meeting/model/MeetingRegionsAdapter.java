@@ -175,8 +175,8 @@ public class MeetingRegionsAdapter extends BaseAdapter{
 		}
 		
 		final MeetRegion item = getItem(position);
-		// Rows whose item is null or has a blank name are not bound, so a recycled view keeps its
-		// earlier listener, text and check state.
+		// Rows whose item is null or has a blank name get no listener, an empty title and an
+		// unchecked box.
 		if(item != null
 				&& !StringUtils.isNull(item.name)) { 
 			convertView.setOnClickListener(new View.OnClickListener() {
@@ -200,6 +200,10 @@ public class MeetingRegionsAdapter extends BaseAdapter{
 			} else {
 				cbox.setChecked(false);
 			}
+		} else {
+			convertView.setOnClickListener(null);
+			((TextView) convertView.findViewById(R.id.title_textview)).setText("");
+			((CheckBox) convertView.findViewById(R.id.selected_chcekbox)).setChecked(false);
 		}
 		return convertView;
 	}
