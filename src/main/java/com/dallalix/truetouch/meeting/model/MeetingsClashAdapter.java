@@ -84,6 +84,11 @@ public class MeetingsClashAdapter extends PinnedSectionedListAdapter implements 
 		try {
 			mMeetinglistMap.remove(key);
 			mSectionlist.remove(key.intValue());
+			for (int i = key.intValue() + 1; i <= mSectionlist.size(); i++) {
+				List<Meeting> list = mMeetinglistMap.remove(i);
+				if (list != null)
+					mMeetinglistMap.put(i - 1, list);
+			}
 		} catch (Exception e) {
 			
 		}
