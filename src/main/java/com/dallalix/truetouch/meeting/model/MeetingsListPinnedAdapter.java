@@ -299,7 +299,7 @@ public class MeetingsListPinnedAdapter extends PinnedSectionedListAdapter implem
             if (sectionlist.add(d)) {
                 List<Meeting> meetlist = new ArrayList<Meeting>();
                 meetlist.add(newmeeting);
-                meetingMap.put(oldKey+1, meetlist);
+                meetingMap.put(sectionlist.size() - 1, meetlist);
             }
         }
         return true;
@@ -315,10 +315,24 @@ public class MeetingsListPinnedAdapter extends PinnedSectionedListAdapter implem
         if (meetingMap == null || meetingMap.isEmpty()) {
             return;
         }
+        List<Datebean> oldOrder = new ArrayList<Datebean>(sectionlist);
+        Map<Integer, List<Meeting>> oldMap = new HashMap<Integer, List<Meeting>>(meetingMap);
         Collections.sort(sectionlist);
+        meetingMap.clear();
         for (int i = 0; i < sectionlist.size(); i++) {
-            List<Meeting> list = meetingMap.get(sectionlist.get(i));
-            if (list == null || list.isEmpty()) {
+            List<Meeting> list = null;
+            for (int j = 0; j < oldOrder.size(); j++) {
+                if (oldOrder.get(j) == sectionlist.get(i)) {
+                    oldOrder.set(j, null);
+                    list = oldMap.get(j);
+                    break;
+                }
+            }
+            if (list == null) {
+                continue;
+            }
+            meetingMap.put(i, list);
+            if (list.isEmpty()) {
                 continue;
             }
             Collections.sort(list);
@@ -327,14 +341,14 @@ public class MeetingsListPinnedAdapter extends PinnedSectionedListAdapter implem
 
     /**
      * Returns null for any section or position out of range instead of throwing. The section bound
-     * is the number of map entries.
+     * is the number of sections.
      */
     @Override
     public Meeting getItem(int section, int position) {
         if (meetingMap == null || meetingMap.isEmpty()) {
             return null;
         }
-        if (section < 0 || section >= meetingMap.size()) {
+        if (section < 0 || section >= getSectionCount()) {
             return null;
         }
         List<Meeting> list = meetingMap.get(section);
