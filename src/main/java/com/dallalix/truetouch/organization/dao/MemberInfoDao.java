@@ -48,15 +48,18 @@ public class MemberInfoDao extends DbDaoImpl<MemberInfo> {
 	}
 
 	/**
-	 * Upsert that matches on moId OR e164. A member sharing either value with a stored row
-	 * overwrites the first such row. Returns -1 for null input.
+	 * Upsert that matches on moId OR e164 (e164 only when set). A member sharing either value
+	 * with a stored row overwrites the first such row. Returns -1 for null input.
 	 */
 	public long updateOrSaveData(MemberInfo mi) {
 		long ret = -1;
 		if (null == mi)
 			return ret;
 		startWritableDatabase(false);
-		List<MemberInfo> miList = queryList(null, "moId = ? or e164 = ?",
+		List<MemberInfo> miList = StringUtils.isNull(mi.getE164())
+				? queryList(null, "moId = ?", new String[] { mi.getMoId() },
+						null, null, null, null)
+				: queryList(null, "moId = ? or e164 = ?",
 				new String[] { mi.getMoId(), mi.getE164() }, null, null, null,
 				null);
 		if (null != miList && !miList.isEmpty()) {
