@@ -185,9 +185,9 @@ public class LoginSettingsBean {
 	 * @return 自动配置地址或自定义地址
 	 */
 	public String currAddr(){
-		// Reads the auto-config field directly, so the preset fallback in getCurrAddrFromAutoConf
-		// is not applied here and null can come back.
-		return isAutoConfigOption ? currAddrFromAutoConf : currCustomAddr();
+		// Reads the auto-config address through getCurrAddrFromAutoConf, so the preset fallback
+		// is applied here.
+		return isAutoConfigOption ? getCurrAddrFromAutoConf() : currCustomAddr();
 	}
 	
 	/**
