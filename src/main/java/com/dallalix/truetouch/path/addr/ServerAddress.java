@@ -7,6 +7,7 @@ import com.pc.utils.StringUtils;
 import com.pc.utils.rhq.core.IniEditor;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 public class ServerAddress {
 
@@ -25,7 +26,12 @@ public class ServerAddress {
 		String[] strs = null;
 		try {
 			am = TTBaseApplicationImpl.getContext().getAssets();
-			editor.load(am.open(FILE_NAME));
+			InputStream in = am.open(FILE_NAME);
+			try {
+				editor.load(in);
+			} finally {
+				try { in.close(); } catch (IOException ignored) { }
+			}
 			strs = editor.get("serverAddr", "addrs").split(" ");
 		} catch (IOException e) {
 		} catch(Throwable e){
@@ -70,7 +76,12 @@ public class ServerAddress {
 		String[] strs = null;
 		try {
 			am = TTBaseApplicationImpl.getContext().getAssets();
-			editor.load(am.open(FILE_NAME));
+			InputStream in = am.open(FILE_NAME);
+			try {
+				editor.load(in);
+			} finally {
+				try { in.close(); } catch (IOException ignored) { }
+			}
 			strs = editor.get("serverAddr", "commerce").split(" ");
 		} catch (IOException e) {
 		} catch(Throwable e){
