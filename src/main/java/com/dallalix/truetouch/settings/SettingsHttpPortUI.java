@@ -144,6 +144,7 @@ public class SettingsHttpPortUI extends TTActivity {
 						httpPortNum = Integer.parseInt(strHttpPort);
 					} catch (NumberFormatException e) {
 						e.printStackTrace();
+						httpPortNum = -1;
 					}
 					// Accepted range is 0 to 65534 inclusive, matching the tip text. For example,
 					// 65535 disables confirm and leaves mHttpPortNum at the last valid value.
