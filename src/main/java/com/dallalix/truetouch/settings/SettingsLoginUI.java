@@ -176,7 +176,7 @@ public class SettingsLoginUI extends TTActivity implements OnClickListener {
 		}
 		if (!autoConfigOption) {
 			/** 若手动配置的地址为空，则强制地址为自动配置 **/
-			if (mLoginSettingsBean != null && StringUtils.isNull(mLoginSettingsBean.getCurrAddrFromAutoConf())) {
+			if (mLoginSettingsBean != null && StringUtils.isNull(mLoginSettingsBean.getCustomAddr())) {
 				autoConfigOption = true;
 			}
 		}
