@@ -220,7 +220,7 @@ implements View.OnClickListener{
 
 	}
 	
-	private void cancelTimer() {
+	private synchronized void cancelTimer() {
 		if (mSenEmailTimer != null) {
 			mSenEmailTimer.cancel();				
 		}
