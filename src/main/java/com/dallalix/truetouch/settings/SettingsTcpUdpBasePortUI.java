@@ -157,9 +157,9 @@ public class SettingsTcpUdpBasePortUI extends TTActivity {
                     mIVCleanBtn.setVisibility(View.VISIBLE);
                 }
 
-                // If parsing fails, for non-digits or a value beyond int, num stays at the default
-                // port and still goes through the range check.
-                int num = mDefaultPort;
+                // If parsing fails, for non-digits or a value beyond int, num stays below the
+                // range and fails the range check.
+                int num = MIN_PORT_NUM - 1;
                 try {
                     num = Integer.parseInt(basePortNum);
                 } catch (NumberFormatException e) {
