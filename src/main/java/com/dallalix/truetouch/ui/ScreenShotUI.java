@@ -269,9 +269,6 @@ public class ScreenShotUI extends TTActivity implements View.OnTouchListener,
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         ImageView view = (ImageView) v;
-        // Any touch sets this, so rotateImage then pivots on the last pinch midpoint instead of
-        // the screen centre.
-        isClickRotate = true;
         // ACTION_MASK strips the pointer index, so POINTER_DOWN/UP match for any finger.
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
         // 主点按下
@@ -298,6 +295,9 @@ public class ScreenShotUI extends TTActivity implements View.OnTouchListener,
             if (m_fOldDist > 10f) {
                 mSavedMatrix.set(mMatrix);
                 midPoint(mMidPoint, event);
+                // A pinch sets this, so rotateImage then pivots on the last pinch midpoint
+                // instead of the screen centre.
+                isClickRotate = true;
                 mMode = ZOOM;
                 if (PcLog.isPrint) {
                     Log.d(TAG, "mode=ZOOM");
@@ -332,9 +332,11 @@ public class ScreenShotUI extends TTActivity implements View.OnTouchListener,
                     mMatrix.set(mSavedMatrix);
                     float[] datas = new float[9];
                     view.getImageMatrix().getValues(datas);
-                    // datas[0] is the x-scale entry of the matrix currently on the view, so it
-                    // reflects the last drawn state, before this move.
-                    float currentScale = datas[0];
+                    // The x-scale of the matrix currently on the view, taken from the scale and
+                    // skew entries so rotation does not affect it. It reflects the last drawn
+                    // state, before this move.
+                    float currentScale = (float) Math.sqrt(datas[Matrix.MSCALE_X] * datas[Matrix.MSCALE_X]
+                            + datas[Matrix.MSKEW_Y] * datas[Matrix.MSKEW_Y]);
                     // Between 0.3 and 3 any pinch is applied. At or past a limit, only a pinch
                     // heading back into range is accepted.
                     if ((currentScale < mZoomMax && currentScale > mZoomMin)
@@ -456,7 +458,7 @@ public class ScreenShotUI extends TTActivity implements View.OnTouchListener,
     /**
      * Does nothing unless a request is pending, so duplicate or late replies are dropped.
      */
-    public void updatePortraitSuccessOrFailed(boolean success, String failedMsg) {
+    public synchronized void updatePortraitSuccessOrFailed(boolean success, String failedMsg) {
         if(mIsBeingupdate) {
             mIsBeingupdate = false;
             cancelTimer();
@@ -576,6 +578,7 @@ public class ScreenShotUI extends TTActivity implements View.OnTouchListener,
     
     @Override
     protected void onDestroy() {
+    	cancelTimer();
     	if(mBmp != null && !mBmp.isRecycled()){//释放Bitmap资源
     		mBmp.recycle();
     	}
