@@ -362,18 +362,8 @@ public class UpgradeManager {
     	                            //有安装包文件，弹出安装界面
     	                            MyEntityLibCtrl.mtCancelCheckUpgradeCmd();
     	                            installDownloadFileIntent(fs);
+    	                            return;
     	                        }
-    	                        else
-    	                        {
-    	                            //先发送下载文件命令
-                                            MyEntityLibCtrl.mtStartDownloadUpgradeFileCmd(
-                                                    new StringBuffer(rootdir), 0);
-                                            // 启动下载进度标签
-                                            downloadUpgradeNotice(context);
-                                            downloadProgressNotify(AppGlobal.getAppContext(), 0);
-                                            setUpgradeFilePath(rootdir);
-    	                        }
-    	                        return;
     	                    }
     	                }
     	            }
