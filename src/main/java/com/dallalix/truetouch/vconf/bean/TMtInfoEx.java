@@ -28,6 +28,11 @@ public class TMtInfoEx implements Comparable<TMtInfoEx> {
 	}
 
 	@Override
+	public int hashCode() {
+		return label == null ? 0 : label.hashCode();
+	}
+
+	@Override
 	public int compareTo(TMtInfoEx another) {
 		int ret = 0;
 		try {
@@ -42,10 +47,13 @@ public class TMtInfoEx implements Comparable<TMtInfoEx> {
 	}
 	
 	/**
-	 * A missing alias on the right returns 1 and on the left -1, so named entries follow unnamed
-	 * ones; otherwise pinyin order.
+	 * Two missing aliases compare equal; a missing alias on the right alone returns 1 and on the
+	 * left -1, so named entries follow unnamed ones; otherwise pinyin order.
 	 */
 	private int compareToAlias(String alias1, String alias2) {
+		if (StringUtils.isNull(alias1) && StringUtils.isNull(alias2))
+			return 0;
+
 		if (StringUtils.isNull(alias2))
 			return 1;
 
