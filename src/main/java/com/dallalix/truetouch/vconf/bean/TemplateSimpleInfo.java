@@ -31,7 +31,7 @@ public class TemplateSimpleInfo implements Comparable<TemplateSimpleInfo>{
 	    int ret;
 	    try {
 	        HashCodeHelper hch = HashCodeHelper.getInstance();
-	        hch.appendObj(achName).appendObj(dwTemplateid);
+	        hch.appendObj(dwTemplateid);
 	        ret = hch.getHashCode();
 	    } catch (Exception e) {
 	        ret = super.hashCode();
