@@ -89,11 +89,15 @@ public class VConfGridItem implements Comparable<VConfGridItem> {
 					        } else {
 					            // When member types differ, telephone and FXO members sort before
 					            // other types.
-					            if ((another.memberType == EmMtMemberType.EM_MEMBER_FXO)
-					                    || (another.memberType == EmMtMemberType.EM_MEMBER_TELEPHONE)) {
+					            if (((another.memberType == EmMtMemberType.EM_MEMBER_FXO)
+					                    || (another.memberType == EmMtMemberType.EM_MEMBER_TELEPHONE))
+					                    && (memberType != EmMtMemberType.EM_MEMBER_FXO)
+					                    && (memberType != EmMtMemberType.EM_MEMBER_TELEPHONE)) {
 					                result = 1;
-					            } else if ((memberType == EmMtMemberType.EM_MEMBER_FXO)
-					                    || (memberType == EmMtMemberType.EM_MEMBER_TELEPHONE)) {
+					            } else if (((memberType == EmMtMemberType.EM_MEMBER_FXO)
+					                    || (memberType == EmMtMemberType.EM_MEMBER_TELEPHONE))
+					                    && (another.memberType != EmMtMemberType.EM_MEMBER_FXO)
+					                    && (another.memberType != EmMtMemberType.EM_MEMBER_TELEPHONE)) {
 					                result = -1;
 					            } else {
 					                result = compareToName(name, another.name);
@@ -118,9 +122,9 @@ public class VConfGridItem implements Comparable<VConfGridItem> {
 			return 0;
 		}
 		if (StringUtils.isNull(nameOther)) {
-			return 1;
-		}else if(StringUtils.isNull(nameSelf)){
 			return -1;
+		}else if(StringUtils.isNull(nameSelf)){
+			return 1;
 		}
 		return new PinyinComparator(false).compare(nameSelf, nameOther);
 	}
@@ -135,5 +139,10 @@ public class VConfGridItem implements Comparable<VConfGridItem> {
 	    } catch (Exception e) { }
 		return false;
 	};
+
+	@Override
+	public int hashCode() {
+		return moid != null ? moid.hashCode() : 0;
+	}
 	
 }
