@@ -86,7 +86,7 @@ public enum EmVodErrReason {
     /**
      * Forwards the numeric value of the given code; null gives an empty string.
      */
-    public static String getVodErrReason(Context context, EmMtCallDisReason errorCode) {
+    public static String getVodErrReason(Context context, EmVodErrReason errorCode) {
        if (errorCode == null) {
           return "";
         }
