@@ -349,6 +349,8 @@ public abstract class AbsVConfActivity extends TTActivity {
 	
 	@Override
 	protected void onDestroy() {
+		mHideHandler.removeCallbacks(mHideRunnable);
+		handler.removeCallbacks(startAssStreamTimeout);
 		super.onDestroy();	
 	}
 
@@ -581,6 +583,7 @@ public abstract class AbsVConfActivity extends TTActivity {
 	}
 	
 	private void stopStartingAssStream() {
+		handler.removeCallbacks(startAssStreamTimeout);
 		MonitorLibCtrl.videoAssStreamCmd(false);
 		switchViewForStopShare();
 		switchShareState(SHARE_STATE_IDLE);
