@@ -256,7 +256,8 @@ public class VConfCreateEditUI extends TTActivity implements View.OnClickListene
                 if (data != null) {
                     mVConfName = data.getStringExtra("VconfName");
                     if(StringUtils.isNull(mVConfName)){
-                        vconfNameTextView.setText(getString(R.string.vconf_convene_name, new ClientAccountInformation().getNick()));
+                        mVConfName = getString(R.string.vconf_convene_name, new ClientAccountInformation().getNick());
+                        vconfNameTextView.setText(mVConfName);
                     }else {
                         vconfNameTextView.setText(mVConfName);
                     }
@@ -292,6 +293,7 @@ public class VConfCreateEditUI extends TTActivity implements View.OnClickListene
                     if (b != null) {
                         mJoinmembers.clear();
                         mInviteE164s.clear();
+                        mJoinmembersFromTmplt.clear();
 
                         List<InvitebundleBean> beans = InvitebundleBean.jsonToList(b.getString("InviteContacts"));
                         // At most 31 invitees are kept; for example, 40 picks become the first 31.
@@ -531,10 +533,10 @@ public class VConfCreateEditUI extends TTActivity implements View.OnClickListene
             StringBuffer nameSB = new StringBuffer();
             for (int i = 0; i < names.size(); i++) {
                 if (!StringUtils.isNull(names.get(i))) {
-                    nameSB.append(names.get(i));
-                    if (i != names.size() - 1) {//最后一个不加分号分割
+                    if (nameSB.length() > 0) {//第一个不加分号分割
                         nameSB.append(";");
                     }
+                    nameSB.append(names.get(i));
                 }
             }
             vconfJoinMembersTextView.setText(nameSB.toString().trim());
