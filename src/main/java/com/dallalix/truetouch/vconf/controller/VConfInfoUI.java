@@ -314,6 +314,9 @@ public class VConfInfoUI extends TTActivity implements View.OnClickListener, and
         // Cancelling the timer first keeps the delete-failure toast from firing after the screen
         // is gone.
         cancelTimer();
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
         if (mVConfInfoAsyncTask != null) {
             mVConfInfoAsyncTask.cancel(true);
         }
@@ -354,6 +357,7 @@ public class VConfInfoUI extends TTActivity implements View.OnClickListener, and
             /**
              * 设置删除成员定时器
              */
+            cancelTimer();
             mDeleteMemberTimer = new Timer();
             mDeleteMemberTimer.schedule(new TimerTask() {
                 public void run() {
@@ -381,6 +385,9 @@ public class VConfInfoUI extends TTActivity implements View.OnClickListener, and
     }
 
     private void deleteMemberDialog() {
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.cancel();
+        }
         mDialog = PcDialogUtil.loadDialog(this, getString(R.string.text_delete_member));
         mDialog.show();
     }
