@@ -141,6 +141,7 @@ public class VConfPasswordUI extends TTActivity implements View.OnClickListener 
     private void cancel() {
         // Cancelling clears the password prompt flag, hangs up, and releases video capture and the
         // conference screens.
+        cancelTimer();
         VConferenceManager.mIsPopPwd = false;
         ConfLibCtrl.confHangupConfCmd(EmMtCallDisReason.emDisconnect_Normal);
         if (VideoCapServiceManager.getVideoCapServiceConnect() != null) {
@@ -173,6 +174,7 @@ public class VConfPasswordUI extends TTActivity implements View.OnClickListener 
         ConfLibCtrl.confVerifyConfPwdCmd(mPassword);
         isVerifying = true;
         pupWaitingDialog("");
+        cancelTimer();
         mTimer = new Timer();
         mTimer.schedule(new TimerTask() {
             @Override
