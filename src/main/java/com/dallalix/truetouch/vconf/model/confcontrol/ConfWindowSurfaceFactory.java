@@ -15,8 +15,8 @@ public class ConfWindowSurfaceFactory implements GLSurfaceView.EGLWindowSurfaceF
     @Override
     public EGLSurface createWindowSurface(EGL10 egl, EGLDisplay display, EGLConfig config, Object nativeWindow)
     {
-        // Exceptions and interrupts are swallowed, so this returns only once a non-null surface
-        // exists. It retries every 10 ms with no limit.
+        // Exceptions are swallowed, so this returns only once a non-null surface exists or the
+        // thread is interrupted (then null). It retries every 10 ms with no limit.
         EGLSurface result = null;
 
         // Asks EGL to render into the back buffer. EGL_NONE ends the attribute list.
@@ -34,6 +34,8 @@ public class ConfWindowSurfaceFactory implements GLSurfaceView.EGLWindowSurfaceF
                 }
                 Thread.sleep(10);
             } catch (InterruptedException e2) {
+                Thread.currentThread().interrupt();
+                break;
             }
         }
         return result;
