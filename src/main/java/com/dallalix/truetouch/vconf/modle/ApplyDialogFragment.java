@@ -72,7 +72,7 @@ public class ApplyDialogFragment extends PcDialogFragmentV4{
     
     private final int DELAY_TIME = 10000;
     
-    private static Handler mHandler;
+    private Handler mHandler;
 
     public static final ApplyDialogFragment newInstance(String title, boolean isApplyChairMan, TMTEntityInfo mtInfo, boolean isLandscape) {
         ApplyDialogFragment f = new ApplyDialogFragment();
@@ -260,6 +260,9 @@ public class ApplyDialogFragment extends PcDialogFragmentV4{
 		super.onResume();
 		// The handler is replaced on every resume, so the auto-close timer restarts from
 		// DELAY_TIME (10000 ms) each time the dialog returns to the foreground.
+		if(mHandler != null){
+			mHandler.removeMessages(WHAT_RELEASE);
+		}
 		mHandler = new Handler(){
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
