@@ -362,6 +362,8 @@ public class ParticipantsManageListAdapter extends BaseAdapter {
 				|| !EmNativeConfType.isVideo(VConferenceManager.nativeConfType)) {
 			viewHolder.sceneIcon.setVisibility(View.GONE);
 			viewHolder.sceneAction.setVisibility(View.GONE);
+		} else {
+			viewHolder.sceneAction.setVisibility(View.VISIBLE);
 		}
 
 		if (VConferenceManager.mConfInfo.isSpeaker(tMTEntityInfo.getTMtId())) {
