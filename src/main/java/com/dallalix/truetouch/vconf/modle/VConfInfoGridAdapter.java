@@ -139,7 +139,12 @@ public class VConfInfoGridAdapter extends BaseAdapter{
 		// The cache is null after clearmHeadCache(); it is rebuilt here, and this first lookup
 		// reports a miss.
 		if (headCache == null) {
-			headCache = new LruCache<String, Bitmap>(CACHEZISE);
+			headCache = new LruCache<String, Bitmap>(CACHEZISE) {
+				@Override
+				protected int sizeOf(String key, Bitmap value) {
+					return value.getRowBytes() * value.getHeight();
+				}
+			};
 			return null;
 		}
 		Bitmap map = headCache.get(key);
