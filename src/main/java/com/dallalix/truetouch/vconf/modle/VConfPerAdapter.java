@@ -77,7 +77,10 @@ public class VConfPerAdapter extends BaseAdapter {
 
 		// Reads the list directly, so the position must be valid here.
 		VConfGridItem vConfGridItem = mVConfItems.get(position);
-		// Null and H.323 items skip all binding.
+		// Reset the recycled row to its inflated look; null and H.323 items keep it.
+		ivHeadPortrait.setImageResource(R.drawable.head_default);
+		tvNickName.setText("");
+		tvNickName.setTextColor(mContext.getResources().getColor(R.color.color_8a));
 		if(vConfGridItem!= null && !vConfGridItem.isH323){
 			Contact put = vConfGridItem.createContact();
 			
