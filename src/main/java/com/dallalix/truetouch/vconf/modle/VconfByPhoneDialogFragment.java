@@ -116,8 +116,10 @@ public class VconfByPhoneDialogFragment extends PcDialogFragmentV4 {
 				//带入电话号码加入会议
 				TMtJoinConfParam mTMtJoinConfParam = new TMtJoinConfParam(0, confE164, 
 						"", confName, true, phoneNum);
-				// Joining leaves the prompt open, and the timeout message stays queued.
+				// Joining closes the prompt and removes the timeout message.
+				mHandler.removeCallbacksAndMessages(null);
 				ConfLibCtrl.confJoinConfCmd(mTMtJoinConfParam);
+				dismissAllowingStateLoss();
 			}
 		});
 		
@@ -139,6 +141,12 @@ public class VconfByPhoneDialogFragment extends PcDialogFragmentV4 {
 		mHandler.sendEmptyMessageDelayed(0, DELAY_TIME);
 		PcDialogUtil.updatewWindowParamsWH4PupfromBottom(getActivity()
 				, getDialog());
+	}
+
+	@Override
+	public void onDestroyView() {
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroyView();
 	}
 	
 }
