@@ -71,6 +71,9 @@ public class ConferenceCallTooltip {
 
 				@Override
 				public void onClick(View v) {
+					cancelTimer();
+					if (mConferenceCallTooltip != null)
+						mConferenceCallTooltip.dismiss();
 					mRejoinConf.callAgain();
 				}
 			});
