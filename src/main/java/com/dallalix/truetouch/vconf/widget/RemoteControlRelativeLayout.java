@@ -68,7 +68,7 @@ public class RemoteControlRelativeLayout extends RelativeLayout
     
     /**
      * Each listener returns true so its image still receives the ACTION_UP after ACTION_DOWN. That
-     * UP is the only thing that ends the repeating thread.
+     * UP, or an ACTION_CANCEL, is what ends the repeating thread.
      */
     private void registerRemoteControlListener()
     {
@@ -117,7 +117,8 @@ public class RemoteControlRelativeLayout extends RelativeLayout
     }
     
     /**
-     * ACTION_DOWN starts a new repeating thread for that direction, and ACTION_UP clears its flag.
+     * ACTION_DOWN starts a new repeating thread for that direction, and ACTION_UP or ACTION_CANCEL
+     * clears its flag.
      * Other actions, such as ACTION_MOVE, are ignored.
      */
     private void onTouchChange(EmDirection emDir, int eventAction)
@@ -129,7 +130,7 @@ public class RemoteControlRelativeLayout extends RelativeLayout
                 mUpThread = new RemoteControlThread(EmDirection.emUP, true);
                 mUpThread.start();
             }
-            else if (eventAction == MotionEvent.ACTION_UP)
+            else if (eventAction == MotionEvent.ACTION_UP || eventAction == MotionEvent.ACTION_CANCEL)
             {
                 if (mUpThread != null)
                     mUpThread.setOnLongClick(false);
@@ -143,7 +144,7 @@ public class RemoteControlRelativeLayout extends RelativeLayout
                 mDownThread = new RemoteControlThread(EmDirection.emDown, true);
                 mDownThread.start();
             }
-            else if (eventAction == MotionEvent.ACTION_UP)
+            else if (eventAction == MotionEvent.ACTION_UP || eventAction == MotionEvent.ACTION_CANCEL)
             {
                 if (mDownThread != null)
                     mDownThread.setOnLongClick(false);
@@ -156,7 +157,7 @@ public class RemoteControlRelativeLayout extends RelativeLayout
                 mLeftThread = new RemoteControlThread(EmDirection.emLeft, true);
                 mLeftThread.start();
             }
-            else if (eventAction == MotionEvent.ACTION_UP)
+            else if (eventAction == MotionEvent.ACTION_UP || eventAction == MotionEvent.ACTION_CANCEL)
             {
                 if (mLeftThread != null)
                     mLeftThread.setOnLongClick(false);
@@ -170,7 +171,7 @@ public class RemoteControlRelativeLayout extends RelativeLayout
                 mRightThread = new RemoteControlThread(EmDirection.emRight, true);
                 mRightThread.start();
             }
-            else if (eventAction == MotionEvent.ACTION_UP)
+            else if (eventAction == MotionEvent.ACTION_UP || eventAction == MotionEvent.ACTION_CANCEL)
             {
                 if (mRightThread != null)
                     mRightThread.setOnLongClick(false);
@@ -190,7 +191,7 @@ public class RemoteControlRelativeLayout extends RelativeLayout
     private class RemoteControlThread extends Thread
     {
         private EmDirection emDir;
-        private boolean isOnLongClick;
+        private volatile boolean isOnLongClick;
         
         public RemoteControlThread(EmDirection emDir, boolean isOnLongClick)
         {
@@ -236,7 +237,7 @@ public class RemoteControlRelativeLayout extends RelativeLayout
         }
         
         /**
-         * This is called from the UI thread on ACTION_UP. The loop sees false at its next check
+         * This is called from the UI thread on ACTION_UP or ACTION_CANCEL. The loop sees false at its next check
          * and finishes the current iteration first.
          */
         public void setOnLongClick(boolean isOnLongClick)
