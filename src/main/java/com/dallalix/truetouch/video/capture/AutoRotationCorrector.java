@@ -22,7 +22,7 @@ final class AutoRotationCorrector implements SensorEventListener
     /**
      * Latest sensor-derived direction, returned by getAccScreenDir even before it is applied.
      * mCameraId, mFlag, mSysScreenDir and mAccScreenDir hold the values last passed to
-     * _applyCorrect.
+     * _applyCorrect, except that initialize sets mAccScreenDir to -1 so the next refresh applies.
      */
     private int mAccOrientation;
     private int mAccScreenDir;
@@ -159,6 +159,7 @@ final class AutoRotationCorrector implements SensorEventListener
                 // Each registration starts invalid, so an earlier session's readings do not
                 // suppress the fallback direction.
                 mValid = false;
+                mAccScreenDir = -1;
             }
             catch (Exception e)
             {
