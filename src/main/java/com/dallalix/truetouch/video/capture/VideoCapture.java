@@ -180,6 +180,8 @@ public final class VideoCapture
         {
             // Without a stored context, the new corrector stays idle until start() or
             // switchCamera() initializes it.
+            if (sArc != null)
+                sArc.destroy();
             sArc = new AutoRotationCorrector();
             if (sCtx != null)
                 sArc.initialize(sCtx);
