@@ -1,6 +1,7 @@
 package com.dallalix.truetouch.video.player;
 
 import android.opengl.GLSurfaceView;
+import android.util.Log;
 
 import javax.microedition.khronos.egl.EGL10;
 import javax.microedition.khronos.egl.EGL11;
@@ -16,11 +17,13 @@ public class EGLWindowSurfaceFactory implements GLSurfaceView.EGLWindowSurfaceFa
 	    int[] attribList = {  EGL11.EGL_RENDER_BUFFER, EGL_BACK_BUFFER,
 	    					  EGL10.EGL_NONE };
 
-        // 反复尝试，直到窗口表面创建成功
+        // 反复尝试，直到窗口表面创建成功或创建抛出异常
         while (result == null) {
             try {
                 result = egl.eglCreateWindowSurface(display, config, nativeWindow, attribList);
             } catch (Throwable t) {
+                Log.e("EGLWindowSurfaceFactory", "eglCreateWindowSurface failed", t);
+                break;
             } finally {
                 if (result == null) {
                 	try {
