@@ -129,7 +129,7 @@ VidGestureDetector.OnTapListener, VidGestureDetector.OnDragListener, VidGestureD
         try
         {
             // With no listener, the animation timer is left as it is. All exceptions, including
-            // those from the listener, are swallowed.
+            // those from the listener, are logged.
             if (null != mListener)
             {
                 // The timer runs only while native reports an animation in progress, and each new
@@ -145,6 +145,7 @@ VidGestureDetector.OnTapListener, VidGestureDetector.OnDragListener, VidGestureD
         }
         catch (Exception e)
         {
+            Log.e(TAG, "fireOnNewFrame failed", e);
         }
 
     }
