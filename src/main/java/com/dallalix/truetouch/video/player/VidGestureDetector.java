@@ -249,7 +249,7 @@ public final class VidGestureDetector implements View.OnTouchListener {
             }
         }
 
-        public boolean onTouch(MotionEvent event) {
+        public synchronized boolean onTouch(MotionEvent event) {
             boolean consumed;
 
             // ACTION_MASK strips the pointer index, so a second finger going down compares equal
@@ -312,7 +312,8 @@ public final class VidGestureDetector implements View.OnTouchListener {
                     }
 
                     // report the taps once no further press follows within the timeout
-                    m_tWaiting = new Timer();
+                    final Timer timer = new Timer();
+                    m_tWaiting = timer;
                     // This task runs on the Timer's own thread, not the UI thread, so onTap is
                     // called there and m_nState is set to idle from that thread. The point and
                     // time it reports belong to the last ACTION_UP, because setReference follows
@@ -320,16 +321,28 @@ public final class VidGestureDetector implements View.OnTouchListener {
                     m_tWaiting.schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            Log.v(TAG, getStateName(m_nState) + ", timeout");
+                            timer.cancel();
+                            int tapCount;
+                            long time;
+                            PointF pointF = new PointF();
+                            synchronized (GestureState.this) {
+                                if (m_tWaiting != timer) {
+                                    return;
+                                }
+                                m_tWaiting = null;
 
-                            m_nState = STATE_IDLE;
+                                Log.v(TAG, getStateName(m_nState) + ", timeout");
 
-                            if (null != m_onTap) {
-                                PointF pointF = new PointF();
+                                m_nState = STATE_IDLE;
+
+                                tapCount = m_nTapCount;
+                                time = m_lReferenceTime;
                                 pointF.set(m_pReferencePoint);
+                            }
 
-                                m_onTap.onTap(m_nTapCount, pointF,
-                                        m_lReferenceTime);
+                            OnTapListener onTap = m_onTap;
+                            if (null != onTap) {
+                                onTap.onTap(tapCount, pointF, time);
                             }
                         }
                     }, WAIT_TIMEOUT);
