@@ -96,12 +96,13 @@ public class LiveFunctionFragment extends TFragment implements
 	 * has no view.
 	 */
 	public void updateLiveChoosePotVisible(final int Visibility){
-		if (getView() != null) {
-			getView().post(new Runnable() {
+		final View view = getView();
+		if (view != null) {
+			view.post(new Runnable() {
 				
 				@Override
 				public void run() {
-					getView().findViewById(R.id.live_choose_pot).setVisibility(Visibility);
+					view.findViewById(R.id.live_choose_pot).setVisibility(Visibility);
 				}
 			});
 		}
@@ -368,7 +369,7 @@ public class LiveFunctionFragment extends TFragment implements
 		 * Colors and the default item list are read from resources when the adapter is built, so
 		 * it needs an attached fragment.
 		 */
-		private int blueColor = getResources().getColor(R.color.black_35);
+		private int blueColor = getResources().getColor(R.color.blue_17a2fb);
 		private int blackColor = getResources().getColor(R.color.black_35);
 
 		String[] items = getResources().getStringArray(R.array.live_quality);
@@ -554,7 +555,8 @@ public class LiveFunctionFragment extends TFragment implements
 	public void onDestroyView() {
 		super.onDestroyView();
 		
-		dissPopWin();
+		disssDefinitionWin();
+		disssChooseSrcWin();
 		// Cleared so a later toggle creates new windows for the new view.
 		mDefinitionWin = null;
 		mChooseSrcWin = null;
