@@ -32,7 +32,7 @@ public class LiveVideoUI extends AbsVrsBaseUI implements View.OnClickListener {
     private final long SHOWDUAL_DELAY_MILLIS = 1 * 1000;
     private final long GET_LIVE_JSON_MILLIS = 5 * 1000;
 
-    private LiveStream mLiveStream;
+    private volatile LiveStream mLiveStream;
     private LiveInitAsyncTaskLoader mAsyncTaskLoader;
     private LiveFunctionFragment mLiveBottomFunctionFragment;
 
