@@ -248,6 +248,8 @@ public class LiveManager {
 				
 				try {
 					Thread.sleep(3000);
+				} catch (InterruptedException e) {
+					return;
 				} catch (Exception e) {}
 				
 				if (mainLiveView != null)
@@ -398,7 +400,7 @@ public class LiveManager {
 					if (valid != null) {
 						openLiveVideoUI(act, room);
 					} else {
-						if (!NetWorkUtils.isAvailable(act)) {
+						if (NetWorkUtils.isAvailable(act)) {
 							PcToastUtil.Instance().showWithBackGround(R.string.live_end_msg, R.drawable.vconf_share_common_background);
 						} else 
 							PcToastUtil.Instance().showWithBackGround(R.string.live_exception_notice, R.drawable.vconf_share_common_background);
@@ -413,6 +415,8 @@ public class LiveManager {
 	/**结束通话返回直播提示框**/
 	public static void pupEndCall2LiveDialog(final TVodRoomState room) {
 		final PcActivity currActivity = (PcActivity) AppGlobal.getCurrPActivity();
+		if (currActivity == null)
+			return;
 		FragmentTransaction fragmentTransaction = currActivity.getSupportFragmentManager().beginTransaction();
 		final MainLive mainLiveView = SlidingMenuManager.getMainLive(true);
 		
