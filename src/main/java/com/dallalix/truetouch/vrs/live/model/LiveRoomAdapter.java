@@ -90,10 +90,10 @@ public class LiveRoomAdapter extends BaseAdapter {
                 }
             } else {
                 // With a valid location, entries already present are removed first and the whole
-                // list is inserted there, so existing rooms move to the new position. The location
-                // was checked against the size before this removal.
+                // list is inserted there, so existing rooms move to the new position. The removal
+                // can leave the list shorter than the location; the list is then added at its end.
                 mLiveRoomList.removeAll(room);
-                mLiveRoomList.addAll(location, room);
+                mLiveRoomList.addAll(Math.min(location, mLiveRoomList.size()), room);
             }
         }
     }
