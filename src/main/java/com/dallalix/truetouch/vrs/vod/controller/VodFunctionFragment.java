@@ -514,7 +514,8 @@ public class VodFunctionFragment extends TFragment implements OnClickListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        dissPopWin();
+        disssDefinitionWin();
+        disssChooseSrcWin();
         mDefinitionWin = null;
         mChooseSrcWin = null;
     }
