@@ -377,6 +377,7 @@ public class VodListActivity extends TTActivity implements View.OnClickListener 
                 switch (msg.what) {
                     case WHAT_OVERTIME_QUERYCONFLIST: {
                         boolean type = (Boolean) msg.obj;
+                        mIsQuerying = false;
                         // A failed first load in folder mode swaps the list for the empty view,
                         // whose reload image can start the query again.
                         if (!mIsSeachModel && !type) {// 非搜索
@@ -483,12 +484,13 @@ public class VodListActivity extends TTActivity implements View.OnClickListener 
             pupWaitingDialog(null);
         }
         // A cancelled Timer cannot take new tasks, so every query creates a fresh one.
-        mTimer = new Timer();
-        mTimer.schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        mTimer = timer;
+        timer.schedule(new TimerTask() {
 
             @Override
             public void run() {
-                cancelTimer();
+                timer.cancel();
                 dismissAllDialogFragment();
                 Message msg = mHandler.obtainMessage();
                 // Carries isLoadMore so the handler can tell a failed first load from a failed
