@@ -254,8 +254,8 @@ public class VodManager {
                 /**再等待3s避免会议已经挂断，仍然显示等待的Dialog*/
                 try {
                     Thread.sleep(3000L);
-                }catch(Exception e){
-
+                }catch(InterruptedException e){
+                    return;
                 }
 
                 /*关闭等待的Dialog*/
