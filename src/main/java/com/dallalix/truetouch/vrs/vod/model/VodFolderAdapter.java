@@ -76,12 +76,13 @@ public class VodFolderAdapter extends BaseAdapter {
 		}
 
 		// For an index inside the list, items of the batch already present are removed first and
-		// the whole batch is inserted at pos, so a repeated folder moves instead of showing twice.
+		// the whole batch is inserted at pos, or at the end if the list is now shorter than pos,
+		// so a repeated folder moves instead of showing twice.
 		// Any other pos, such as -1, appends only items not yet present. Matching uses
 		// TVodFolderInfo.equals.
 		if (pos >= 0 && pos < mVodFolderList.size()) { // 插入到制定位置
 			mVodFolderList.removeAll(vodfolderlist);
-			mVodFolderList.addAll(pos, vodfolderlist);
+			mVodFolderList.addAll(Math.min(pos, mVodFolderList.size()), vodfolderlist);
 		} else { // 插入到末尾
 			for (TVodFolderInfo vodFolderInfo : vodfolderlist) {
 				if (!mVodFolderList.contains(vodFolderInfo)) { // 去重
