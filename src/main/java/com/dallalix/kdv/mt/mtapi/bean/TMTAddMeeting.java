@@ -77,7 +77,8 @@ public class TMTAddMeeting extends TMtApi {
     
     /**
      * Builds a new GsonBuilder on every call. Each adapter reads a JSON integer n and returns
-     * values()[n], the constant at that ordinal. Example: for an enum with 3 constants, 2 gives
+     * values()[n], the constant at that ordinal (for EmH264Profile and EmMtResolution, the one
+     * whose value field is n, as written). Example: for an enum with 3 constants, 2 gives
      * the third constant, while 3 gives null. An n of -1 also gives null, because the array access
      * throws inside the try. A non-numeric element makes getAsInt throw, and that is swallowed the
      * same way. Inserting or reordering constants in any of these enums shifts every number after
@@ -178,8 +179,10 @@ public class TMTAddMeeting extends TMtApi {
             public EmH264Profile deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)
                     throws JsonParseException {
                 try {
-                    if (json.getAsInt() < EmH264Profile.values().length) { 
-                        return EmH264Profile.values()[json.getAsInt()];
+                    for (EmH264Profile profile : EmH264Profile.values()) {
+                        if (profile.value == json.getAsInt()) {
+                            return profile;
+                        }
                     }
                 } catch (Exception e) {
                 }
@@ -192,8 +195,10 @@ public class TMTAddMeeting extends TMtApi {
             public EmMtResolution deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)
                     throws JsonParseException {
                 try {
-                    if (json.getAsInt() < EmMtResolution.values().length) { 
-                        return EmMtResolution.values()[json.getAsInt()];
+                    for (EmMtResolution resolution : EmMtResolution.values()) {
+                        if (resolution.value == json.getAsInt()) {
+                            return resolution;
+                        }
                     }
                 } catch (Exception e) {
                 }
