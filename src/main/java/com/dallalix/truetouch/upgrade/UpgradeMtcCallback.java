@@ -37,7 +37,7 @@ public class UpgradeMtcCallback {
 	public static void parseCheckUpgradeResultNtf(JSONObject jsonBodyObj) {
 		int state = UpgradeManager.getUpgradeState();
 		if (1 != state && 5 != state) {// 等待检测结果或手动安装完成前情况
-			PcLog.e(LOG_TAG, "状态错误：当前状态：%d" + UpgradeManager.getUpgradeState() + "期望状态:1或者5");
+			PcLog.e(LOG_TAG, "状态错误：当前状态：" + UpgradeManager.getUpgradeState() + "期望状态:1或者5");
 			return;
 		}
 
@@ -102,7 +102,7 @@ public class UpgradeMtcCallback {
 	public static void parseUpgradeVersionInfoNtf(JSONObject jsonBodyObj) {
 		int upgradeState = UpgradeManager.getUpgradeState();
 		if (2 != upgradeState && 5 != upgradeState) {
-			PcLog.e(LOG_TAG, "状态错误：当前状态：%d" + UpgradeManager.getUpgradeState() + "期望状态:2或者5");
+			PcLog.e(LOG_TAG, "状态错误：当前状态：" + UpgradeManager.getUpgradeState() + "期望状态:2或者5");
 			return;
 		}
 
@@ -214,7 +214,7 @@ public class UpgradeMtcCallback {
 	public static void parseUpgradeFileDownloadInfoNtf(JSONObject jsonBodyObj){
 		int upgradeState = UpgradeManager.getUpgradeState();
 		if (3 != upgradeState && 5 != upgradeState) {
-			PcLog.e(LOG_TAG, "状态错误：当前状态：%d" + UpgradeManager.getUpgradeState() + "期望状态:3或者5");
+			PcLog.e(LOG_TAG, "状态错误：当前状态：" + UpgradeManager.getUpgradeState() + "期望状态:3或者5");
 			return;
 		}
 		if (jsonBodyObj == null) {
@@ -259,7 +259,7 @@ public class UpgradeMtcCallback {
 	public static void parseUpgradeFileDownloadOkNtf(JSONObject jsonBodyObj) {
 		int upgradeState = UpgradeManager.getUpgradeState();
 		if (3 != upgradeState && 5 != upgradeState) {
-			PcLog.e(LOG_TAG, "状态错误：当前状态：%d" + UpgradeManager.getUpgradeState() + "期望状态:3");
+			PcLog.e(LOG_TAG, "状态错误：当前状态：" + UpgradeManager.getUpgradeState() + "期望状态:3");
 			return;
 		}
 		UpgradeManager.cancelDownloadTime();
