@@ -24,6 +24,7 @@ import com.dallalix.truetouch.meeting.model.MeetingsListPinnedAdapter;
 import com.dallalix.truetouch.notifications.EmNotifyType;
 import com.dallalix.truetouch.plugin.base.stub.TTEntryActivity;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -102,6 +103,18 @@ public class MeetingJobsTest {
         }
         stored.sort(null);
         assertEquals(Arrays.asList(101, 102, 103), stored);
+    }
+
+    @Test
+    public void aMeetingListedWithoutAnAnswerIsStored() throws Exception {
+        meetingPage("alice");
+        String day = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(server.now() + 86400000L);
+        // The user's own meeting, which the server lists without a feedback status.
+        MtHost.emit("RestGetShortMeetingNtf", new JSONObject("{nCount: 1, atItems: [{nID: 201, achSubject: 'Retro', nStatus: 1,"
+                + " achStartTime: '" + day + " 10:00:00', achEndTime: '" + day + " 11:00:00', achOrganizerMoid: 'alice01',"
+                + " tRoomIDs: {nCount: 0}}]}"));
+        MtHost.emit("RestGetMeetingListFinNtf", new JSONObject());
+        waitFor("the meeting stored", () -> new MeetingDao().queryByMeetid(201) != null);
     }
 
     @Test
