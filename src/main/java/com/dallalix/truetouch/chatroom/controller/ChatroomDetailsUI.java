@@ -605,17 +605,17 @@ public class ChatroomDetailsUI extends TTActivity implements View.OnClickListene
 				dismissAllDialogFragment();
 			}
 		}
-		// The views refresh only when the adapter reports that something was actually removed.
-		if (mAdapter.delData(jids)) {
-			runOnUiThread(new Runnable() {
-				@Override
-				public void run() {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				// The views refresh only when the adapter reports that something was actually removed.
+				if (mAdapter.delData(jids)) {
 					mAdapter.notifyDataSetChanged();
 					updateOnlineNum();
 					updateAllMembersNum();
 				}
-			});
-		}
+			}
+		});
 	}
 
 	public void appenedToGridList(final List<String> jids) {
@@ -640,27 +640,27 @@ public class ChatroomDetailsUI extends TTActivity implements View.OnClickListene
 			contacts.add(contact);
 		}
 
-		Contact createContact = null;
-		List<Contact> preContacts = mAdapter.getData();
-		if (preContacts != null && !preContacts.isEmpty()) {
-			// The first adapter entry is held out of the sort and put back at the head.
-			// doInBackground places the creator there.
-			createContact = preContacts.remove(0);
-			contacts.addAll(preContacts);
-		}
-
-		if (contacts != null && !contacts.isEmpty()) {
-			Collections.sort(contacts, ContactManger.contactSortForStatusAndName);
-		}
-		if (createContact != null) {
-			contacts.add(0, createContact);
-		}
-
-		mAdapter.setData(contacts);
 		runOnUiThread(new Runnable() {
 
 			@Override
 			public void run() {
+				Contact createContact = null;
+				List<Contact> preContacts = mAdapter.getData();
+				if (preContacts != null && !preContacts.isEmpty()) {
+					// The first adapter entry is held out of the sort and put back at the head.
+					// doInBackground places the creator there.
+					createContact = preContacts.remove(0);
+					contacts.addAll(preContacts);
+				}
+
+				if (contacts != null && !contacts.isEmpty()) {
+					Collections.sort(contacts, ContactManger.contactSortForStatusAndName);
+				}
+				if (createContact != null) {
+					contacts.add(0, createContact);
+				}
+
+				mAdapter.setData(contacts);
 				// The delete tile needs at least two entries, since the creator at the head cannot
 				// be removed.
 				mAdapter.setDel(contacts.size() >= 2);
