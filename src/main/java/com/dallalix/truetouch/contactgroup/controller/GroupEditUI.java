@@ -230,7 +230,7 @@ public class GroupEditUI extends TTActivity implements android.view.View.OnClick
 	 * On failure the screen stays open with an alert, and an empty msgfailed shows the generic
 	 * text. On success the screen closes.
 	 */
-	public void modifySuccessed(String gsn, boolean result, String msgfailed) {
+	public synchronized void modifySuccessed(String gsn, boolean result, String msgfailed) {
 		
 		if(isMoidfyGroup(gsn)){
 			cancelTimer();
