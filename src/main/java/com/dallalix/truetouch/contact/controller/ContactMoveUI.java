@@ -182,7 +182,7 @@ public class ContactMoveUI extends TTActivity implements OnItemClickListener {
      * result can call this; the mIsBeingMove guard lets only the first call act, so the dialog is
      * dismissed and the outcome shown once.
      */
-    public void moveSuccessed(boolean isSuccessed, String filedMsg) {
+    public synchronized void moveSuccessed(boolean isSuccessed, String filedMsg) {
         if (mIsBeingMove) {
             mIsBeingMove = false;
             cancelTimer();
