@@ -1,7 +1,9 @@
 package com.dallalix.truetouch.chat;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
 
 import com.dallalix.truelink.R;
 import com.dallalix.truetouch.Screens;
@@ -12,6 +14,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
 
 /** A chat: a contact's chat window, a text sent to them and their answer, and the recent-message list. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +40,22 @@ public class ChatJobTest {
 		Screens.click(main, R.id.sliding_menu_message);
 		Screens.until("the chat in the recent messages", () -> Screens.withText(root, "Bob") != null
 				&& Screens.withText(root, "Hello Bob") != null);
+	}
+
+	/** A face picked at the end of a full text box is cut off with what goes past the limit. */
+	@Test
+	public void aFaceAtTheEndOfAFullTextIsCutOff() {
+		ChatWindowActivity chat = openChat(Screens.login("alice", "alice-pw"), "Bob");
+		EditText box = chat.findViewById(R.id.message_edit);
+		String full = new String(new char[2048]).replace('\0', 'a');
+		box.setText(full);
+		box.setSelection(full.length());
+		Screens.click(chat, R.id.moreOperations_img);
+		View faces = chat.findViewById(R.id.faceLayoutContainer);
+		Screens.until("the faces", () -> Screens.find(faces, GridView.class) != null);
+		Screens.find(faces, GridView.class).performItemClick(null, 0, 0);
+		assertEquals(full, box.getText().toString());
+		assertEquals(full.length(), box.getSelectionStart());
 	}
 
 	/**
