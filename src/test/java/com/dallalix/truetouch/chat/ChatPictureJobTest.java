@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -133,6 +134,24 @@ public class ChatPictureJobTest {
 		assertTrue(toast, toast != null && toast.startsWith(chat.getString(R.string.load_pic_failed)));
 		assertFalse(chat.isFinishing());
 		assertTrue(new HistoryMessageDao(MtHost.state().account("bob").moid).queryData().isEmpty());
+	}
+
+	/** Cancel, tapped while the preview still reads the picture, closes the preview; the picture stays. */
+	@Test
+	public void aPreviewCancelledWhileReadingCloses() throws Exception {
+		File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+		dir.mkdirs();
+		File picture = new File(dir, "sea.png");
+		ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
+
+		ChatWindowActivity chat = choose(picture);
+		// The reading has not had its turn yet when Cancel is tapped.
+		ShadowPausedAsyncTask.overrideExecutor(task -> { });
+		ChatImagePreviewUI preview = Robolectric.buildActivity(ChatImagePreviewUI.class,
+				shadowOf(chat).getNextStartedActivityForResult().intent).setup().get();
+		Screens.clickText(preview.getWindow().getDecorView(), "Cancel");
+		assertTrue(preview.isFinishing());
+		assertTrue(picture.exists());
 	}
 
 	/** Alice, in her chat with Bob, chooses the file from the gallery; returns the chat. */
