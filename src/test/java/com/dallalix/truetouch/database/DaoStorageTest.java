@@ -5,15 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.database.sqlite.SQLiteDatabase;
+
 import com.dallalix.kdv.mt.mtapi.constant.EmParticipatResponse;
 import com.dallalix.truetouch.account.bean.LoginInfo;
 import com.dallalix.truetouch.account.dao.LoginInfoDao;
+import com.dallalix.truetouch.app.TTBaseApplicationImpl;
 import com.dallalix.truetouch.chatroom.bean.ChatroomMembers;
 import com.dallalix.truetouch.chatroom.dao.ChatroomMembersDao;
 import com.dallalix.truetouch.contact.bean.Contact;
 import com.dallalix.truetouch.contact.dao.ContactDao;
 import com.dallalix.truetouch.contactgroup.bean.ContactGroup;
 import com.dallalix.truetouch.contactgroup.dao.ContactGroupDao;
+import com.dallalix.truetouch.historymessage.bean.HistoryMessageMap;
+import com.dallalix.truetouch.historymessage.dao.HistoryMessageMapDao;
 import com.dallalix.truetouch.meeting.bean.Meeting;
 import com.dallalix.truetouch.meeting.dao.MeetingDao;
 
@@ -143,5 +148,20 @@ public class DaoStorageTest {
 
 		assertEquals(1, dao.deleteTmpChatroom());
 		assertNull(dao.queryChatroomByRoomId("r2"));
+	}
+
+	@Test
+	public void aVersion2DatabaseGainsTheMessageMapsLocalTimeOnUpgrade() {
+		TTBaseApplicationImpl app = TTBaseApplicationImpl.getApplication();
+		SQLiteDatabase old = app.openOrCreateDatabase(app.getDBname(), 0, null);
+		old.execSQL("CREATE TABLE historymessage_map (_id INTEGER PRIMARY KEY AUTOINCREMENT, keyword TEXT, type INTEGER, time INTEGER)");
+		old.setVersion(2);
+		old.close();
+
+		HistoryMessageMap map = new HistoryMessageMap();
+		map.setKeyword("bob");
+		map.setLogcalTime(5000);
+		new HistoryMessageMapDao().updateOrSaveData(map);
+		assertEquals(5000, new HistoryMessageMapDao().queryByKeyword("bob", 0).getLogcalTime());
 	}
 }
