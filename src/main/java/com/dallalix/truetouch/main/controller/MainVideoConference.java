@@ -474,7 +474,7 @@ public class MainVideoConference extends MainContentFragment {
 	 * 
 	 * @Title: cancelQueryTimer
 	 */
-	public void cancelQueryTimer() {
+	public synchronized void cancelQueryTimer() {
 		if (mQueryTimer != null) {
 			mQueryTimer.cancel();
 			mQueryTimer = null;
