@@ -68,8 +68,13 @@ public class ContactSearchJobTest {
 		Screens.click(main, R.id.search_bg_btn);
 		View found = main.findViewById(R.id.contactSearchLayout);
 		Screens.until("the search box", () -> found.isShown() && main.findViewById(R.id.search_edit).isEnabled());
+		// A name that no contact has: the search says so; one letter less finds Carol, and no longer says so.
+		String none = main.getString(R.string.no_result);
+		Screens.type(main, R.id.search_edit, "carx");
+		Screens.until("no results", () -> Screens.withText(found, none) != null);
 		Screens.type(main, R.id.search_edit, "car");
 		Screens.until("Carol found", () -> Screens.withText(found, "Carol") != null);
 		assertNull(Screens.withText(found, "Bob"));
+		assertNull(Screens.withText(found, none));
 	}
 }
