@@ -104,6 +104,30 @@ public class FileReaderJobTest {
 		assertEquals(AbsVConfActivity.SHARE_STATE_PREVIEWING, next.currentShareState());
 	}
 
+	/** A long text shows 128 KB at a time: the end of the page loads the next part, its top the part before. */
+	@Test
+	public void longTextPagesBackToThePartBefore() throws Exception {
+		// 300 KB of lines of 16 bytes, each starting with its own offset in the file.
+		StringBuilder text = new StringBuilder();
+		for (int offset = 0; offset < 300 * 1024; offset += 16) {
+			text.append(String.format("%015d\n", offset));
+		}
+		File doc = new File(Environment.getExternalStorageDirectory(), "log.txt");
+		doc.getParentFile().mkdirs();
+		Files.write(doc.toPath(), text.toString().getBytes(StandardCharsets.US_ASCII));
+		VConfVideoUI call = shareDocument(Screens.login("alice", "alice-pw"), "log.txt");
+		shows(call, "000000000000000<br>");
+		KReader.KWebView page = Screens.find(call.getShareView().getView(), KReader.KWebView.class);
+		// The end of the page twice, then its top, each part laid out before the next move.
+		int[] scrollYs = {1, 1, 0};
+		String[] starts = {"000000000131072<br>", "000000000262144<br>", "000000000131072<br>"};
+		for (int i = 0; i < 3; i++) {
+			shadowOf(page).getWebViewClient().onPageFinished(page, null);
+			page.onOverScrolled(0, scrollYs[i], false, true);
+			assertEquals(starts[i], shadowOf(page).getLastLoadDataWithBaseURL().data.substring(0, 19));
+		}
+	}
+
 	@Test
 	public void fileNamedDocHoldingNoDocumentIsRefused() throws Exception {
 		File doc = new File(Environment.getExternalStorageDirectory(), "notes.doc");
