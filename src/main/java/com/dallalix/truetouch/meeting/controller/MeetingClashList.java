@@ -355,6 +355,7 @@ public class MeetingClashList extends AbsMeetingActivity {
 	 */
 	public void meetingFeedAction(){
 		setBeingAction(true);
+		cancelTimer();
 		mTimer = new Timer();
 		mTimer.schedule(new TimerTask() {
 			@Override
