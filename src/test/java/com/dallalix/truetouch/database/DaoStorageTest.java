@@ -21,6 +21,8 @@ import com.dallalix.truetouch.historymessage.bean.HistoryMessageMap;
 import com.dallalix.truetouch.historymessage.dao.HistoryMessageMapDao;
 import com.dallalix.truetouch.meeting.bean.Meeting;
 import com.dallalix.truetouch.meeting.dao.MeetingDao;
+import com.dallalix.truetouch.organization.bean.MemberInfo;
+import com.dallalix.truetouch.organization.dao.MemberInfoDao;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +68,19 @@ public class DaoStorageTest {
 		assertEquals(1, dao.delData(first.get_id()));
 		assertNull(dao.queryByAccount("alice"));
 		assertEquals("bob", dao.lastLoginUser().getAccount());
+	}
+
+	@Test
+	public void membersWithoutAnE164AreEachKeptByTheirMoid() {
+		MemberInfoDao dao = new MemberInfoDao();
+		for (String moid : new String[] { "moid-a", "moid-b", "moid-a" }) {
+			MemberInfo mi = new MemberInfo();
+			mi.setMoId(moid);
+			mi.setE164("");
+			dao.updateOrSaveData(mi);
+		}
+		assertEquals(2, dao.queryData().size());
+		assertEquals("moid-b", dao.queryByMoId("moid-b").getMoId());
 	}
 
 	private static Meeting meeting(int id, EmParticipatResponse feedback) {
