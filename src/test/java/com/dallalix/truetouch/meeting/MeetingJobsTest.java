@@ -32,9 +32,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
@@ -208,6 +210,25 @@ public class MeetingJobsTest {
         regions.findViewById(R.id.titleBtnRightImage).performClick();
         returnResult(rooms, regions);
         waitFor("the rooms of the region", () -> Arrays.asList("Room B1 2.0").equals(freeRooms(rooms)));
+    }
+
+    @Test
+    public void aRoomBookedLateInTheEveningStartsAtMidnightWhenTheRoomsAreFree() throws ReflectiveOperationException {
+        Calendar evening = Calendar.getInstance();
+        evening.set(Calendar.HOUR_OF_DAY, 23);
+        evening.set(Calendar.MINUTE, 50);
+        Field clock = MeetingServer.class.getDeclaredField("clockStart");
+        clock.setAccessible(true);
+        clock.setLong(server, evening.getTimeInMillis());
+        MainUI main = meetingPage("alice");
+        main.getTopRightLayout().findViewById(R.id.titleBtnRightImage).performClick();
+        clickInDialog("Book a meeting room");
+        Activity book = next(main);
+        assertTrue(shows(book, "00:00"));
+
+        click(book, "Room");
+        Activity rooms = next(book);
+        waitFor("the free rooms", () -> freeRooms(rooms).size() == 3);
     }
 
     @Test
