@@ -74,7 +74,7 @@ public class VodListInfoAdapter extends BaseAdapter {
 		// TVodPrgBaseInfo.equals.
 		if (pos >= 0 && pos < mVodInfoLists.size()) { // 插入到制定位置
 			mVodInfoLists.removeAll(vodlist);
-			mVodInfoLists.addAll(pos, vodlist);
+			mVodInfoLists.addAll(Math.min(pos, mVodInfoLists.size()), vodlist);
 		} else { // 插入到末尾
 			for (TVodPrgBaseInfo vodPrgBaseInfo : vodlist) {
 				if (!mVodInfoLists.contains(vodPrgBaseInfo)) { // 去重
