@@ -1,5 +1,6 @@
 package com.dallalix.truetouch.vconf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 
@@ -25,7 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The ways into a conference besides its list's video join: from the login screen without an account, by phone,
@@ -101,6 +106,22 @@ public class ConferenceJoinWaysTest {
 		Screens.until("the phone in the conference", () -> hasMember(PHONE));
 		Screens.clickText(prompt, main.getString(R.string.vconf_cancel));
 		Screens.until("the phone's call ended", () -> VConferenceManager.currTMtCallLinkSate == null);
+	}
+
+	@Test
+	public void conferenceJoinedByPhoneStaysOnOnceThePromptIsAnswered() {
+		MainUI main = Screens.login("alice", "alice-pw");
+		joinFromList(main, "Weekly sync", 2);
+		VConfDialUI dial = Screens.next(main, VConfDialUI.class);
+		Screens.type(dial, R.id.mphoneEditText, PHONE);
+		Screens.click(dial, R.id.titleBtnRightImage);
+		String join = main.getString(R.string.vconf_phone_join_ok);
+		View prompt = Screens.dialog(join);
+		Screens.until("the phone in the conference", () -> hasMember(PHONE));
+		Screens.clickText(prompt, join);
+		// The prompt's own minute runs out.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+		assertNotNull(VConferenceManager.currTMtCallLinkSate);
 	}
 
 	@Test
