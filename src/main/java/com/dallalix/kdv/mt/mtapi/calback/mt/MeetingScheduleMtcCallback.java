@@ -278,6 +278,7 @@ public class MeetingScheduleMtcCallback {
 			final List<TMTShortMeeting> shortMeetingItems;
 			synchronized (mShortMeetingItems) {
 				shortMeetingItems = new ArrayList<TMTShortMeeting>(mShortMeetingItems);
+				// Emptied here, so the next round of short-meeting notices starts from nothing.
 				mShortMeetingItems.clear();
 			}
 			if(shortMeetingItems.isEmpty()){
@@ -405,10 +406,6 @@ public class MeetingScheduleMtcCallback {
 						if (PcLog.isPrint) {
 							Log.e("Test", "parseRestGetShortMeeting", e);
 						}
-					} finally {
-						// The shared buffer was emptied before this worker started, so the next
-						// round of short-meeting notices starts from nothing.
-						shortMeetingItems.clear();
 					}
 					try {
 						MeetingDao meetingDao = new MeetingDao();
