@@ -98,12 +98,7 @@ public class ConferenceJoinWaysTest {
 	@Test
 	public void conferenceJoinedByPhoneCallsThePhoneUntilCancelled() {
 		MainUI main = Screens.login("alice", "alice-pw");
-		joinFromList(main, "Weekly sync", 2);
-		VConfDialUI dial = Screens.next(main, VConfDialUI.class);
-		Screens.type(dial, R.id.mphoneEditText, PHONE);
-		Screens.click(dial, R.id.titleBtnRightImage);
-		View prompt = Screens.dialog(main.getString(R.string.vconf_phone_join_ok));
-		Screens.until("the phone in the conference", () -> hasMember(PHONE));
+		View prompt = joinByPhone(main);
 		Screens.clickText(prompt, main.getString(R.string.vconf_cancel));
 		Screens.until("the phone's call ended", () -> VConferenceManager.currTMtCallLinkSate == null);
 	}
@@ -111,17 +106,22 @@ public class ConferenceJoinWaysTest {
 	@Test
 	public void conferenceJoinedByPhoneStaysOnOnceThePromptIsAnswered() {
 		MainUI main = Screens.login("alice", "alice-pw");
+		View prompt = joinByPhone(main);
+		Screens.clickText(prompt, main.getString(R.string.vconf_phone_join_ok));
+		// The prompt's own minute runs out.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+		assertNotNull(VConferenceManager.currTMtCallLinkSate);
+	}
+
+	/** Joins the conference from the list by phone; returns the prompt shown once the phone is in it. */
+	private static View joinByPhone(MainUI main) {
 		joinFromList(main, "Weekly sync", 2);
 		VConfDialUI dial = Screens.next(main, VConfDialUI.class);
 		Screens.type(dial, R.id.mphoneEditText, PHONE);
 		Screens.click(dial, R.id.titleBtnRightImage);
-		String join = main.getString(R.string.vconf_phone_join_ok);
-		View prompt = Screens.dialog(join);
+		View prompt = Screens.dialog(main.getString(R.string.vconf_phone_join_ok));
 		Screens.until("the phone in the conference", () -> hasMember(PHONE));
-		Screens.clickText(prompt, join);
-		// The prompt's own minute runs out.
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-		assertNotNull(VConferenceManager.currTMtCallLinkSate);
+		return prompt;
 	}
 
 	@Test
