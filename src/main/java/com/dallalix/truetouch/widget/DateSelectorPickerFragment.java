@@ -39,6 +39,10 @@ public class DateSelectorPickerFragment extends PcDialogFragmentV4 {
 	private TextView mTitleView;
 
 
+	public DateSelectorPickerFragment() {
+		setStyle(STYLE_NORMAL, R.style.Bottom_Dialog_Theme);
+	}
+
 	public DateSelectorPickerFragment(Calendar currDate, OnDateChangedFinishedListener _OkLister) {
 		if (currDate != null) {
 			// Only the time value is copied into this fragment's own Calendar, so edits here leave
