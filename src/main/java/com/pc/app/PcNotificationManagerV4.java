@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.media.AudioAttributes;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Vibrator;
@@ -40,13 +41,21 @@ public class PcNotificationManagerV4 {
 			int soundResId, boolean vibrate, String tag, int id) {
 		NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification.Builder builder;
+		Uri soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/" + soundResId);
 		if (Build.VERSION.SDK_INT >= 26) {
-			if (nm.getNotificationChannel(CHANNEL_ID) == null) {
-				nm.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
+			String channelId = CHANNEL_ID + "_" + (sound ? "s_" + context.getResources().getResourceEntryName(soundResId) : "silent")
+					+ (vibrate ? "_v" : "") + (lights ? "_l" : "");
+			if (nm.getNotificationChannel(channelId) == null) {
+				NotificationChannel channel = new NotificationChannel(channelId,
 						context.getApplicationInfo().loadLabel(context.getPackageManager()),
-						NotificationManager.IMPORTANCE_DEFAULT));
+						NotificationManager.IMPORTANCE_DEFAULT);
+				channel.enableLights(lights);
+				channel.enableVibration(vibrate);
+				channel.setSound(sound ? soundUri : null, sound ? new AudioAttributes.Builder()
+						.setUsage(AudioAttributes.USAGE_NOTIFICATION).build() : null);
+				nm.createNotificationChannel(channel);
 			}
-			builder = new Notification.Builder(context, CHANNEL_ID);
+			builder = new Notification.Builder(context, channelId);
 		} else {
 			builder = new Notification.Builder(context);
 		}
@@ -72,7 +81,7 @@ public class PcNotificationManagerV4 {
 		}
 		builder.setDefaults(defaults);
 		if (sound) {
-			builder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/" + soundResId));
+			builder.setSound(soundUri);
 		}
 		nm.notify(tag, id, builder.build());
 	}
