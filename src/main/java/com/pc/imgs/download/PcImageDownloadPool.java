@@ -138,6 +138,7 @@ public class PcImageDownloadPool {
 		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 		conn.setConnectTimeout(10000);
 		conn.setReadTimeout(20000);
+		File tmp = null;
 		try {
 			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				return false;
@@ -145,7 +146,7 @@ public class PcImageDownloadPool {
 			if (target.getParentFile() != null) {
 				target.getParentFile().mkdirs();
 			}
-			File tmp = new File(target.getAbsolutePath() + ".part");
+			tmp = File.createTempFile("img", ".part", target.getParentFile());
 			InputStream in = conn.getInputStream();
 			OutputStream out = new FileOutputStream(tmp);
 			try {
@@ -161,6 +162,10 @@ public class PcImageDownloadPool {
 			return tmp.renameTo(target);
 		} finally {
 			conn.disconnect();
+			// 每次下载的临时文件名都不同，失败时删掉，不留在目录里
+			if (tmp != null) {
+				tmp.delete();
+			}
 		}
 	}
 }
