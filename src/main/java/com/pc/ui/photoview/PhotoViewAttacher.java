@@ -237,6 +237,8 @@ public class PhotoViewAttacher implements View.OnTouchListener, ViewTreeObserver
 					: rect.top > 0 ? -rect.top : rect.bottom < h ? h - rect.bottom : 0;
 			if (getScale() > MIN_SCALE || rect.width() > w || rect.height() > h) {
 				mSuppMatrix.postTranslate(dx, dy);
+			} else {
+				mSuppMatrix.reset();
 			}
 		}
 		mDrawMatrix.set(mBaseMatrix);
