@@ -49,7 +49,7 @@ public final class AppUtil {
 			return;
 		}
 		String u = url.trim();
-		if (!u.matches("(?i)^[a-z][a-z0-9+.-]*:.*")) {
+		if (!u.matches("(?i)^[a-z][a-z0-9+.-]*:.*") || u.matches("(?i)^[a-z0-9-]+(\\.[a-z0-9-]+)+:\\d+([/?#].*)?$")) {
 			u = "http://" + u;
 		}
 		start(context, new Intent(Intent.ACTION_VIEW, Uri.parse(u)));
