@@ -35,12 +35,12 @@ public class PcTrace {
 		if (!isEnable) {
 			return;
 		}
-		// [0] getStackTrace, [1] print, [2] p, [3] the caller
-		StackTraceElement[] stack = Thread.currentThread().getStackTrace();
+		// [0] print, [1] p, [2] the caller, on Android's runtime and on a JVM alike
+		StackTraceElement[] stack = new Throwable().getStackTrace();
 		String tag = "PcTrace";
 		String where = "";
-		if (stack.length > 3) {
-			StackTraceElement caller = stack[3];
+		if (stack.length > 2) {
+			StackTraceElement caller = stack[2];
 			String cls = caller.getClassName();
 			tag = cls.substring(cls.lastIndexOf('.') + 1);
 			where = " (" + caller.getMethodName() + ":" + caller.getLineNumber() + ")";
