@@ -1,9 +1,12 @@
 package com.dallalix.truetouch.chat;
 
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.dallalix.truelink.R;
 import com.dallalix.truetouch.Screens;
@@ -16,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** A chat: a contact's chat window, a text sent to them and their answer, and the recent-message list. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +60,19 @@ public class ChatJobTest {
 		Screens.find(faces, GridView.class).performItemClick(null, 0, 0);
 		assertEquals(full, box.getText().toString());
 		assertEquals(full.length(), box.getSelectionStart());
+	}
+
+	/** A link with a port but no scheme in a chat text opens in the browser as an http address. */
+	@Test
+	public void aLinkWithAPortInATextOpensAsHttp() {
+		ChatWindowActivity chat = openChat(Screens.login("alice", "alice-pw"), "Bob");
+		Screens.type(chat, R.id.message_edit, "see www.example.com:8080/page");
+		Screens.click(chat, R.id.messageSend_btn);
+		View chatRoot = chat.getWindow().getDecorView();
+		Screens.until("the text", () -> Screens.withText(chatRoot, "see www.example.com:8080/page") != null);
+		Spanned text = (Spanned) ((TextView) Screens.withText(chatRoot, "see www.example.com:8080/page")).getText();
+		text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(null);
+		assertEquals("http://www.example.com:8080/page", shadowOf(chat).getNextStartedActivity().getDataString());
 	}
 
 	/**
