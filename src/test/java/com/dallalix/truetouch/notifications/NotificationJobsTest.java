@@ -7,6 +7,7 @@ import android.app.Instrumentation;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Process;
 import android.view.View;
 
@@ -111,6 +112,11 @@ public class NotificationJobsTest {
 		service = Robolectric.buildService(TrueTouchService.class, started).create().startCommand(0, 1);
 	}
 
+	/** The sound that Android 8+ plays for the notification: its channel's. */
+	private static Uri channelSound(Notification n) {
+		return RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class).getNotificationChannel(n.getChannelId()).getSound();
+	}
+
 	private static String text(Notification n, String key) {
 		return n.extras.getCharSequence(key).toString();
 	}
@@ -124,6 +130,8 @@ public class NotificationJobsTest {
 		Notification n = posted(EmNotifyType.chat.getType());
 		assertEquals(main.getString(R.string.contentTitle_app), text(n, Notification.EXTRA_TITLE));
 		assertEquals(main.getString(R.string.contentText_news_arg1, 1), text(n, Notification.EXTRA_TEXT));
+		// Android 8+ plays the channel's sound: the app's sms sound, as the user's settings ask.
+		assertEquals(Uri.parse("android.resource://" + main.getPackageName() + "/" + R.raw.sms), channelSound(n));
 
 		tap(n);
 		ChatWindowActivity chat = Screens.next(main, ChatWindowActivity.class);
@@ -140,6 +148,8 @@ public class NotificationJobsTest {
 
 		Notification n = posted(EmNotifyType.vconfResponse.getType());
 		assertEquals(main.getString(R.string.vconf_response), text(n, Notification.EXTRA_TEXT));
+		// The ringing is the answer screen's; its notice makes no sound.
+		assertNull(channelSound(n));
 		// Android starts no screen for an app in the background: the answer screen waits for the tap.
 		while (shadowOf(main).getNextStartedActivity() != null) {
 		}
