@@ -41,6 +41,10 @@ public class TimeSelectorPickerFragment extends PcDialogFragmentV4{
         void onValueChangeFinished(Calendar _Calendar);
     }
 
+    public TimeSelectorPickerFragment() {
+        this(null, null, true, 0, 23);
+    }
+
     public TimeSelectorPickerFragment(Calendar currCalendar, OnDateChangedFinishedListener _OkLister,boolean is24Hours,int minHourValue,int maxHourValue) {
         this.is24Hours = is24Hours;
         this.minHourValue = minHourValue;
