@@ -40,6 +40,10 @@ public class TimeNumberSelectorPickerFragment extends PcDialogFragmentV4 {
 	private int timesArryResId;
 	
 	
+	public TimeNumberSelectorPickerFragment() {
+		this(null, null, null);
+	}
+
 	/**
 	 * timesArryResId stays 0 here, so the default array is used.
 	 */
