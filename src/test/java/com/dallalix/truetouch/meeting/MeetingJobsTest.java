@@ -1,10 +1,12 @@
 package com.dallalix.truetouch.meeting;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -23,6 +25,7 @@ import com.dallalix.truetouch.meeting.model.FreeRoomAdapter;
 import com.dallalix.truetouch.meeting.model.MeetingsListPinnedAdapter;
 import com.dallalix.truetouch.notifications.EmNotifyType;
 import com.dallalix.truetouch.plugin.base.stub.TTEntryActivity;
+import com.pc.app.PcAppStackManager;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -190,6 +194,23 @@ public class MeetingJobsTest {
         assertEquals("Quarterly plan", booked.subject);
         assertEquals(Arrays.asList(11), booked.rooms);
         waitFor("the list", () -> sections(main).contains(day(0) + " Quarterly plan Weekly review"));
+    }
+
+    @Test
+    public void theBookingScreenTurnedWhileAPickerShowsComesBackWithThePicker() {
+        MainUI main = meetingPage("alice");
+        main.getTopRightLayout().findViewById(R.id.titleBtnRightImage).performClick();
+        clickInDialog("Book a meeting room");
+        Activity book = next(main);
+        for (String field : Arrays.asList("Start date", "Start time", "Duration")) {
+            click(book, field);
+            Dialog picker = ShadowDialog.getLatestDialog();
+            book.recreate();
+            shadowOf(Looper.getMainLooper()).idle();
+            book = (Activity) PcAppStackManager.Instance().currentActivity();
+            assertTrue(field, ShadowDialog.getLatestDialog() != picker && ShadowDialog.getLatestDialog().isShowing());
+            ShadowDialog.getLatestDialog().dismiss();
+        }
     }
 
     @Test
