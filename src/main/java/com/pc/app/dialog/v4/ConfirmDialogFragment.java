@@ -28,6 +28,10 @@ public class ConfirmDialogFragment extends PcDialogFragmentV4 {
 	private OnOkListener mOnCancelListener = null;
 	private boolean touchOutsideCanceled = true;
 
+	public ConfirmDialogFragment() {
+		this(null, null);
+	}
+
 	public ConfirmDialogFragment(String noticeText, OnOkListener listener) {
 		// Null OK and cancel texts keep the layout's own button labels.
 		this(0, noticeText, null, null, listener);
