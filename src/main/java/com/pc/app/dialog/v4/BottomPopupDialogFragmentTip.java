@@ -30,6 +30,10 @@ public class BottomPopupDialogFragmentTip extends PcDialogFragmentV4 {
 	private int largeTitleResId;
 	private int smallTitleResId;
 
+	public BottomPopupDialogFragmentTip() {
+		this(null, true, null, 0, 0);
+	}
+
 	/**
 	 * String titles; the resource ids stay 0.
 	 */
