@@ -29,6 +29,10 @@ public class PromptDialogFragmentV4 extends PcDialogFragmentV4 {
 		}
 	};
 
+	public PromptDialogFragmentV4() {
+		this(null, 1000L, null);
+	}
+
 	public PromptDialogFragmentV4(String message, long durationMillis,
 			DialogInterface.OnCancelListener cancelListener) {
 		mMessage = message;
