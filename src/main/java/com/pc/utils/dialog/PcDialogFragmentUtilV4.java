@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentTransaction;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -171,7 +172,7 @@ public class PcDialogFragmentUtilV4 {
 		return tv;
 	}
 
-	static class BottomMenuDialogFragment extends PcDialogFragmentV4 {
+	public static class BottomMenuDialogFragment extends PcDialogFragmentV4 {
 		private final View.OnClickListener[] listeners;
 		private final boolean touchOutsideCanceled;
 		private final int arrayResId;
@@ -180,6 +181,10 @@ public class PcDialogFragmentUtilV4 {
 		private final String title;
 		private final String subTitle;
 		int titleResId;
+
+		public BottomMenuDialogFragment() {
+			this(null, true, null, 0, new String[0], null, null, null);
+		}
 
 		BottomMenuDialogFragment(View.OnClickListener[] listeners, boolean touchOutsideCanceled,
 				DialogInterface.OnCancelListener cancelListener, int arrayResId, String[] items,
@@ -230,7 +235,7 @@ public class PcDialogFragmentUtilV4 {
 		}
 	}
 
-	static class InputDialogFragment extends PcDialogFragmentV4 {
+	public static class InputDialogFragment extends PcDialogFragmentV4 {
 		private final String title;
 		private final OnOkListener listener;
 		private final String text;
@@ -238,6 +243,10 @@ public class PcDialogFragmentUtilV4 {
 		private final int maxLength;
 		private final int inputType;
 		private final boolean touchOutsideCanceled;
+
+		public InputDialogFragment() {
+			this(null, null, null, null, 0, InputType.TYPE_CLASS_TEXT, true);
+		}
 
 		InputDialogFragment(String title, OnOkListener listener, String text, String hint,
 				int maxLength, int inputType, boolean touchOutsideCanceled) {
@@ -305,11 +314,15 @@ public class PcDialogFragmentUtilV4 {
 		}
 	}
 
-	static class ProgressDialogFragment extends PcDialogFragmentV4 {
+	public static class ProgressDialogFragment extends PcDialogFragmentV4 {
 		private final boolean indeterminate;
 		private final String message;
 		private final boolean touchOutsideCanceled;
 		int messageResId;
+
+		public ProgressDialogFragment() {
+			this(true, null, true);
+		}
 
 		ProgressDialogFragment(boolean indeterminate, String message, boolean touchOutsideCanceled) {
 			this.indeterminate = indeterminate;
