@@ -409,7 +409,7 @@ public class TMTAddMeeting extends TMtApi {
     public TMTAddMeeting fromJson(String gson) {
         // Parses into a new object and returns it. The fields of this instance are not read or
         // changed.
-        return (TMTAddMeeting) createDeserializerGsonBuilder().create().fromJson(gson, TMTAddMeeting.class);
+        return createDeserializerGsonBuilder().create().fromJson(gson, TMTAddMeeting.class);
     }
 
     

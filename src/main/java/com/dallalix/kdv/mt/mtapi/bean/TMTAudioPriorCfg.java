@@ -125,7 +125,7 @@ public class TMTAudioPriorCfg extends TMtApi {
     @Override
     public TMTAudioPriorCfg fromJson(String gson) {
         // Returns a newly parsed object, and this instance stays unchanged.
-        return (TMTAudioPriorCfg) createDeserializerGsonBuilder().create().fromJson(gson, TMTAudioPriorCfg.class);
+        return createDeserializerGsonBuilder().create().fromJson(gson, TMTAudioPriorCfg.class);
     }
     
 }

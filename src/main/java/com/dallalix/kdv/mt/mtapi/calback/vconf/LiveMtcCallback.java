@@ -36,7 +36,7 @@ public class LiveMtcCallback {
      */
     public static void vodVrsLogin(String vrsCfgStr){
         if(!StringUtils.isNull(vrsCfgStr)) {
-            TMtVRSSvrCfg vrsCfg = (TMtVRSSvrCfg) new TMtVRSSvrCfg().fromJson(vrsCfgStr);
+            TMtVRSSvrCfg vrsCfg = new TMtVRSSvrCfg().fromJson(vrsCfgStr);
             VrsStateMannager.instance().loginVrs(vrsCfg);
         }
     }
