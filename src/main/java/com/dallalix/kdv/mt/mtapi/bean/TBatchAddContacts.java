@@ -53,8 +53,7 @@ public class TBatchAddContacts extends TMtApi {
         builder.registerTypeAdapter(EmMtMemberType.class, new JsonSerializer<EmMtMemberType>() {
             @Override
             public JsonElement serialize(EmMtMemberType state, Type typeOfSrc, JsonSerializationContext context) {
-                JsonElement element = new JsonPrimitive(state.ordinal());
-                return element;
+                return new JsonPrimitive(state.ordinal());
             }
         });
         

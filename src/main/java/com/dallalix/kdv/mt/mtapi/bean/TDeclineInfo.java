@@ -51,8 +51,7 @@ public class TDeclineInfo extends TMtApi {
         builder.registerTypeAdapter(EImDeclineReason.class, new JsonSerializer<EImDeclineReason>() {
             @Override
             public JsonElement serialize(EImDeclineReason aliasType, Type typeOfSrc, JsonSerializationContext context) {
-                JsonElement element = new JsonPrimitive(aliasType.ordinal());
-                return element;
+                return new JsonPrimitive(aliasType.ordinal());
             }
         });
         

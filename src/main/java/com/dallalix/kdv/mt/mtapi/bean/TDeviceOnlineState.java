@@ -83,16 +83,14 @@ public class TDeviceOnlineState extends TMtApi {
         builder.registerTypeAdapter(EmMtImTerminalType.class, new JsonSerializer<EmMtImTerminalType>() {
             @Override
             public JsonElement serialize(EmMtImTerminalType type, Type typeOfSrc, JsonSerializationContext context) {
-                JsonElement element = new JsonPrimitive(type.ordinal());
-                return element;
+                return new JsonPrimitive(type.ordinal());
             }
         });
         
         builder.registerTypeAdapter(EmMtOnlineState.class, new JsonSerializer<EmMtOnlineState>() {
             @Override
             public JsonElement serialize(EmMtOnlineState state, Type typeOfSrc, JsonSerializationContext context) {
-                JsonElement element = new JsonPrimitive(state.ordinal());
-                return element;
+                return new JsonPrimitive(state.ordinal());
             }
         });
         

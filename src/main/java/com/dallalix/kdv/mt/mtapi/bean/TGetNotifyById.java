@@ -49,8 +49,7 @@ public class TGetNotifyById extends TMtApi {
         builder.registerTypeAdapter(EmAPIType.class, new JsonSerializer<EmAPIType>() {
             @Override
             public JsonElement serialize(EmAPIType state, Type typeOfSrc, JsonSerializationContext context) {
-                JsonElement element = new JsonPrimitive(state.ordinal());
-                return element;
+                return new JsonPrimitive(state.ordinal());
             }
         });
         

@@ -218,8 +218,7 @@ public class TMtCodecStatistic extends TMtApi {
 	@Override
 	public TMtCodecStatistic fromJson(String JsonData) {
 		Gson gson = createDeserializerGsonBuilder().create();
-		TMtCodecStatistic ret = gson.fromJson(JsonData, TMtCodecStatistic.class);
-		return ret;
+		return gson.fromJson(JsonData, TMtCodecStatistic.class);
 	}
 
 }

@@ -91,8 +91,7 @@ public class TMtMissCallParam extends TMtApi
     				JsonSerializationContext context) {
     			// The ordinal is what gets written, so reordering or inserting EmIpAddrType
     			// constants changes the number sent and the number read back.
-    			JsonPrimitive primitive = new JsonPrimitive(src.ordinal());
-    			return primitive;
+    			return new JsonPrimitive(src.ordinal());
     		}
     	}; 
         builder.registerTypeAdapter(EmIpAddrType.class, ipAddrTypeSerializer);
@@ -104,8 +103,7 @@ public class TMtMissCallParam extends TMtApi
     				JsonSerializationContext context) {
     			// Same ordinal rule applies to EmMtAliasType, so its constant order must stay
     			// fixed.
-    			JsonPrimitive primitive = new JsonPrimitive(src.ordinal());
-    			return primitive;
+    			return new JsonPrimitive(src.ordinal());
     		}
     	}; 
         builder.registerTypeAdapter(EmMtAliasType.class, aliasTypeSerializer);

@@ -71,8 +71,7 @@ public class TMtMixParam extends TMtApi {
     				JsonSerializationContext context) {
     			// The ordinal is the written value, so the order of the EmMtMixType constants must
     			// stay fixed.
-    			JsonPrimitive primitive = new JsonPrimitive(src.ordinal());
-    			return primitive;
+    			return new JsonPrimitive(src.ordinal());
     		}
     	}; 
         builder.registerTypeAdapter(EmMtMixType.class, aliasTypeSerializer);

@@ -90,8 +90,7 @@ public class TMtPollInfo extends TMtApi {
     				JsonSerializationContext context) {
     			// The ordinal is written, so reordering the EmMtMediaType or EmAction constants
     			// changes the numbers exchanged.
-    			JsonPrimitive primitive = new JsonPrimitive(src.ordinal());
-    			return primitive;
+    			return new JsonPrimitive(src.ordinal());
     		}
     	}; 
         builder.registerTypeAdapter(EmMtMediaType.class, addrTypeSerializer);
@@ -100,8 +99,7 @@ public class TMtPollInfo extends TMtApi {
     		@Override
     		public JsonElement serialize(EmAction src, Type typeOfSrc,
     				JsonSerializationContext context) {
-    			JsonPrimitive primitive = new JsonPrimitive(src.ordinal());
-    			return primitive;
+    			return new JsonPrimitive(src.ordinal());
     		}
     	}; 
         builder.registerTypeAdapter(EmAction.class, stateTypeSerializer);
