@@ -774,14 +774,14 @@ public class ImChatRoomMtcCallback {
 			chatroomMembersDao.updateChatroomToExit(roomId, true);
 			ChatroomMembers chatroomMembers = chatroomMembersDao.queryChatroomByRoomId(roomId);
 			if (null != chatroomMembers) {
-			String s;
+			String groupType;
 			if (chatroomMembers.isPersistent()) {
-				s = TruetouchApplication.getContext().getString(R.string.persistent_group);
+				groupType = TruetouchApplication.getContext().getString(R.string.persistent_group);
 			} else {
-				s = TruetouchApplication.getContext().getString(R.string.temporary_group);
+				groupType = TruetouchApplication.getContext().getString(R.string.temporary_group);
 			}
-			String arg2 = chatroomMembers.getChatName();
-			PcToastUtil.Instance().showCustomShortToast(TruetouchApplication.getContext().getString(R.string.leaveroom_info_self_arg2, s, arg2));
+			String groupName = chatroomMembers.getChatName();
+			PcToastUtil.Instance().showCustomShortToast(TruetouchApplication.getContext().getString(R.string.leaveroom_info_self_arg2, groupType, groupName));
 			}
 
 		}

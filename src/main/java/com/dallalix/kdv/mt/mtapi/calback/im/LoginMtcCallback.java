@@ -640,9 +640,9 @@ public class LoginMtcCallback {
                 }
                 // The menu status is refreshed on both success and failure, from the state
                 // loginSuccessed or loginFailed just set.
-                MainUI m = (MainUI) PcAppStackManager.Instance().getActivity(MainUI.class);
-                if (m != null && m.getMainMenuFragment() != null) {
-                    m.getMainMenuFragment().updateStatus(LoginStateManager.getState());
+                MainUI mainUI = (MainUI) PcAppStackManager.Instance().getActivity(MainUI.class);
+                if (mainUI != null && mainUI.getMainMenuFragment() != null) {
+                    mainUI.getMainMenuFragment().updateStatus(LoginStateManager.getState());
                 }
                 // 更新在线状态
                 ImLibCtrl.imModifySelfStateReq();
@@ -858,9 +858,9 @@ public class LoginMtcCallback {
                     ((MainMessage) currMainView).refreshView();
                 }
 
-                MainUI m = (MainUI) PcAppStackManager.Instance().getActivity(MainUI.class);
-                if (m != null && m.getMainMenuFragment() != null) {
-                    m.getMainMenuFragment().updateStatus(EmImState.failed);
+                MainUI mainUI = (MainUI) PcAppStackManager.Instance().getActivity(MainUI.class);
+                if (mainUI != null && mainUI.getMainMenuFragment() != null) {
+                    mainUI.getMainMenuFragment().updateStatus(EmImState.failed);
                 }
 
                 // A manual cancel is consumed once. It suppresses one automatic re-login, and the

@@ -1605,8 +1605,8 @@ public class MeetingScheduleMtcCallback {
                                     // Only a history entry is written; the stored meeting row is
                                     // not changed.
                                     Meeting meeting = new MeetingDao().queryByMeetid(contentNotStartMeeting110.dwMeetingId);
-                                    String s = meeting != null ? meeting.getSubject():"";
-                                    MeetingManager.saveMeetHistoryMessagee(contentNotStartMeeting110.dwMeetingId, s, EmMeetMessageType.cancel_room,true);
+                                    String subject = meeting != null ? meeting.getSubject():"";
+                                    MeetingManager.saveMeetHistoryMessagee(contentNotStartMeeting110.dwMeetingId, subject, EmMeetMessageType.cancel_room,true);
                                 }
                             }).start();
                         } break;
