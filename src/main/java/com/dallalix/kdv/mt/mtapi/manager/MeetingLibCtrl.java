@@ -364,18 +364,18 @@ public class MeetingLibCtrl {
      * 修改会议请求
      *
      * @param meetingID
-     * @param temp
+     * @param tagAddMeet
      */
-    public static void mgRestModifyMeetingReq(int meetingID, TagAddMeet temp) {
+    public static void mgRestModifyMeetingReq(int meetingID, TagAddMeet tagAddMeet) {
         // A null argument still sends a modify request, built from an empty TagAddMeet. The
         // template id is always sent as an empty string here.
-        if (temp == null) {
-            temp = new TagAddMeet();
+        if (tagAddMeet == null) {
+            tagAddMeet = new TagAddMeet();
         }
-        TMTModifyMeeting meeting = new TMTModifyMeeting(meetingID, temp.getSubject(), temp.getDay(), temp.getStartShortTime(),
-                temp.getEndShortTime(), temp.getRoomIds(), temp.getPhone(), temp.getMobile(), temp.participantCount(),
-                temp.getParticipants(), temp.getBrief(), temp.isVideoMeeting(), temp.isAutoCall(), "",
-                0, 0, temp.getMeetingFormKey(), temp.isSendSMS, temp.meetingParam);
+        TMTModifyMeeting meeting = new TMTModifyMeeting(meetingID, tagAddMeet.getSubject(), tagAddMeet.getDay(), tagAddMeet.getStartShortTime(),
+                tagAddMeet.getEndShortTime(), tagAddMeet.getRoomIds(), tagAddMeet.getPhone(), tagAddMeet.getMobile(), tagAddMeet.participantCount(),
+                tagAddMeet.getParticipants(), tagAddMeet.getBrief(), tagAddMeet.isVideoMeeting(), tagAddMeet.isAutoCall(), "",
+                0, 0, tagAddMeet.getMeetingFormKey(), tagAddMeet.isSendSMS, tagAddMeet.meetingParam);
         if (PcLog.isPrint) {
             // This goes through android.util.Log, but it only runs when the PcLog.isPrint flag is
             // set.

@@ -65,16 +65,16 @@ public class MtUserLibCtrl {
 			return -1;
 		}
 		
-		int[] temp = new int[anUserIds.size()];
+		int[] userIdArray = new int[anUserIds.size()];
 		int i = 0;
 		// Unboxing a null element throws NullPointerException. Example: [7, 9] becomes {7, 9},
 		// sent with count 2.
 		for (final int id : anUserIds) 
 		{
-			temp[i++] = id;
+			userIdArray[i++] = id;
 		}
 		
-		return mtDeleteUserReq(temp);
+		return mtDeleteUserReq(userIdArray);
 	}
 	
 	/**
