@@ -330,16 +330,16 @@ public class ConfLibCtrl {
                 createConfParam.emMixMode = tMTPerTemplate.tMixInfo.emMode;
                 createConfParam.dwMixMemberCount = tMTPerTemplate.tMixInfo.dwMixMemberCount;
                 if(tMTPerTemplate.tMixInfo.dwMixMemberCount > 0){
-                    for (TMTCreateConfMember confMember2 : tMTPerTemplate.tMixInfo.atMixMemberList) {
+                    for (TMTCreateConfMember mixMember : tMTPerTemplate.tMixInfo.atMixMemberList) {
                         // Mix members given by Moid are rewritten to E164 through moidE164Map.
                         // This edits the template's list in place, so the template afterwards
                         // holds E164 entries. Entries of any other type are left untouched.
-                        if(confMember2.emAccountType == EmMtAddrType.emAddrMoid){
-                            confMember2.emAccountType = EmMtAddrType.emAddrE164;
+                        if(mixMember.emAccountType == EmMtAddrType.emAddrMoid){
+                            mixMember.emAccountType = EmMtAddrType.emAddrE164;
                             // The account becomes whatever moidE164Map returns for the Moid key,
                             // so a Moid that is missing from the map does not keep its original
                             // text.
-                            confMember2.achAccount = confCreateParam.moidE164Map.get(confMember2.achAccount);
+                            mixMember.achAccount = confCreateParam.moidE164Map.get(mixMember.achAccount);
                         }
                     }
                 }

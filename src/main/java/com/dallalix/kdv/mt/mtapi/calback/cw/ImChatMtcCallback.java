@@ -797,12 +797,12 @@ public class ImChatMtcCallback {
 				// update them too.
 				List<HistoryMessage> liHistoryMessages = new HistoryMessageDao(talkerMoid).queryListPicMessage(historyMessage.getMessageNo(), historyMessage.getContent(), historyMessage.getPicFileName(),historyMessage.get_id());
 				if (liHistoryMessages != null && !liHistoryMessages.isEmpty()) {
-					for (HistoryMessage historyMessage2 : liHistoryMessages) {
-						if(historyMessage2 != null){
-							historyMessage2.setMessageStatus(status);
-							historyMessage2.setPicProgress(picProgress);
-							new HistoryMessageDao(talkerMoid).updateData(historyMessage2);
-							contextIds.add(historyMessage2.get_id());
+					for (HistoryMessage samePicMessage : liHistoryMessages) {
+						if(samePicMessage != null){
+							samePicMessage.setMessageStatus(status);
+							samePicMessage.setPicProgress(picProgress);
+							new HistoryMessageDao(talkerMoid).updateData(samePicMessage);
+							contextIds.add(samePicMessage.get_id());
 						}
 					}
 				}

@@ -116,12 +116,12 @@ public class ImChatRoomMtcCallback {
 											chatroomMember.setChatName(chatName);
 											chatroomMembersDao.updateData(chatroomMember);
 										} else {
-											ChatroomMembers chatroomMember1 = new ChatroomMembers();
-											chatroomMember1.setExit(false);
-											chatroomMember1.setRoomId(roomId);
-											chatroomMember1.setPersistent(true);
-											chatroomMember1.setChatName(chatName);
-											chatroomMembersDao.saveData(chatroomMember1);
+											ChatroomMembers newChatroomMember = new ChatroomMembers();
+											newChatroomMember.setExit(false);
+											newChatroomMember.setRoomId(roomId);
+											newChatroomMember.setPersistent(true);
+											newChatroomMember.setChatName(chatName);
+											chatroomMembersDao.saveData(newChatroomMember);
 										}
 									}
 								}
