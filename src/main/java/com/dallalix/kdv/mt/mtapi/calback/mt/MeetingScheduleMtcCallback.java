@@ -176,7 +176,7 @@ public class MeetingScheduleMtcCallback {
 	 * both see only what the latest room response stored.
 	 */
 	private static SparseArray<MeetingRoom> meetingRoomArr;
-	private static List<MeetingRoom> meetingRoom;
+	private static List<MeetingRoom> meetingRooms;
 
 	/**
 	 * 获取会议室信息(简单)
@@ -184,12 +184,12 @@ public class MeetingScheduleMtcCallback {
 	public static void parseRestGetMeetingShortRoom(JSONObject jsonBodyObj) {
 		// Both are replaced with new objects on every call, so an empty response leaves them empty
 		// rather than holding the previous rooms.
-		meetingRoom = new ArrayList<MeetingRoom>();
+		meetingRooms = new ArrayList<MeetingRoom>();
 		meetingRoomArr = new SparseArray<MeetingRoom>();
 		try {
 			if (jsonBodyObj != null) {
-				if(meetingRoom != null || meetingRoomArr != null){
-					meetingRoom.clear();
+				if(meetingRooms != null || meetingRoomArr != null){
+					meetingRooms.clear();
 				}
 			    // A missing or zero nCount, or a missing atItems, ends the call here with the
 			    // caches left empty.
@@ -209,11 +209,11 @@ public class MeetingScheduleMtcCallback {
 						mtMeetingRoom.setName(tmtShortRoom.achname);
 						mtMeetingRoom.setRegionName(tmtShortRoom.achRegionName);
 						meetingRoomArr.put(tmtShortRoom.nID, mtMeetingRoom);
-						meetingRoom.add(mtMeetingRoom);
+						meetingRooms.add(mtMeetingRoom);
 					}
 				}
 				// Rooms are written to the database as well as cached.
-				new MeetingRoomDao().updateOrSaveData(meetingRoom);
+				new MeetingRoomDao().updateOrSaveData(meetingRooms);
 			}
 		} catch (Exception e) {
 			if (PcLog.isPrint) {
@@ -418,9 +418,9 @@ public class MeetingScheduleMtcCallback {
 						}
 						// The room list cached by the latest short-room response is written again
 						// together with the meetings.
-						if (meetingRoom != null && !meetingRoom.isEmpty()) {
+						if (meetingRooms != null && !meetingRooms.isEmpty()) {
 							Thread.sleep(100);
-							new MeetingRoomDao().updateOrSaveData(meetingRoom);
+							new MeetingRoomDao().updateOrSaveData(meetingRooms);
 						}
 						if (mMeetingRoomsRelation != null && !mMeetingRoomsRelation.isEmpty()) {
 							Thread.sleep(100);
