@@ -77,8 +77,7 @@ public class MeetingLibCtrl {
         }
         // The JSON is built again rather than reusing the logged string, so what is logged and
         // what is sent come from separate toJson calls on the same object.
-        StringBuffer strMeetingList = new StringBuffer(mtMeetingList.toJson());
-        return MeetingCtrl.MGRestGetMeetingListReq(strMeetingList);
+        return MeetingCtrl.MGRestGetMeetingListReq(new StringBuffer(mtMeetingList.toJson()));
     }
 
 
@@ -438,8 +437,7 @@ public class MeetingLibCtrl {
         if (PcLog.isPrint) {
             PcLog.w("Test", meeting.toJson());
         }
-        StringBuffer strValue = new StringBuffer(meeting.toJson());
-        return MeetingCtrl.MGRestQueryFreeRoomsReq(strValue);
+        return MeetingCtrl.MGRestQueryFreeRoomsReq(new StringBuffer(meeting.toJson()));
     }
 
     /**
@@ -842,8 +840,7 @@ public class MeetingLibCtrl {
             // 请求内容可能含账号凭据，不写入日志
             PcLog.i("Login", "获得会议平台token MGRestGetPlatformAccountTokenReq: ");
         }
-        StringBuffer strGetPlatformAccountTokenReq = new StringBuffer(strPlatformServerReq);
-        return MeetingCtrl.MGRestGetPlatformAccountTokenReq(strGetPlatformAccountTokenReq);
+        return MeetingCtrl.MGRestGetPlatformAccountTokenReq(new StringBuffer(strPlatformServerReq));
     }
 
 

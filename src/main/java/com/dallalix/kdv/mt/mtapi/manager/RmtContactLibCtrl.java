@@ -390,8 +390,7 @@ public class RmtContactLibCtrl {
      */
     public static int setAuthModeReq(String strbufSetAuthMode) {
         // strbufSetAuthMode must not be null, for the same reason as updateUserBriefReq(String).
-        StringBuffer strbuf = new StringBuffer(strbufSetAuthMode);
-        return setAuthModeReq(strbuf);
+        return setAuthModeReq(new StringBuffer(strbufSetAuthMode));
     }
 
     /**
