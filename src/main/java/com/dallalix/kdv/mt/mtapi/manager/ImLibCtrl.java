@@ -794,10 +794,10 @@ public class ImLibCtrl {
 		// An empty file path sends nothing, and the caller gets no result to check.
 		if (!StringUtils.isNull(filePath)) {
 			TImFileShareReq ImFileShareReq = new TImFileShareReq(DstNO,filePath,fileType,fileSize,contextId,true);
-			String tImGroupChatFileShareReqJson = new Gson().toJson(ImFileShareReq);
+			String tImFileShareReqJson = new Gson().toJson(ImFileShareReq);
 			if(PcLog.isPrint)
-				PcLog.i("Test", "tImFileShareReqJson" + tImGroupChatFileShareReqJson);
-			imSendFileReq(new StringBuffer(tImGroupChatFileShareReqJson));
+				PcLog.i("Test", "tImFileShareReqJson" + tImFileShareReqJson);
+			imSendFileReq(new StringBuffer(tImFileShareReqJson));
 		}
 	}  
 	

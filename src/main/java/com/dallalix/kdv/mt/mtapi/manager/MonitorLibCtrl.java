@@ -31,11 +31,11 @@ public class MonitorLibCtrl {
 		
 			// Enums are sent by ordinal(), so reordering EmCodecComponent or EmCodecComponentIndex
 			// constants changes the integers sent. A null enum throws NullPointerException.
-			int nCodecType2 = nCodecType.ordinal();
-			int nCodecIdx2 = nCodecIdx.ordinal();
+			int codecTypeOrdinal = nCodecType.ordinal();
+			int codecIdxOrdinal = nCodecIdx.ordinal();
 			// Gson serializes a null address as the text "null", and this method does not check
 			// for it.
-			return MonitorCtrl.StartStreamBroadcastCmd(nCodecType2, nCodecIdx2, new StringBuffer(new Gson().toJson(strRtpAddr)), new StringBuffer(new Gson().toJson(strRtcpAddr)));
+			return MonitorCtrl.StartStreamBroadcastCmd(codecTypeOrdinal, codecIdxOrdinal, new StringBuffer(new Gson().toJson(strRtpAddr)), new StringBuffer(new Gson().toJson(strRtcpAddr)));
 	}
 	
 	//停止发送数据包
