@@ -261,13 +261,13 @@ public class ImChatMtcCallback {
 				if(chatContent.tPicFileInfoTable != null && chatContent.tPicFileInfoTable.length>0){
 					TImChatPicInfo[] tPicFileInfoTable = chatContent.tPicFileInfoTable;
 		    		for (int i = 0; i <tPicFileInfoTable.length; i++) {
-		    			HashMap<String, String> tmp = new HashMap<String, String>();
+		    			HashMap<String, String> picEntry = new HashMap<String, String>();
 		    			TImChatPicInfo tmChatPicInfo = tPicFileInfoTable[i];
 		    			String strPicIndex = String.valueOf(tmChatPicInfo.dwIndex);
 						String picFileName = tmChatPicInfo.achFileName;
-						tmp.put("PicIndex", strPicIndex);
-						tmp.put("PicFileName", picFileName);
-		    			mPicList.add(tmp);
+						picEntry.put("PicIndex", strPicIndex);
+						picEntry.put("PicFileName", picFileName);
+		    			mPicList.add(picEntry);
 		    			mPicIndexs.add(strPicIndex);
 					}
 				}
@@ -1011,13 +1011,13 @@ public class ImChatMtcCallback {
             if(chatContent.tPicFileInfoTable != null){
                 TImChatPicInfo[] tPicFileInfoTable = chatContent.tPicFileInfoTable;
         		for (int i = 0; i <tPicFileInfoTable.length; i++) {
-        			HashMap<String, String> tmp = new HashMap<String, String>();
+        			HashMap<String, String> picEntry = new HashMap<String, String>();
                     TImChatPicInfo tmChatPicInfo = tPicFileInfoTable[i];
                     String strPicIndex = String.valueOf(tmChatPicInfo.dwIndex);
 					String picFileName = tmChatPicInfo.achFileName;
-					tmp.put("PicIndex", strPicIndex);
-					tmp.put("PicFileName", picFileName);
-        			mPicList.add(tmp);
+					picEntry.put("PicIndex", strPicIndex);
+					picEntry.put("PicFileName", picFileName);
+        			mPicList.add(picEntry);
         			mPicIndexs.add(strPicIndex);
         		}
             }
