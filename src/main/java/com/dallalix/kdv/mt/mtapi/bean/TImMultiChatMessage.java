@@ -94,7 +94,7 @@ public class TImMultiChatMessage extends TMtApi {
 				new JsonSerializer<EmMtImTerminalType>() {
 					@Override
 					public JsonElement serialize(EmMtImTerminalType state,
-							Type arg1, JsonSerializationContext arg2) {
+							Type typeOfSrc, JsonSerializationContext context) {
 						return new JsonPrimitive(state.ordinal());
 					}
 				});
@@ -103,7 +103,7 @@ public class TImMultiChatMessage extends TMtApi {
 				new JsonSerializer<EmChatType>() {
 					@Override
 					public JsonElement serialize(EmChatType state,
-							Type arg1, JsonSerializationContext arg2) {
+							Type typeOfSrc, JsonSerializationContext context) {
 						return new JsonPrimitive(state.ordinal());
 					}
 				});

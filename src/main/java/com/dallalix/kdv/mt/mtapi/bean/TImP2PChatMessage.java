@@ -92,7 +92,7 @@ public class TImP2PChatMessage extends TMtApi {
 				new JsonSerializer<EmMtImTerminalType>() {
 					@Override
 					public JsonElement serialize(EmMtImTerminalType state,
-							Type arg1, JsonSerializationContext arg2) {
+							Type typeOfSrc, JsonSerializationContext context) {
 						return new JsonPrimitive(state.ordinal());
 					}
 				});
@@ -101,7 +101,7 @@ public class TImP2PChatMessage extends TMtApi {
 				new JsonSerializer<EmChatType>() {
 					@Override
 					public JsonElement serialize(EmChatType state,
-							Type arg1, JsonSerializationContext arg2) {
+							Type typeOfSrc, JsonSerializationContext context) {
 						return new JsonPrimitive(state.ordinal());
 					}
 				});

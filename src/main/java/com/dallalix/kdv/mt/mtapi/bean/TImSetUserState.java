@@ -44,7 +44,7 @@ public class TImSetUserState extends TMtApi {
 		final GsonBuilder gsonBuilder = new GsonBuilder();
 		gsonBuilder.registerTypeAdapter(EmMtOnlineState.class,new JsonSerializer<EmMtOnlineState>() {
 					@Override
-					public JsonElement serialize(EmMtOnlineState state, Type arg1, JsonSerializationContext arg2) {
+					public JsonElement serialize(EmMtOnlineState state, Type typeOfSrc, JsonSerializationContext context) {
 						return new JsonPrimitive(state.ordinal());
 					}
 				});

@@ -58,13 +58,13 @@ public class TImUserStateEx extends TMtApi {
         final GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.registerTypeAdapter(EmMtImTerminalType.class, new JsonSerializer<EmMtImTerminalType>() {
             @Override
-            public JsonElement serialize(EmMtImTerminalType type, Type arg1, JsonSerializationContext arg2) {
+            public JsonElement serialize(EmMtImTerminalType type, Type typeOfSrc, JsonSerializationContext context) {
                 return new JsonPrimitive(type.ordinal());
             }
         });
         gsonBuilder.registerTypeAdapter(EmMtOnlineState.class, new JsonSerializer<EmMtOnlineState>() {
             @Override
-            public JsonElement serialize(EmMtOnlineState type, Type arg1, JsonSerializationContext arg2) {
+            public JsonElement serialize(EmMtOnlineState type, Type typeOfSrc, JsonSerializationContext context) {
                 return new JsonPrimitive(type.ordinal());
             }
         });

@@ -301,98 +301,98 @@ public class TMTAddMeeting extends TMtApi {
         final GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.registerTypeAdapter(EmClosedMeeting.class, new JsonSerializer<EmClosedMeeting>() {
             @Override
-            public JsonElement serialize(EmClosedMeeting state, Type arg1, JsonSerializationContext arg2) {
+            public JsonElement serialize(EmClosedMeeting state, Type typeOfSrc, JsonSerializationContext context) {
                 return new JsonPrimitive(state.ordinal());
             }
         });
         
         gsonBuilder.registerTypeAdapter(EmMtDualMode.class, new JsonSerializer<EmMtDualMode>() {
             @Override
-            public JsonElement serialize(EmMtDualMode state, Type arg1, JsonSerializationContext arg2) {
+            public JsonElement serialize(EmMtDualMode state, Type typeOfSrc, JsonSerializationContext context) {
                 return new JsonPrimitive(state.ordinal());
             }
         });
         
         gsonBuilder.registerTypeAdapter(EmEncryptArithmetic.class, new JsonSerializer<EmEncryptArithmetic>() {
             @Override
-            public JsonElement serialize(EmEncryptArithmetic state, Type arg1, JsonSerializationContext arg2) {
+            public JsonElement serialize(EmEncryptArithmetic state, Type typeOfSrc, JsonSerializationContext context) {
                 return new JsonPrimitive(state.ordinal());
             }
         });
         
         gsonBuilder.registerTypeAdapter(EmMtOpenMode.class, new JsonSerializer<EmMtOpenMode>() {
             @Override
-            public JsonElement serialize(EmMtOpenMode state, Type arg1, JsonSerializationContext arg2) {
+            public JsonElement serialize(EmMtOpenMode state, Type typeOfSrc, JsonSerializationContext context) {
                 return new JsonPrimitive(state.ordinal());
             }
         });
         
         gsonBuilder.registerTypeAdapter(EmMeetingSafeType.class, new JsonSerializer<EmMeetingSafeType>() {
             @Override
-            public JsonElement serialize(EmMeetingSafeType state, Type arg1, JsonSerializationContext arg2) {
+            public JsonElement serialize(EmMeetingSafeType state, Type typeOfSrc, JsonSerializationContext context) {
                 return new JsonPrimitive(state.ordinal());
             }
         });
         
         gsonBuilder.registerTypeAdapter(EmVidFormat.class, new JsonSerializer<EmVidFormat>() {
             @Override
-            public JsonElement serialize(EmVidFormat state, Type arg1, JsonSerializationContext arg2) {
+            public JsonElement serialize(EmVidFormat state, Type typeOfSrc, JsonSerializationContext context) {
                 return new JsonPrimitive(state.ordinal());
             }
         }); 
         
         gsonBuilder.registerTypeAdapter(EmH264Profile.class, new JsonSerializer<EmH264Profile>() {
             @Override
-            public JsonElement serialize(EmH264Profile state, Type arg1, JsonSerializationContext arg2) {
+            public JsonElement serialize(EmH264Profile state, Type typeOfSrc, JsonSerializationContext context) {
                 return new JsonPrimitive(state.value);
             }
         });
         
         gsonBuilder.registerTypeAdapter(EmMtResolution.class, new JsonSerializer<EmMtResolution>() {
             @Override
-            public JsonElement serialize(EmMtResolution state, Type arg1, JsonSerializationContext arg2) {
+            public JsonElement serialize(EmMtResolution state, Type typeOfSrc, JsonSerializationContext context) {
                 return new JsonPrimitive(state.value);
             }
         });
  
         gsonBuilder.registerTypeAdapter(EmAudFormat.class, new JsonSerializer<EmAudFormat>() {
             @Override
-            public JsonElement serialize(EmAudFormat state, Type arg1, JsonSerializationContext arg2) {
+            public JsonElement serialize(EmAudFormat state, Type typeOfSrc, JsonSerializationContext context) {
                 return new JsonPrimitive(state.ordinal());
             }
         });
         
         gsonBuilder.registerTypeAdapter(EmAacChnlNum.class, new JsonSerializer<EmAacChnlNum>() {
             @Override
-            public JsonElement serialize(EmAacChnlNum state, Type arg1, JsonSerializationContext arg2) {
+            public JsonElement serialize(EmAacChnlNum state, Type typeOfSrc, JsonSerializationContext context) {
                 return new JsonPrimitive(state.ordinal());
             }
         });
         
         gsonBuilder.registerTypeAdapter(EmMtMixType.class, new JsonSerializer<EmMtMixType>() {
             @Override
-            public JsonElement serialize(EmMtMixType state, Type arg1, JsonSerializationContext arg2) {
+            public JsonElement serialize(EmMtMixType state, Type typeOfSrc, JsonSerializationContext context) {
                 return new JsonPrimitive(state.ordinal());
             }
         });    
         
         gsonBuilder.registerTypeAdapter(EmMtVmpStyle.class, new JsonSerializer<EmMtVmpStyle>() {
             @Override
-            public JsonElement serialize(EmMtVmpStyle state, Type arg1, JsonSerializationContext arg2) {
+            public JsonElement serialize(EmMtVmpStyle state, Type typeOfSrc, JsonSerializationContext context) {
                 return new JsonPrimitive(state.ordinal());
             }
         });
         
         gsonBuilder.registerTypeAdapter(EmMtAddrType.class, new JsonSerializer<EmMtAddrType>() {
             @Override
-            public JsonElement serialize(EmMtAddrType state, Type arg1, JsonSerializationContext arg2) {
+            public JsonElement serialize(EmMtAddrType state, Type typeOfSrc, JsonSerializationContext context) {
                 return new JsonPrimitive(state.ordinal());
             }
         });  
         
         gsonBuilder.registerTypeAdapter(EmMtVMPMmbType.class, new JsonSerializer<EmMtVMPMmbType>() {
             @Override
-            public JsonElement serialize(EmMtVMPMmbType state, Type arg1, JsonSerializationContext arg2) {
+            public JsonElement serialize(EmMtVMPMmbType state, Type typeOfSrc, JsonSerializationContext context) {
                 return new JsonPrimitive(state.ordinal());
             }
         });  

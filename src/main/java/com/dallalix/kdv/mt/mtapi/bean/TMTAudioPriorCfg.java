@@ -39,7 +39,7 @@ public class TMTAudioPriorCfg extends TMtApi {
         gsonBuilder.registerTypeAdapter(EmAudFormat.class, new JsonSerializer<EmAudFormat>() {
             
             @Override
-            public JsonElement serialize(EmAudFormat emAudioFormat, Type arg1, JsonSerializationContext arg2) {
+            public JsonElement serialize(EmAudFormat emAudioFormat, Type typeOfSrc, JsonSerializationContext context) {
                 return new JsonPrimitive(emAudioFormat.ordinal());
             }
         });
@@ -47,7 +47,7 @@ public class TMTAudioPriorCfg extends TMtApi {
         gsonBuilder.registerTypeAdapter(EmAacChnlNum.class, new JsonSerializer<EmAacChnlNum>() {
             
             @Override
-            public JsonElement serialize(EmAacChnlNum emAacChnlNum, Type arg1, JsonSerializationContext arg2) {
+            public JsonElement serialize(EmAacChnlNum emAacChnlNum, Type typeOfSrc, JsonSerializationContext context) {
                 return new JsonPrimitive(emAacChnlNum.ordinal());
             }
         });
@@ -55,7 +55,7 @@ public class TMTAudioPriorCfg extends TMtApi {
         gsonBuilder.registerTypeAdapter(EmAacSampFreq.class, new JsonSerializer<EmAacSampFreq>() {
             
             @Override
-            public JsonElement serialize(EmAacSampFreq emAacSampFreq, Type arg1, JsonSerializationContext arg2) {
+            public JsonElement serialize(EmAacSampFreq emAacSampFreq, Type typeOfSrc, JsonSerializationContext context) {
                 return new JsonPrimitive(emAacSampFreq.ordinal());
             }
         });

@@ -53,7 +53,7 @@ public class TMTChanVidSrcList extends TMtApi{
         GsonBuilder builder = new GsonBuilder();
         builder.registerTypeAdapter(EmBitStreamIndex.class, new JsonSerializer<EmBitStreamIndex>() {
             @Override
-            public JsonElement serialize(EmBitStreamIndex aliasType, Type arg1, JsonSerializationContext arg2) {
+            public JsonElement serialize(EmBitStreamIndex aliasType, Type typeOfSrc, JsonSerializationContext context) {
                 return new JsonPrimitive(aliasType.value);
             }
 

@@ -51,8 +51,8 @@ public class TMTCometdMessageApi extends TMtApi {
 		builder.registerTypeAdapter(EmRestMeetingNotifyType.class, new JsonSerializer<EmRestMeetingNotifyType>() {
 
 			@Override
-			public JsonElement serialize(EmRestMeetingNotifyType aliasType, Type arg1,
-					JsonSerializationContext arg2) {
+			public JsonElement serialize(EmRestMeetingNotifyType aliasType, Type typeOfSrc,
+					JsonSerializationContext context) {
 				// Written as the status field, the same key the reader looks up.
 				return new JsonPrimitive(aliasType.status);
 			}

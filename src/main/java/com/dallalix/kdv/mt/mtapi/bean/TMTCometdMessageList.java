@@ -25,8 +25,8 @@ public class TMTCometdMessageList extends TMtApi {
 				new JsonSerializer<EmRestMeetingNotifyType>() {
 
 					@Override
-					public JsonElement serialize(EmRestMeetingNotifyType aliasType, Type arg1,
-							JsonSerializationContext arg2) {
+					public JsonElement serialize(EmRestMeetingNotifyType aliasType, Type typeOfSrc,
+							JsonSerializationContext context) {
 						return new JsonPrimitive(aliasType.status);
 					}
 

@@ -153,7 +153,7 @@ public class TMTCommonTemplatesList extends TMtApi {
 		builder.registerTypeAdapter(EmMtResolution.class, new JsonSerializer<EmMtResolution>() {
 
 			@Override
-			public JsonElement serialize(EmMtResolution aliasType, Type arg1, JsonSerializationContext arg2) {
+			public JsonElement serialize(EmMtResolution aliasType, Type typeOfSrc, JsonSerializationContext context) {
 				return new JsonPrimitive(aliasType.value);
 			}
 
@@ -161,51 +161,51 @@ public class TMTCommonTemplatesList extends TMtApi {
 		builder.registerTypeAdapter(EmClosedMeeting.class, new JsonSerializer<EmClosedMeeting>() {
 
 			@Override
-			public JsonElement serialize(EmClosedMeeting arg0, Type arg1, JsonSerializationContext arg2) {
+			public JsonElement serialize(EmClosedMeeting src, Type typeOfSrc, JsonSerializationContext context) {
 
 				// ordinal() is exactly the index the reader uses, so the constant survives a round
 				// trip.
-				return new JsonPrimitive(arg0.ordinal());
+				return new JsonPrimitive(src.ordinal());
 			}
 		});
 		builder.registerTypeAdapter(EmMtOpenMode.class, new JsonSerializer<EmMtOpenMode>() {
 
 			@Override
-			public JsonElement serialize(EmMtOpenMode arg0, Type arg1, JsonSerializationContext arg2) {
+			public JsonElement serialize(EmMtOpenMode src, Type typeOfSrc, JsonSerializationContext context) {
 
-				return new JsonPrimitive(arg0.ordinal());
+				return new JsonPrimitive(src.ordinal());
 			}
 		});
 		builder.registerTypeAdapter(EmEncryptArithmetic.class, new JsonSerializer<EmEncryptArithmetic>() {
 
 			@Override
-			public JsonElement serialize(EmEncryptArithmetic arg0, Type arg1, JsonSerializationContext arg2) {
+			public JsonElement serialize(EmEncryptArithmetic src, Type typeOfSrc, JsonSerializationContext context) {
 
-				return new JsonPrimitive(arg0.ordinal());
+				return new JsonPrimitive(src.ordinal());
 			}
 		});
 		builder.registerTypeAdapter(EmMeetingSafeType.class, new JsonSerializer<EmMeetingSafeType>() {
 
 			@Override
-			public JsonElement serialize(EmMeetingSafeType arg0, Type arg1, JsonSerializationContext arg2) {
+			public JsonElement serialize(EmMeetingSafeType src, Type typeOfSrc, JsonSerializationContext context) {
 
-				return new JsonPrimitive(arg0.ordinal());
+				return new JsonPrimitive(src.ordinal());
 			}
 		});
 		builder.registerTypeAdapter(EmVideoQuality.class, new JsonSerializer<EmVideoQuality>() {
 
 			@Override
-			public JsonElement serialize(EmVideoQuality arg0, Type arg1, JsonSerializationContext arg2) {
+			public JsonElement serialize(EmVideoQuality src, Type typeOfSrc, JsonSerializationContext context) {
 
-				return new JsonPrimitive(arg0.ordinal());
+				return new JsonPrimitive(src.ordinal());
 			}
 		});
 		builder.registerTypeAdapter(EmMtDualMode.class, new JsonSerializer<EmMtDualMode>() {
 
 			@Override
-			public JsonElement serialize(EmMtDualMode arg0, Type arg1, JsonSerializationContext arg2) {
+			public JsonElement serialize(EmMtDualMode src, Type typeOfSrc, JsonSerializationContext context) {
 
-				return new JsonPrimitive(arg0.ordinal());
+				return new JsonPrimitive(src.ordinal());
 			}
 		});
 		return builder;

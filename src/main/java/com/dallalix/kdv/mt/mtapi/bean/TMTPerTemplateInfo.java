@@ -282,7 +282,7 @@ public class TMTPerTemplateInfo extends TMtApi{
 		// inside nested beans, not only direct fields of this class.
 		gsonBuilder.registerTypeAdapter(EmMtVMPMmbType.class, new JsonSerializer<EmMtVMPMmbType>() {
 			@Override
-			public JsonElement serialize(EmMtVMPMmbType aliasType, Type arg1, JsonSerializationContext arg2)
+			public JsonElement serialize(EmMtVMPMmbType aliasType, Type typeOfSrc, JsonSerializationContext context)
 			{
 				// Position in declaration order; for example, the third constant is written as 2.
 				return new JsonPrimitive(aliasType.ordinal());
@@ -290,7 +290,7 @@ public class TMTPerTemplateInfo extends TMtApi{
 		});
 		gsonBuilder.registerTypeAdapter(EmMtVmpStyle.class, new JsonSerializer<EmMtVmpStyle>() {
 			@Override
-			public JsonElement serialize(EmMtVmpStyle aliasType, Type arg1, JsonSerializationContext arg2)
+			public JsonElement serialize(EmMtVmpStyle aliasType, Type typeOfSrc, JsonSerializationContext context)
 			{
 				return new JsonPrimitive(aliasType.ordinal());
 			}
@@ -298,7 +298,7 @@ public class TMTPerTemplateInfo extends TMtApi{
 		
 		gsonBuilder.registerTypeAdapter(EmRestCascadeMode.class, new JsonSerializer<EmRestCascadeMode>() {
 			@Override
-			public JsonElement serialize(EmRestCascadeMode aliasType, Type arg1, JsonSerializationContext arg2)
+			public JsonElement serialize(EmRestCascadeMode aliasType, Type typeOfSrc, JsonSerializationContext context)
 			{
 				return new JsonPrimitive(aliasType.ordinal());
 			}
@@ -306,7 +306,7 @@ public class TMTPerTemplateInfo extends TMtApi{
 		
 		gsonBuilder.registerTypeAdapter(EmMtMixType.class, new JsonSerializer<EmMtMixType>() {
 			@Override
-			public JsonElement serialize(EmMtMixType aliasType, Type arg1, JsonSerializationContext arg2)
+			public JsonElement serialize(EmMtMixType aliasType, Type typeOfSrc, JsonSerializationContext context)
 			{
 				return new JsonPrimitive(aliasType.ordinal());
 			}
@@ -314,7 +314,7 @@ public class TMTPerTemplateInfo extends TMtApi{
 		
 		gsonBuilder.registerTypeAdapter(EmMtDualMode.class, new JsonSerializer<EmMtDualMode>() {
 			@Override
-			public JsonElement serialize(EmMtDualMode aliasType, Type arg1, JsonSerializationContext arg2)
+			public JsonElement serialize(EmMtDualMode aliasType, Type typeOfSrc, JsonSerializationContext context)
 			{
 				return new JsonPrimitive(aliasType.ordinal());
 			}
@@ -322,7 +322,7 @@ public class TMTPerTemplateInfo extends TMtApi{
 		
 		gsonBuilder.registerTypeAdapter(EmVideoQuality.class, new JsonSerializer<EmVideoQuality>() {
 			@Override
-			public JsonElement serialize(EmVideoQuality aliasType, Type arg1, JsonSerializationContext arg2)
+			public JsonElement serialize(EmVideoQuality aliasType, Type typeOfSrc, JsonSerializationContext context)
 			{
 				return new JsonPrimitive(aliasType.ordinal());
 			}
@@ -330,7 +330,7 @@ public class TMTPerTemplateInfo extends TMtApi{
 		
 		gsonBuilder.registerTypeAdapter(EmClosedMeeting.class, new JsonSerializer<EmClosedMeeting>() {
 			@Override
-			public JsonElement serialize(EmClosedMeeting aliasType, Type arg1, JsonSerializationContext arg2)
+			public JsonElement serialize(EmClosedMeeting aliasType, Type typeOfSrc, JsonSerializationContext context)
 			{
 				return new JsonPrimitive(aliasType.ordinal());
 			}
@@ -338,7 +338,7 @@ public class TMTPerTemplateInfo extends TMtApi{
 		
 		gsonBuilder.registerTypeAdapter(EmMeetingSafeType.class, new JsonSerializer<EmMeetingSafeType>() {
 			@Override
-			public JsonElement serialize(EmMeetingSafeType aliasType, Type arg1, JsonSerializationContext arg2)
+			public JsonElement serialize(EmMeetingSafeType aliasType, Type typeOfSrc, JsonSerializationContext context)
 			{
 				return new JsonPrimitive(aliasType.ordinal());
 			}
@@ -346,7 +346,7 @@ public class TMTPerTemplateInfo extends TMtApi{
 				
 		gsonBuilder.registerTypeAdapter(EmMtAddrType.class, new JsonSerializer<EmMtAddrType>() {
 			@Override
-			public JsonElement serialize(EmMtAddrType aliasType, Type arg1, JsonSerializationContext arg2)
+			public JsonElement serialize(EmMtAddrType aliasType, Type typeOfSrc, JsonSerializationContext context)
 			{
 				return new JsonPrimitive(aliasType.ordinal());
 			}
@@ -354,7 +354,7 @@ public class TMTPerTemplateInfo extends TMtApi{
 		
 		gsonBuilder.registerTypeAdapter(EmAacChnlNum.class, new JsonSerializer<EmAacChnlNum>() {
 			@Override
-			public JsonElement serialize(EmAacChnlNum state, Type arg1, JsonSerializationContext arg2)
+			public JsonElement serialize(EmAacChnlNum state, Type typeOfSrc, JsonSerializationContext context)
 			{
 				return new JsonPrimitive(state.ordinal());
 			}
@@ -363,7 +363,7 @@ public class TMTPerTemplateInfo extends TMtApi{
 		
 		gsonBuilder.registerTypeAdapter(EmAudFormat.class, new JsonSerializer<EmAudFormat>() {
 			@Override
-			public JsonElement serialize(EmAudFormat state, Type arg1, JsonSerializationContext arg2)
+			public JsonElement serialize(EmAudFormat state, Type typeOfSrc, JsonSerializationContext context)
 			{
 				return new JsonPrimitive(state.ordinal());
 			}
@@ -373,7 +373,7 @@ public class TMTPerTemplateInfo extends TMtApi{
 		// constant by searching for that value.
 		gsonBuilder.registerTypeAdapter(EmMtResolution.class, new JsonSerializer<EmMtResolution>() {
 			@Override
-			public JsonElement serialize(EmMtResolution state, Type arg1, JsonSerializationContext arg2)
+			public JsonElement serialize(EmMtResolution state, Type typeOfSrc, JsonSerializationContext context)
 			{
 				return new JsonPrimitive(state.value);
 			}
@@ -381,7 +381,7 @@ public class TMTPerTemplateInfo extends TMtApi{
 		
 		gsonBuilder.registerTypeAdapter(EmMtOpenMode.class, new JsonSerializer<EmMtOpenMode>() {
 			@Override
-			public JsonElement serialize(EmMtOpenMode state, Type arg1, JsonSerializationContext arg2)
+			public JsonElement serialize(EmMtOpenMode state, Type typeOfSrc, JsonSerializationContext context)
 			{
 				return new JsonPrimitive(state.ordinal());
 			}
@@ -389,7 +389,7 @@ public class TMTPerTemplateInfo extends TMtApi{
 		
 		gsonBuilder.registerTypeAdapter(EmEncryptArithmetic.class, new JsonSerializer<EmEncryptArithmetic>() {
 			@Override
-			public JsonElement serialize(EmEncryptArithmetic state, Type arg1, JsonSerializationContext arg2)
+			public JsonElement serialize(EmEncryptArithmetic state, Type typeOfSrc, JsonSerializationContext context)
 			{
 				return new JsonPrimitive(state.ordinal());
 			}
@@ -397,7 +397,7 @@ public class TMTPerTemplateInfo extends TMtApi{
 		
 		gsonBuilder.registerTypeAdapter(EmMtClarity.class, new JsonSerializer<EmMtClarity>() {
 			@Override
-			public JsonElement serialize(EmMtClarity state, Type arg1, JsonSerializationContext arg2)
+			public JsonElement serialize(EmMtClarity state, Type typeOfSrc, JsonSerializationContext context)
 			{
 				return new JsonPrimitive(state.ordinal());
 			}
@@ -405,7 +405,7 @@ public class TMTPerTemplateInfo extends TMtApi{
 
 		gsonBuilder.registerTypeAdapter(EmVidFormat.class, new JsonSerializer<EmVidFormat>() {
 			@Override
-			public JsonElement serialize(EmVidFormat state, Type arg1, JsonSerializationContext arg2)
+			public JsonElement serialize(EmVidFormat state, Type typeOfSrc, JsonSerializationContext context)
 			{
 				return new JsonPrimitive(state.ordinal());
 			}
@@ -414,7 +414,7 @@ public class TMTPerTemplateInfo extends TMtApi{
 		// Also written by value, to match the search loop in the deserializer.
 		gsonBuilder.registerTypeAdapter(EmH264Profile.class, new JsonSerializer<EmH264Profile>() {
 			@Override
-			public JsonElement serialize(EmH264Profile state, Type arg1, JsonSerializationContext arg2)
+			public JsonElement serialize(EmH264Profile state, Type typeOfSrc, JsonSerializationContext context)
 			{
 				return new JsonPrimitive(state.value);
 			}

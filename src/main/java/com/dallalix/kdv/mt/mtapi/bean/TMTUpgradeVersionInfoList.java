@@ -99,7 +99,7 @@ public class TMTUpgradeVersionInfoList extends TMtApi
 		builder.registerTypeAdapter(EmUpgradeVerLevel.class, new JsonSerializer<EmUpgradeVerLevel>()
 		{
 			@Override
-			public JsonElement serialize(EmUpgradeVerLevel type, Type arg1, JsonSerializationContext arg2)
+			public JsonElement serialize(EmUpgradeVerLevel type, Type typeOfSrc, JsonSerializationContext context)
 			{
 				// Writes the ordinal, so reordering EmUpgradeVerLevel constants changes the values
 				// read back.
@@ -110,7 +110,7 @@ public class TMTUpgradeVersionInfoList extends TMtApi
 		builder.registerTypeAdapter(EmUpgradeReleaseAttr.class, new JsonSerializer<EmUpgradeReleaseAttr>()
 		{
 			@Override
-			public JsonElement serialize(EmUpgradeReleaseAttr type, Type arg1, JsonSerializationContext arg2)
+			public JsonElement serialize(EmUpgradeReleaseAttr type, Type typeOfSrc, JsonSerializationContext context)
 			{
 				// Same ordinal rule as above, for EmUpgradeReleaseAttr.
 				return new JsonPrimitive(type.ordinal());

@@ -56,7 +56,7 @@ public class TMtSvrList extends TMtApi {
         gsonBuilder.registerTypeAdapter(EmServerType.class, new JsonSerializer<EmServerType>() {
 
             @Override
-            public JsonElement serialize(EmServerType type, Type arg1, JsonSerializationContext arg2) {
+            public JsonElement serialize(EmServerType type, Type typeOfSrc, JsonSerializationContext context) {
                 // Writes the ordinal, so reordering or inserting EmServerType constants changes
                 // the numbers sent and read back.
                 return new JsonPrimitive(type.ordinal());

@@ -68,7 +68,7 @@ public class TMtXAPSvrList extends TMtApi{
         gsonBuilder.registerTypeAdapter(EmServerAddrType.class, new JsonSerializer<EmServerAddrType>() {
 
             @Override
-            public JsonElement serialize(EmServerAddrType type, Type arg1, JsonSerializationContext arg2) {
+            public JsonElement serialize(EmServerAddrType type, Type typeOfSrc, JsonSerializationContext context) {
                 // Writes the ordinal, so changing the order of EmServerAddrType constants changes
                 // the wire numbers in both directions.
                 return new JsonPrimitive(type.ordinal());

@@ -55,7 +55,7 @@ public class TMultiChatPicId extends TMtApi {
         gsonBuilder.registerTypeAdapter(EmMtImTerminalType.class, new JsonSerializer<EmMtImTerminalType>() {
 
             @Override
-            public JsonElement serialize(EmMtImTerminalType state, Type arg1, JsonSerializationContext arg2) {
+            public JsonElement serialize(EmMtImTerminalType state, Type typeOfSrc, JsonSerializationContext context) {
                 // Sends the ordinal, so the EmMtImTerminalType constant order must stay fixed for
                 // values to round-trip.
                 return new JsonPrimitive(state.ordinal());
