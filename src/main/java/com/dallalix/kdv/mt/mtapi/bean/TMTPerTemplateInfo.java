@@ -584,9 +584,9 @@ public class TMTPerTemplateInfo extends TMtApi{
 				try {
 					// Linear search. The first constant with a matching value wins, and if none
 					// matches the result is null.
-					for (EmMtResolution tmp : EmMtResolution.values()) {
-						if (tmp.value == json.getAsInt()) {
-							aliasType = tmp;
+					for (EmMtResolution resolution : EmMtResolution.values()) {
+						if (resolution.value == json.getAsInt()) {
+							aliasType = resolution;
 							break;
 						}
 					}
@@ -659,9 +659,9 @@ public class TMTPerTemplateInfo extends TMtApi{
 			public EmH264Profile deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
 				EmH264Profile aliasType = null;
 				try {
-					for (EmH264Profile tmp : EmH264Profile.values()) {
-						if (tmp.value == json.getAsInt()) {
-							aliasType = tmp;
+					for (EmH264Profile profile : EmH264Profile.values()) {
+						if (profile.value == json.getAsInt()) {
+							aliasType = profile;
 							break;
 						}
 					}
