@@ -402,7 +402,7 @@ public abstract class TTBaseActivity extends PcActivity
 			mAlertDialogNegativeListener = cancelListener;
 			mAlertDialogNeutralListener = null;
 			mAlertDialogCancelListener =  null;
-			SdlSimpleDialogFragment.SimpleDialogBuilder simpleDialogBuilder = (SdlSimpleDialogFragment.SimpleDialogBuilder) SdlSimpleDialogFragment.createBuilder(this, getSupportFragmentManager())
+			SdlSimpleDialogFragment.SimpleDialogBuilder simpleDialogBuilder = SdlSimpleDialogFragment.createBuilder(this, getSupportFragmentManager())
 			.setTitle(title)
 			.setMessage(alertMsg)
 			.setPositiveButtonText(okTxt)
