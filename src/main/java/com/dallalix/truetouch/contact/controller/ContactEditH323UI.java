@@ -89,7 +89,7 @@ public class ContactEditH323UI extends TTActivity{
 	@Override
 	public void registerListeners() {
 		super.registerListeners();
-		((View) findViewById(R.id.titleBtnRightImage)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.titleBtnRightImage).setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
