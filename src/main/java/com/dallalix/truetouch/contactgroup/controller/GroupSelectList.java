@@ -134,7 +134,7 @@ public class GroupSelectList  extends TTActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				if(mAdapter != null) {
-					ContactGroup contactGroup = (ContactGroup) mAdapter.getItem((int)id);
+					ContactGroup contactGroup = mAdapter.getItem((int)id);
 					if(contactGroup != null) {
 						// A row whose id is -1 is the create-group entry, not a stored group.
 						if(contactGroup.get_id() == -1) {//创建群组
