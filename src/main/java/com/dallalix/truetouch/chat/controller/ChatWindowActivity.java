@@ -591,14 +591,14 @@ public class ChatWindowActivity extends TTActivity implements OnClickListener, O
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			// Picture preview finished; send the file it returned.
-			case 0x0011:
+			case ChatImagePreviewUI.COMPRESS_ROTATE_IMAGE:
 				String path = data.getStringExtra("sendPath");
 				sendPic(mChatModle, path, mTalker, mTalkerJid, mMyJid);
 				break;
 			// A picture was picked from the gallery. It goes through the preview screen first,
-			// which comes back as 0x0011. Note that path is declared in the case above, because a
+			// which comes back as COMPRESS_ROTATE_IMAGE. Note that path is declared in the case above, because a
 			// switch shares one scope.
-			case 0x1901:
+			case PictureService.REQUEST_IMAGE:
 				PictureService.stopService(this);// 关闭图片
 				if (null != data) {
 					Uri uri = data.getData();
@@ -612,7 +612,7 @@ public class ChatWindowActivity extends TTActivity implements OnClickListener, O
 				break;
 			// A camera shot is found by the name saved in mImageName, which is only set when the
 			// camera option is chosen.
-			case 0x1902:
+			case PictureService.REQUEST_CAMERA:
 				PictureService.stopService(this);// 关闭图片
 				if (!StringUtils.isNull(mImageName) && PcSDcardUtil.isCanUseSD()) {
 					compressPic(new TTPathManager().getCarmerDir()+mImageName);
@@ -621,7 +621,7 @@ public class ChatWindowActivity extends TTActivity implements OnClickListener, O
 		
 			// Result of the forward list. The target chat comes from the extras, not from this
 			// window.
-			case 8000:
+			case ChatForwardListUI.FORWARD_LIST:
 				forwardPicText(data);
 				break;
 			default:
@@ -786,7 +786,7 @@ public class ChatWindowActivity extends TTActivity implements OnClickListener, O
 				extraKey = hiMessage.getContent();
 			}
 			bundle.putString("extraKey", extraKey);
-			openActivity(ChatForwardListUI.class, bundle, 8000, -1, -1);
+			openActivity(ChatForwardListUI.class, bundle, ChatForwardListUI.FORWARD_LIST, -1, -1);
 		}
 		
 	}
@@ -1469,7 +1469,7 @@ public class ChatWindowActivity extends TTActivity implements OnClickListener, O
 				SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
 				String time = dateFormat.format(new Date()) + ".jpg";
 				// The camera file name is the time as yyyyMMddHHmmss plus ".jpg". It is kept so
-				// the result for 0x1902 can find the file.
+				// the REQUEST_CAMERA result can find the file.
 				mImageName = time;// 图片名称为拍照时的时间
 				if(PcSDcardUtil.existExternalStorageDirectory()){
 					PictureService.startPictureService(ChatWindowActivity.this,0X1, time);
@@ -1513,7 +1513,7 @@ public class ChatWindowActivity extends TTActivity implements OnClickListener, O
 		if (!StringUtils.isNull(path)) {
 			Intent intent=new Intent(this, ChatImagePreviewUI.class);
 			intent.putExtra("ImagePath", path);
-			startActivityForResult(intent, 0x0011);
+			startActivityForResult(intent, ChatImagePreviewUI.COMPRESS_ROTATE_IMAGE);
 			overridePendingTransition(R.anim.fast_fade_in, R.anim.fast_fade_out);
 		}
 	}
