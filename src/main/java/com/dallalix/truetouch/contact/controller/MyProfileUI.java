@@ -76,7 +76,7 @@ public class MyProfileUI extends TTActivity implements View.OnClickListener {
 	private LinearLayout mE164Layout;
 	
 	/**
-	 * Request code for the crop screen; distinct from 6401 and 6402 used for picture results.
+	 * Request code for the crop screen; distinct from PictureService.REQUEST_IMAGE and REQUEST_CAMERA used for picture results.
 	 */
 	private final int screenshot = 0x0357;
 	/**
@@ -266,7 +266,7 @@ public class MyProfileUI extends TTActivity implements View.OnClickListener {
 			@Override
 			public void onClick(View v) {
 				closeDialogFragment("ChooseDialog");
-				// Stored in a field because the 6402 result looks up the photo by this name in the
+				// Stored in a field because the REQUEST_CAMERA result looks up the photo by this name in the
 				// camera directory. The pattern gives a 14-digit name plus ".jpg", so two shots in
 				// the same second share a name.
 				mImageName = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".jpg";
@@ -308,10 +308,10 @@ public class MyProfileUI extends TTActivity implements View.OnClickListener {
 			PictureService.stopService(this);
 		} else if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
-			case 6401:
+			case PictureService.REQUEST_IMAGE:
 				if (data != null) {
 					PictureService.stopService(this);
-					// The 6401 result carries a content Uri that is resolved to a file path before
+					// The REQUEST_IMAGE result carries a content Uri that is resolved to a file path before
 					// cropping.
 					Uri uri = data.getData();
 		            if (uri != null) {
@@ -320,9 +320,9 @@ public class MyProfileUI extends TTActivity implements View.OnClickListener {
 					
 				}
 				break;
-			case 6402:
+			case PictureService.REQUEST_CAMERA:
 				PictureService.stopService(this);
-				// The 6402 result carries no data; the photo is found by the name saved when the
+				// The REQUEST_CAMERA result carries no data; the photo is found by the name saved when the
 				// shot was started.
 				startPhotoZoom(new File(new TTPathManager().getCarmerDir(),mImageName).getPath());
 				break;
