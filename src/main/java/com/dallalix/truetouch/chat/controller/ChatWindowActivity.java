@@ -1601,14 +1601,14 @@ public class ChatWindowActivity extends TTActivity implements OnClickListener, O
 			switch (msg.what) {
 			// When the list shrinks while the last row is showing, it scrolls back to the end.
 			// Growth is ignored.
-			case 10: // 列表尺寸变化
+			case MSG_RESIZE: // 列表尺寸变化
 				if (mAdapter == null || mListView == null) {
 					break;
 				}
 				int count = mAdapter.getCount();
-				if (msg.arg1 == 1) { // 变大
+				if (msg.arg1 == BIGGER) { // 变大
 					
-				} else if (msg.arg1 == 2) {// 变小
+				} else if (msg.arg1 == SMALLER) {// 变小
 					if (mListView.getLastVisiblePosition() == count-1) {
 						this.post(new Runnable() {
 							@Override
