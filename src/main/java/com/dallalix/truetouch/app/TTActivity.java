@@ -116,7 +116,7 @@ public abstract class TTActivity extends TTBaseActivity {
 				public void onDoubleClick(View v) {
 					// smoothScrollToPosition exists from API 8. setSelection always follows, so
 					// the list ends at row 0 on every version.
-					if (android.os.Build.VERSION.SDK_INT >= 8) {
+					if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO) {
 						listView.smoothScrollToPosition(0);
 					}
 					listView.setSelection(0);
