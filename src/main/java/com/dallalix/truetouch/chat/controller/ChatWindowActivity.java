@@ -927,7 +927,7 @@ public class ChatWindowActivity extends TTActivity implements OnClickListener, O
 				// In a conference, a callback that refuses to create the action mode removes the
 				// text selection menu. When selection is allowed, the edit box's original callback
 				// is put back.
-				if (Build.VERSION.SDK_INT >= 11) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 					if(selectable ){	//selectable为true
 						mMessageEdit.setCustomSelectionActionModeCallback(callback);
 					}else {
@@ -1586,7 +1586,7 @@ public class ChatWindowActivity extends TTActivity implements OnClickListener, O
 		int position = mAdapter.getCount() - 1 + mListView.getHeaderViewsCount()
 				+ mListView.getFooterViewsCount();
 		// The list scrolls smoothly where the API allows, then jumps straight to the position.
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			mListView.smoothScrollToPosition(position);
 		}
 		mListView.setSelection(position);

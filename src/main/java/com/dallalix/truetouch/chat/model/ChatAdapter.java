@@ -331,7 +331,7 @@ public class ChatAdapter extends BaseAdapter {
 			mPortraitCache = new LruCache<String, Bitmap>(maxPortraitSize) {
 				protected int sizeOf(String key, android.graphics.Bitmap value) {
 					int mByteCount ;
-					if(Build.VERSION.SDK_INT >= 19) {
+					if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 						mByteCount = value.getRowBytes() * value.getHeight();
 			        }
 			        else {
