@@ -435,7 +435,7 @@ public class MemberAdapter extends BaseAdapter {
 			if (holder.headerImg != null) {
 				holder.headerImg.setVisibility(View.INVISIBLE);
 				// setBackground needs API 16. Older releases use setBackgroundDrawable.
-				if (Build.VERSION.SDK_INT < 16) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 					holder.headerImg.setBackgroundDrawable(null);
 				} else {
 					holder.headerImg.setBackground(null);

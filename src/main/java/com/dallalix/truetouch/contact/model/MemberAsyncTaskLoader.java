@@ -104,7 +104,7 @@ public class MemberAsyncTaskLoader extends AsyncTask<List<String>, List<String>,
      * aExecutor is ignored.
      */
     public void execute(Executor aExecutor, List<String>... aParams) {
-        if (Build.VERSION.SDK_INT > 11) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
             executeOnExecutor(aExecutor, aParams);
         } else {
             super.execute(aParams);

@@ -106,7 +106,7 @@ public class InviteLocalContactListFragment extends TFragment implements Adapter
 		if(mInviteListAdapter == null){
 			return;
 		}
-		if (Build.VERSION.SDK_INT < 8) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
 			// Last row index counting headers and footers. For example, 10 items and 1 header give
 			// 10.
 			mListView.setSelection(mInviteListAdapter.getCount() - 1 + mListView.getHeaderViewsCount() + mListView.getFooterViewsCount());

@@ -132,7 +132,7 @@ public class InviteLocalContactListH323Fragment extends TFragment implements Ada
 		@SuppressLint({ "NewApi", "DefaultLocale" })
 		public void execute(Executor aExecutor, String... aParams) {
 		    // executeOnExecutor is used above API 11; otherwise the default execute runs.
-		    if (Build.VERSION.SDK_INT > 11){
+		    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB){
 		        executeOnExecutor(aExecutor, aParams);
 		    }else{
 		        super.execute(aParams);

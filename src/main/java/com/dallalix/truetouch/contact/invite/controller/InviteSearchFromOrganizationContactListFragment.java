@@ -229,7 +229,7 @@ public class InviteSearchFromOrganizationContactListFragment extends TFragment
 			return;
 		// Below API 8 there is no smooth scroll, so the list jumps. The target is the last item
 		// plus the header and footer counts.
-		if (Build.VERSION.SDK_INT < 8) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
 			mListView
 					.setSelection(mInviteListAdapter.getCount() - 1
 							+ mListView.getHeaderViewsCount()

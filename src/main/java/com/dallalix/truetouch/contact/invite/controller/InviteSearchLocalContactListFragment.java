@@ -226,7 +226,7 @@ public class InviteSearchLocalContactListFragment extends TFragment implements A
             
             // Below API 8 there is no smooth scroll, so it jumps. The target counts headers and
             // footers, e.g. 20 items, 1 header, 0 footers gives position 20.
-            if ( Build.VERSION.SDK_INT < 8 ) {
+            if ( Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO ) {
                 mListView.setSelection(mInviteListAdapter.getCount() - 1
                         + mListView.getHeaderViewsCount()
                         + mListView.getFooterViewsCount());
