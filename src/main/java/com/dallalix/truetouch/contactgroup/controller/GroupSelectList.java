@@ -259,7 +259,7 @@ public class GroupSelectList  extends TTActivity {
 						// smoothScrollToPosition exists from API level 8; setSelection below is
 						// always applied. The list position is taken as one past the adapter's
 						// selected index.
-						if (Build.VERSION.SDK_INT >= 8) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 							mListView.smoothScrollToPosition(mAdapter.getSelectedPostion() + 1);
 						}
 						mListView.setSelection(mAdapter.getSelectedPostion() + 1);
