@@ -326,8 +326,8 @@ public abstract class KReader extends TFragment implements View.OnClickListener 
      */
     public void share() {
         if(isState(STATE_PREVIEWING)) {
-            capture.schedule(500, 500, 0);
-            sendCapture.schedule(500, 500, 0);
+            capture.schedule(CAP_DELAY, CAP_PERIOD, CAP_DURATION);
+            sendCapture.schedule(SEND_DELAY, SEND_PERIOD, SEND_DURATION);
             switchState(STATE_SHARING);
             prompt();
         }
