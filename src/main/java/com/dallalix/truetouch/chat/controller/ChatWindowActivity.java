@@ -802,11 +802,11 @@ public class ChatWindowActivity extends TTActivity implements OnClickListener, O
 			@Override
 			public void run() {
 				isUpdateChatMessag = true;
-				// Type 4 is an outgoing picture. Its pending transfer is cancelled if the temp map
+				// MSG_PIC_MY is an outgoing picture. Its pending transfer is cancelled if the temp map
 				// holds a non-zero id for it.
-				if (hiMessage.getContentType() == 5
-						|| hiMessage.getContentType() == 4) {
-					if (hiMessage.getContentType() == 4) {
+				if (hiMessage.getContentType() == ChatAdapter.MSG_PIC_L
+						|| hiMessage.getContentType() == ChatAdapter.MSG_PIC_MY) {
+					if (hiMessage.getContentType() == ChatAdapter.MSG_PIC_MY) {
 					String mReserved = ChatManager.getTempMsgByCM(hiMessage);
 					if (!StringUtils.isNull(mReserved)) {
 						int mReservedId = Integer.valueOf(mReserved);
@@ -999,7 +999,7 @@ public class ChatWindowActivity extends TTActivity implements OnClickListener, O
 			lastMessage.setRead(true);
 			lastMessage.setSend(true);
 			lastMessage.setContent("");;
-			lastMessage.setContentType(0);
+			lastMessage.setContentType(EmHisMessageType.Normal.getValue());
 			lastMessage.setSender(mMyJid);
 			lastMessage.setMessageNo(mTalkerJid);
 			lastMessage.setSenderName(mMyNickname);
@@ -1918,7 +1918,7 @@ public class ChatWindowActivity extends TTActivity implements OnClickListener, O
 		ArrayList<String> picPaths = new ArrayList<String>();
 		for (int i = 0; i < hiList.size(); i++) {
 			HistoryMessage msg = hiList.get(i);
-			if (msg.getContentType()==4 || msg.getContentType()==5) {
+			if (msg.getContentType()==ChatAdapter.MSG_PIC_MY || msg.getContentType()==ChatAdapter.MSG_PIC_L) {
 				picPaths.add(msg.getPicFileName());
 			}
 		}
@@ -1992,7 +1992,7 @@ public class ChatWindowActivity extends TTActivity implements OnClickListener, O
 		} else if(type == EmHisMessageType.Normal.getValue() && !isSender ||(type == EmHisMessageType.Chatroom_Created.getValue()) ) {//文本非本地数据
 			listeners=new OnClickListener[] { mDeleteListener,mCopyListener,mForwardPTListener};
 			arraysId = R.array.LongClickChatItems_Left;
-		}  else if (type == 5) {//下载图片
+		}  else if (type == ChatAdapter.MSG_PIC_L) {//下载图片
 			File file = new File(mClickedItemMsg.getPicFileName());
 			if (file.exists()
 					&& mClickedItemMsg.getMessageStatus() == EmHisMessageStatus.successed.ordinal()
@@ -2003,7 +2003,7 @@ public class ChatWindowActivity extends TTActivity implements OnClickListener, O
 				listeners= new OnClickListener[] { mDeleteListener };
 				arraysId = R.array.LongClickChatItems_PIC_nocopy;//图片不在本地
 			}
-		} else if(type == 4){//上传图片(本地数据)
+		} else if(type == ChatAdapter.MSG_PIC_MY){//上传图片(本地数据)
 			File file = new File(mClickedItemMsg.getPicFileName());
 			if (file.exists()) {
 				listeners= new OnClickListener[] { mDeleteListener,mForwardPTListener};
@@ -2134,8 +2134,8 @@ public class ChatWindowActivity extends TTActivity implements OnClickListener, O
 								
 									}else {
 										String sender = historyMessage.getSenderName();
-										// Type 5 shows a picture hint instead of the content.
-										if (historyMessage.getContentType() == 5) {
+										// A received picture (MSG_PIC_L) shows a picture hint instead of the content.
+										if (historyMessage.getContentType() == ChatAdapter.MSG_PIC_L) {
 											mMsgTip.setText(sender + getString(R.string.localimg_text2));
 										}else {
 											String txt = sender + ":" +historyMessage.getContent();
@@ -2298,12 +2298,11 @@ public class ChatWindowActivity extends TTActivity implements OnClickListener, O
 						ImLibCtrl.imSendMulitSMSReq(Long.valueOf(chatroomMembers.getSessionId()), roomId, contextId, mMyJid, "", 0, 0, mMyNickname, msg1, 0, 0, new TImChatPicInfo[0]);
 					}
 				}
-			} else if (type == 4) {
-				int INT=500;
+			} else if (type == ChatAdapter.MSG_PIC_MY) {
 				// The picture index is the context id plus 500. Context id 37 gives index 537, and
 				// the text sent gets "<\537>" appended. The same index is used in TImChatPicInfo,
 				// which ties the marker to the file.
-				int picindex = contextId + INT;
+				int picindex = contextId + ChatAdapter.MSG_PIC_BASE_INDEX;
 				String msg2 = msg1 + "<\\" + picindex + ">";
 				TImChatPicInfo[] pics = new TImChatPicInfo[] {
 						new TImChatPicInfo(picindex, fileName)};
@@ -2331,7 +2330,7 @@ public class ChatWindowActivity extends TTActivity implements OnClickListener, O
 			return;
 		}
 		int type = chatMessage.getContentType();
-		if (type == 4) {
+		if (type == ChatAdapter.MSG_PIC_MY) {
 			new Thread(new Runnable() {
 				
 				@Override
@@ -2452,8 +2451,7 @@ public class ChatWindowActivity extends TTActivity implements OnClickListener, O
 			if (null != file && file.exists()) {
 				String fileName = file.getName();
 				long fileSize = file.length();
-				int INT = 500;
-				int picindex = contextId + INT;
+				int picindex = contextId + ChatAdapter.MSG_PIC_BASE_INDEX;
 				// A resent picture carries only the marker, using the same "context id plus 500"
 				// index as sendMsg.
 				String msg = "<\\" + picindex + ">";
@@ -2493,10 +2491,9 @@ public class ChatWindowActivity extends TTActivity implements OnClickListener, O
 		}
 		// The locally stored picture message always has the marker "<\500>" and index "500". This
 		// is fixed here and does not use the database id.
-		if (type == 4) {
-			int INT =500;
-			hiMessage.setContent("<\\" + INT + ">");
-			hiMessage.setPicIndexs(String.valueOf(INT));
+		if (type == ChatAdapter.MSG_PIC_MY) {
+			hiMessage.setContent("<\\" + ChatAdapter.MSG_PIC_BASE_INDEX + ">");
+			hiMessage.setPicIndexs(String.valueOf(ChatAdapter.MSG_PIC_BASE_INDEX));
 			hiMessage.setPicFileName(picPath);
 		}
 		
