@@ -98,7 +98,7 @@ public class ContactDetailsH323UI extends TTActivity {
 		findViewById(R.id.callBtn).setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				if (VConferenceManager.isAvailableVCconf(true, false, true)) {
 					 // call by E164, or by IP address when no E164 is set
 					 String ip = mContact.getE164();
@@ -117,7 +117,7 @@ public class ContactDetailsH323UI extends TTActivity {
 				new View.OnClickListener() {
 
 					@Override
-					public void onClick(View paramView) {
+					public void onClick(View v) {
 						contactOperations();
 					}
 				});
