@@ -33,14 +33,14 @@ public abstract class TContactGroupH323Adapter extends PinnedSectionedExpandable
 		// 初始化原始数组
 		ContactGroupH323 _group = new ContactGroupH323();
 		_group.set_id(1);
-		_group.setGroupSn(1);
+		_group.setGroupSn(ContactGroupH323.onlineGsn);
 		_group.setGroupName(context.getString(R.string.online_contacts));
 		mGroups.add(_group);
 		mContactList.add(new ArrayList<ContactH323>());
 
 		_group = new ContactGroupH323();
 		_group.set_id(2);
-		_group.setGroupSn(2);
+		_group.setGroupSn(ContactGroupH323.localGsn);
 		_group.setGroupName(context.getString(R.string.local_contact));
 		mGroups.add(_group);
 		mContactList.add(new ArrayList<ContactH323>());
