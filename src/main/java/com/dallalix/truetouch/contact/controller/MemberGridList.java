@@ -229,17 +229,17 @@ public class MemberGridList extends TTActivity {
                             }
                             List<String> joinmembers = mAdapter.getMemberMoidList();
                             // A new video conference excludes contacts that are in a conference or
-                            // in no-disturb. Request code 277 is the one handled in
+                            // in no-disturb. Request code INVITECONTACT_REQUSTCODE is the one handled in
                             // onActivityResult.
                             if (isCreateVconf) {
                                 List<Integer> filterState = new ArrayList<Integer>();
                                 filterState.add(EmStateLocal.conference.ordinal());
                                 filterState.add(EmStateLocal.no_disturb.ordinal());
                                 InviteContactManager.inviteContact(MemberGridList.this, EmInviteType.vconfConvene, "", joinmembers,
-                                        filterState, true, 277);
+                                        filterState, true, InviteContactManager.INVITECONTACT_REQUSTCODE);
                             } else {
                                 InviteContactManager
-                                        .inviteContact(MemberGridList.this, EmInviteType.meetingInvite, "", joinmembers, true, 277);
+                                        .inviteContact(MemberGridList.this, EmInviteType.meetingInvite, "", joinmembers, true, InviteContactManager.INVITECONTACT_REQUSTCODE);
                             }
                             break;
                         }
@@ -365,7 +365,7 @@ public class MemberGridList extends TTActivity {
             return;
         }
         switch (requestCode) {
-            case 277: {
+            case InviteContactManager.INVITECONTACT_REQUSTCODE: {
                 if (mAdapter != null) {
                     Bundle bundle = data.getExtras();
                     if (bundle != null) {
