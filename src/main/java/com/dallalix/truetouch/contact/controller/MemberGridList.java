@@ -214,7 +214,7 @@ public class MemberGridList extends TTActivity {
                     int type = member.mViewType;
                     switch (type) {
                         // add view
-                        case 1: {
+                        case MemberItem.ADD_VIEW: {
                             if (!NetWorkUtils.isAvailable(getApplicationContext())) {
                                 showShortToast(R.string.network_prompt);
                                 return;
@@ -244,7 +244,7 @@ public class MemberGridList extends TTActivity {
                             break;
                         }
                         // delete view
-                        case 2: {
+                        case MemberItem.DEL_VIEW: {
                             // Delete mode can only be toggled when real members exist.
                             if (mAdapter.hasMember()) {
                                 mAdapter.setDelete(!mAdapter.isDelete());
@@ -253,7 +253,7 @@ public class MemberGridList extends TTActivity {
                             break;
                         }
                         // extra (filler) view
-                        case 3: {
+                        case MemberItem.EXTRA_VIEW: {
                             if (mAdapter.isDelete()) {
                                 mAdapter.setDelete(false);
                                 mAdapter.notifyDataSetChanged();

@@ -378,11 +378,11 @@ public class MemberAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new ViewHolder();
 			switch (type) {
-			case 1: // 添加按钮
+			case MemberItem.ADD_VIEW: // 添加按钮
 				convertView = LayoutInflater.from(mContext).inflate(R.layout.member_item_addlayout, null);
 				holder.functionImg = (ImageView) convertView.findViewById(R.id.add_img);
 				break;
-			case 2: // 删除按钮
+			case MemberItem.DEL_VIEW: // 删除按钮
 				convertView = LayoutInflater.from(mContext).inflate(R.layout.member_item_dellayout, null);
 				holder.functionImg = (ImageView) convertView.findViewById(R.id.del_btn);
 				break;
@@ -408,21 +408,21 @@ public class MemberAdapter extends BaseAdapter {
 		}
 
 		// Function items are recorded only here, as they are drawn.
-		if ((type == 1 || type == 2 || type == 3)
+		if ((type == MemberItem.ADD_VIEW || type == MemberItem.DEL_VIEW || type == MemberItem.EXTRA_VIEW)
 				&& !mInvalidMember.contains(item)) {
 			mInvalidMember.add(item);
 		}
 
 		Contact contact = item.getContact();
 		switch (type) {
-		case 1:
+		case MemberItem.ADD_VIEW:
 			if (isDelete) {
 				holder.functionImg.setVisibility(View.INVISIBLE);
 			} else {
 				holder.functionImg.setVisibility(View.VISIBLE);
 			}
 			break;
-		case 2:
+		case MemberItem.DEL_VIEW:
 			// Delete is offered only outside delete mode and only when at least one real member
 			// exists.
 			if (!isDelete && hasMember) {
@@ -431,7 +431,7 @@ public class MemberAdapter extends BaseAdapter {
 				holder.functionImg.setVisibility(View.INVISIBLE);
 			}
 			break;
-		case 3: // 占位项
+		case MemberItem.EXTRA_VIEW: // 占位项
 			if (holder.headerImg != null) {
 				holder.headerImg.setVisibility(View.INVISIBLE);
 				// setBackground needs API 16. Older releases use setBackgroundDrawable.

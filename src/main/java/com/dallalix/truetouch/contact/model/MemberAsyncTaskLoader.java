@@ -185,7 +185,7 @@ public class MemberAsyncTaskLoader extends AsyncTask<List<String>, List<String>,
                 MemberItem item = new MemberItem();
                 item.mContact = contact;
                 // View types: 0 member, 1 add, 2 delete, 3 padding.
-                item.mViewType = 0;
+                item.mViewType = MemberItem.NORMAL_VIEW;
 
                 result.add(item);
             }
@@ -197,7 +197,7 @@ public class MemberAsyncTaskLoader extends AsyncTask<List<String>, List<String>,
             Contact contact = new Contact();
             contact.setMoId("add");
             item.mContact = contact;
-            item.mViewType = 1;
+            item.mViewType = MemberItem.ADD_VIEW;
 
             result.add(item);
 
@@ -205,7 +205,7 @@ public class MemberAsyncTaskLoader extends AsyncTask<List<String>, List<String>,
             Contact contact1 = new Contact();
             contact1.setMoId("del");
             item1.mContact = contact1;
-            item1.mViewType = 2;
+            item1.mViewType = MemberItem.DEL_VIEW;
 
             result.add(item1);
 
@@ -217,7 +217,7 @@ public class MemberAsyncTaskLoader extends AsyncTask<List<String>, List<String>,
                     Contact contact2 = new Contact();
                     contact2.setMoId("extra");
                     item2.mContact = contact2;
-                    item2.mViewType = 3;
+                    item2.mViewType = MemberItem.EXTRA_VIEW;
 
                     result.add(item2);
                 }
