@@ -298,7 +298,7 @@ public class ChatroomDetailsUI extends TTActivity implements View.OnClickListene
 						// means 192 members and inviting is refused with a toast. The check also
 						// refuses any count above 192.
 						int num = mAdapter.getCount() - 2;
-						if (num >= 192) {
+						if (num >= ChatroomManager.MAX_GROUP_MEMBER) {
 							PcToastUtil.Instance().showCustomShortToast(R.string.group_person_is_toplimit);
 						} else {
 							InviteContactManager.inviteContact(ChatroomDetailsUI.this, EmInviteType.multichatInvite, new Gson().toJson(mChatroomMembers), mAdapter.getMoidsFromData(), false, -1);

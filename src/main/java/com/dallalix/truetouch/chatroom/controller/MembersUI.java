@@ -183,7 +183,7 @@ public class MembersUI extends TTActivity {
 
 				// The add button refuses once the room holds 192 or more members; otherwise it
 				// opens the invite screen with the moids already listed.
-				if (mHasJoinedMembersList != null && mHasJoinedMembersList.size() >= 192) {
+				if (mHasJoinedMembersList != null && mHasJoinedMembersList.size() >= ChatroomManager.MAX_GROUP_MEMBER) {
 					PcToastUtil.Instance().showCustomShortToast(R.string.group_person_is_toplimit);
 				} else {
 

@@ -473,7 +473,7 @@ public class InviteContactUI extends TTActivity implements View.OnClickListener 
 						if (!isUpperlimitFromChatrroom(getString(R.string.chatroom_create_uplimit))) {
 							// +1 counts the creator. 191 invitees give 192 and pass, while 192
 							// invitees give 193 and are refused.
-							if( invitedMoids != null && invitedMoids.size() + 1 > 192){//已达到群人数上限
+							if( invitedMoids != null && invitedMoids.size() + 1 > ChatroomManager.MAX_GROUP_MEMBER){//已达到群人数上限
 								pupErrorDialog(R.string.group_person_is_toplimit);
 							}else{
 								createChatroom();
@@ -548,7 +548,7 @@ public class InviteContactUI extends TTActivity implements View.OnClickListener 
 						if (!isUpperlimitFromChatrroom(getString(R.string.chatroom_create_uplimit))) {
 							// Unlike multichatExtensible, the creator is not counted here, so 192
 							// invitees pass and 193 are refused.
-							if( invitedMoids != null && invitedMoids.size() > 192){//已达到群人数上限
+							if( invitedMoids != null && invitedMoids.size() > ChatroomManager.MAX_GROUP_MEMBER){//已达到群人数上限
 								pupErrorDialog(R.string.group_person_is_toplimit);
 							}else{
 								createChatroom();
@@ -970,7 +970,7 @@ public class InviteContactUI extends TTActivity implements View.OnClickListener 
 			switch (mInviteExtras.getType()) {
 			case multichatExtensible:
 				// The creator is counted too, so with 190 already selected, 190+1+1 = 192 blocks.
-				if(invitedNumber + 1 >= 192){//已达到群人数上限
+				if(invitedNumber + 1 >= ChatroomManager.MAX_GROUP_MEMBER){//已达到群人数上限
 					pupErrorDialog(R.string.group_person_is_toplimit);
 					return true;
 				}
@@ -981,7 +981,7 @@ public class InviteContactUI extends TTActivity implements View.OnClickListener 
 				int rosterSize = roster != null ? roster.size() : 0;
 				// Counts the current room roster. For example, a roster of 150 with 42 selected
 				// gives 150+43 = 193, which blocks.
-				if(invitedNumber + rosterSize > 192){//已达到群人数上限
+				if(invitedNumber + rosterSize > ChatroomManager.MAX_GROUP_MEMBER){//已达到群人数上限
 					pupErrorDialog(R.string.group_person_is_toplimit);
 					return true;
 				}
@@ -999,7 +999,7 @@ public class InviteContactUI extends TTActivity implements View.OnClickListener 
 				}
 				break;
 			case vconfInvite:
-				if(invitedNumber + 1 >= 192){//已达到群人数上限
+				if(invitedNumber + 1 >= ChatroomManager.MAX_GROUP_MEMBER){//已达到群人数上限
 					pupErrorDialog(R.string.group_person_is_toplimit);
 					return true;
 				}
@@ -1007,7 +1007,7 @@ public class InviteContactUI extends TTActivity implements View.OnClickListener 
 				break;
 			}
 			// Types that break out of the switch also face the general limit of 192 selected.
-			if (invitedNumber >= 192){//已达到群人数上限
+			if (invitedNumber >= ChatroomManager.MAX_GROUP_MEMBER){//已达到群人数上限
 				pupErrorDialog(R.string.group_person_is_toplimit);
 				return true;
 			}
