@@ -97,10 +97,10 @@ public class ChatroomNameEditUI extends TTActivity implements OnClickListener {
 		// non-empty and differs from the current name.
 		findViewById(R.id.titleBtnRightImage).setEnabled(false);
 		if (!StringUtils.isNull(mChatRoomName)) {
-			// The text is set before the filters are installed, so the LengthFilter(16) does not
-			// cut it. It is truncated here to the same 16 chars.
-			if (mChatRoomName.length() > 16) {
-				mEntryEditText.setText(mChatRoomName.substring(0, 16));
+			// The text is set before the filters are installed, so the length filter does not
+			// cut it. It is truncated here to the same CHATRROOMNAME_LENGTH chars.
+			if (mChatRoomName.length() > AppGlobal.CHATRROOMNAME_LENGTH) {
+				mEntryEditText.setText(mChatRoomName.substring(0, AppGlobal.CHATRROOMNAME_LENGTH));
 			} else {
 				mEntryEditText.setText(mChatRoomName);
 			}
@@ -111,7 +111,7 @@ public class ChatroomNameEditUI extends TTActivity implements OnClickListener {
 		}
 		if (mEntryEditText != null) {
 			InputFilter[] filter = new InputFilter[] { new PcPlainTextFilter(),
-					new InputFilter.LengthFilter(16) };
+					new InputFilter.LengthFilter(AppGlobal.CHATRROOMNAME_LENGTH) };
 			mEntryEditText.setFilters(filter);
 		}
 
