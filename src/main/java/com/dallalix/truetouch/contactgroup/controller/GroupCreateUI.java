@@ -244,7 +244,7 @@ public class GroupCreateUI extends TTActivity{
 				}
 				
 				// At 128 loaded groups no more can be created, so the screen closes instead.
-				if(size >= 128){
+				if(size >= AppGlobal.MAX_GROUP_NUM){
 					showShortToast(R.string.add_group_fail_max);
 					finish();
 					return result;

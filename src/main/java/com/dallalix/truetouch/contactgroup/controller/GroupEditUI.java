@@ -80,8 +80,8 @@ public class GroupEditUI extends TTActivity implements android.view.View.OnClick
 			
 			// Display is limited to 12 characters, so a 15-character name shows its first 12. The
 			// field keeps the cut value, and later same-name checks compare against it.
-			if(mOldGroupTitle.length() > 12)
-				mOldGroupTitle = mOldGroupTitle.substring(0, 12);
+			if(mOldGroupTitle.length() > AppGlobal.GROUPNAME_LENGTH)
+				mOldGroupTitle = mOldGroupTitle.substring(0, AppGlobal.GROUPNAME_LENGTH);
 				
 			mEntryEditText.setText(mOldGroupTitle);
 			mEntryEditText.setSelection(mOldGroupTitle.length());

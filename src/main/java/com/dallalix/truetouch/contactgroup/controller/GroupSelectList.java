@@ -96,7 +96,7 @@ public class GroupSelectList  extends TTActivity {
 		mAdapter.setSelectedGroup(ContactManger.createDefGroup());
 		// Above 128 stored groups the create entry and button are hidden, and both click handlers
 		// also refuse once the count reaches 128.
-		if (groups.size() > 128) {
+		if (groups.size() > AppGlobal.MAX_GROUP_NUM) {
 			mAdapter.setNeedCreateGroupItem(false);
 			View createGroup = findViewById(R.id.new_group_btn);
 			createGroup.setVisibility(View.GONE);
@@ -139,7 +139,7 @@ public class GroupSelectList  extends TTActivity {
 						// A row whose id is -1 is the create-group entry, not a stored group.
 						if(contactGroup.get_id() == -1) {//创建群组
 							// 最大群组数量
-							if(mAdapter.getCount() >= 128) {
+							if(mAdapter.getCount() >= AppGlobal.MAX_GROUP_NUM) {
 								showShortToast(R.string.add_group_fail_max);
 							} else {
 								openActivity(GroupCreateUI.class);
@@ -156,7 +156,7 @@ public class GroupSelectList  extends TTActivity {
 		findViewById(R.id.new_group_btn).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if(mAdapter != null && mAdapter.getCount() >= 128) {
+				if(mAdapter != null && mAdapter.getCount() >= AppGlobal.MAX_GROUP_NUM) {
 					showShortToast(R.string.add_group_fail_max);
 				}else {
 					openActivity(GroupCreateUI.class);
