@@ -1861,16 +1861,16 @@ public class ChatWindowActivity extends TTActivity implements OnClickListener, O
 			// Messages over 1024 bytes are sent as several separate messages. Each one is a
 			// leading piece cut from the rest of the text, and the loop stops when the cut gives
 			// an empty piece.
-			if (params[0].getBytes().length > 1024) {
+			if (params[0].getBytes().length > ChatManager.MESSAGE_ONCE_LENGTH) {
 				// 超过1024字节时分段发送
 				while (true) {
 					String message = "";
 					try {
-						message = StringUtils.substring(params[0],1024);
+						message = StringUtils.substring(params[0],ChatManager.MESSAGE_ONCE_LENGTH);
 						// A piece of exactly 1024 bytes is cut again with
 						// ChatManagerFormater.subString before it is sent.
-						if (message.getBytes().length== 1024) {
-							message = ChatManagerFormater.subString(message, 1024);
+						if (message.getBytes().length== ChatManager.MESSAGE_ONCE_LENGTH) {
+							message = ChatManagerFormater.subString(message, ChatManager.MESSAGE_ONCE_LENGTH);
 						}
 					} catch (Exception e) {
 					}
