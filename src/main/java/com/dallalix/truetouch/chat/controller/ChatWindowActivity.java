@@ -61,6 +61,7 @@ import com.dallalix.truetouch.chatroom.model.ChatroomRoster;
 import com.dallalix.truetouch.contact.bean.Contact;
 import com.dallalix.truetouch.contact.constant.ContactStateManager;
 import com.dallalix.truetouch.contact.dao.ContactDao;
+import com.dallalix.truetouch.contact.manager.ContactManger;
 import com.dallalix.truetouch.contact.status.bean.EmStateLocal;
 import com.dallalix.truetouch.content.DraftBox;
 import com.dallalix.truetouch.content.TimerPreferences;
@@ -1527,7 +1528,7 @@ public class ChatWindowActivity extends TTActivity implements OnClickListener, O
 			mAddContactBtn.setVisibility(View.GONE);
 			mStrangerTipLayout.findViewById(R.id.bar).setVisibility(View.VISIBLE);
 			// At 256 contacts or more, the add is refused at once and no request is sent.
-			if (listContacts.size() >= 256) {
+			if (listContacts.size() >= ContactManger.MAX_CONTACTS_NUM) {
 				addContactSuccess(false, getString(R.string.add_contact_ceiling), mTalker);
 			}else {
 				// Only one timeout is pending at a time. If no reply comes within computDelayTime,
