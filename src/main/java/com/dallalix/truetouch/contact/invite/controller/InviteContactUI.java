@@ -773,7 +773,7 @@ public class InviteContactUI extends TTActivity implements View.OnClickListener 
 		if (queryValidPersistentChatrooms != null && !queryValidPersistentChatrooms.isEmpty()) {
 			// At 32 or more valid persistent rooms, creation is refused. The message is shown only
 			// when infoRes is not blank.
-			if (queryValidPersistentChatrooms.size() >= 32) {
+			if (queryValidPersistentChatrooms.size() >= AppGlobal.CHATROOM_UPLIMIT) {
 				if (!StringUtils.isNull(infoRes)) {
 					pupErrorDialog(infoRes);
 				}
@@ -993,7 +993,7 @@ public class InviteContactUI extends TTActivity implements View.OnClickListener 
 				List<String> filterMoids = getFilterMoids();
 				// Counts those already in the conference. For example, 20 there and 11 selected
 				// give 20+12 = 32, which blocks.
-				if(invitedNumber + filterMoids.size() >= 32){//已达到会议人数上限
+				if(invitedNumber + filterMoids.size() >= AppGlobal.MAX_VCONF_MEMBER){//已达到会议人数上限
 					pupErrorDialog(R.string.invite_convene_uplimit);
 					return true;
 				}
