@@ -1152,7 +1152,7 @@ public class ChatWindowActivity extends TTActivity implements OnClickListener, O
 		
 		// Only numbers 0 to 57 count as emoji. Then the whole token is removed in one step, and
 		// for "hi<\12>" the text becomes "hi". Any other '>' is removed as a single character.
-		if (faceNumber>=0 && faceNumber<=57 ) {//为表情,整个删除
+		if (faceNumber>=FaceConstant.FACE_INDEX_MIN && faceNumber<=FaceConstant.FACE_INDEX_MAX ) {//为表情,整个删除
 			selectionStart = faceIndex;
 			editable = editable.delete(selectionStart, selectionEnd);
 			if (editable != null && !TextUtils.isEmpty(editable)) {

@@ -16,6 +16,7 @@ import android.widget.TextView.BufferType;
 import com.dallalix.truelink.R;
 import com.dallalix.truetouch.contact.bean.Contact;
 import com.dallalix.truetouch.contact.dao.ContactDao;
+import com.dallalix.truetouch.face.FaceConstant;
 import com.dallalix.truetouch.historymessage.bean.HistoryMessage;
 import com.dallalix.truetouch.organization.bean.MemberInfo;
 import com.dallalix.truetouch.organization.dao.MemberInfoDao;
@@ -78,7 +79,7 @@ public class ChatManagerFormater {
 							}
 							
 							Bitmap bitmap = null;
-							if(faceInt >= 0 && faceInt <= 57){
+							if(faceInt >= FaceConstant.FACE_INDEX_MIN && faceInt <= FaceConstant.FACE_INDEX_MAX){
 								String faceField = "face" + face;
 								int resourceId = ResourceUtils.getDrawableResourceId(faceField);
 								float scale = TerminalUtils.computeScale4DensityDpi(context, DPI);
@@ -191,7 +192,7 @@ public class ChatManagerFormater {
 							}
 							
 							Bitmap bitmap = null;
-							if(faceInt >= 0 && faceInt <= 57){
+							if(faceInt >= FaceConstant.FACE_INDEX_MIN && faceInt <= FaceConstant.FACE_INDEX_MAX){
 								String faceField = "face" + face;
 								
 								if(cache != null){
@@ -279,7 +280,7 @@ public class ChatManagerFormater {
 						}
 						boolean isFaceUrl = false;
 						Bitmap bitmap = null;
-						if(faceInt >= 0 && faceInt <= 57){
+						if(faceInt >= FaceConstant.FACE_INDEX_MIN && faceInt <= FaceConstant.FACE_INDEX_MAX){
 							String faceField = "face" + face;
 							if(!isFaceUrl){
 								int resourceId = ResourceUtils.getDrawableResourceId(faceField);
