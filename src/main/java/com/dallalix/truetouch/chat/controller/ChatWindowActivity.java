@@ -136,8 +136,8 @@ public class ChatWindowActivity extends TTActivity implements OnClickListener, O
 	private @IocView(id = R.id.tvMsg)						 TextView 			 mStrangerTitle;
 	
 	private final int	mQueryMaxSize = 100;
-	private final int	mQueryMax_Size = 20;
-	private final long	TIME = 10000;
+	private final int	mQueryStepSize = 20;
+	private final long	TYPING_TIMEOUT = 10000;
 	private final int SHOW_IME_DELAYED = 150;
 	private int TEXT_MAX = 2048;
 	
@@ -1300,7 +1300,7 @@ public class ChatWindowActivity extends TTActivity implements OnClickListener, O
 					}
 					if(mTimer == null){
 						mTimer = new Timer();
-						// This checks once a second and sends "paused" after more than TIME (10000
+						// This checks once a second and sends "paused" after more than TYPING_TIMEOUT (10000
 						// ms) with no edit. If the last keystroke was at t=0, the tick at about 11
 						// s sends it and stops the timer.
 						mTimer.schedule(new TimerTask() {
@@ -1313,7 +1313,7 @@ public class ChatWindowActivity extends TTActivity implements OnClickListener, O
 									return;
 								}
 								if (isTextInputing) {
-									if (System.currentTimeMillis() - mLastEditChangeTime <= TIME) return;
+									if (System.currentTimeMillis() - mLastEditChangeTime <= TYPING_TIMEOUT) return;
 									ImLibCtrl.imSendCharStateReq(new TImCharState(mTalkerJid, EmMtImTerminalType.IM_MT_TYPE_TRUE_TOUCH_PHONE, EmImCharState.IM_CHAR_STATE_PAUSED).toJson());
 									isTextInputing = false;
 									cancelTimer();
@@ -2663,7 +2663,7 @@ public class ChatWindowActivity extends TTActivity implements OnClickListener, O
 		
 		/**
 		 * On the first run this loads the newest page, up to mQueryMaxSize (100) rows. Later runs
-		 * step back mQueryMax_Size (20) rows at a time. mCurrQueryRows is the start of the oldest
+		 * step back mQueryStepSize (20) rows at a time. mCurrQueryRows is the start of the oldest
 		 * loaded row. Example with 250 rows: the first query is "150,100", then "130,20",
 		 * "110,20", and so on.
 		 */
@@ -2690,12 +2690,12 @@ public class ChatWindowActivity extends TTActivity implements OnClickListener, O
 			}else {
 				// Fewer than 20 rows remain before the loaded block, so take all of them from 0.
 				// Setting the start to 0 then marks the history as fully loaded.
-				if(mCurrQueryRows < mQueryMax_Size){
+				if(mCurrQueryRows < mQueryStepSize){
 					list = new HistoryMessageDao(mTalker).conditionsqueryData(null, null, null, null, null, null, "0"+","+mCurrQueryRows);
 					mCurrQueryRows = 0;
 				}else {
-					mCurrQueryRows = mCurrQueryRows - mQueryMax_Size;
-					list = new HistoryMessageDao(mTalker).conditionsqueryData(null, null, null, null, null, null, mCurrQueryRows+","+mQueryMax_Size);
+					mCurrQueryRows = mCurrQueryRows - mQueryStepSize;
+					list = new HistoryMessageDao(mTalker).conditionsqueryData(null, null, null, null, null, null, mCurrQueryRows+","+mQueryStepSize);
 				}
 			}
             return list;
