@@ -211,7 +211,7 @@ public class ContactManger {
         ContactGroup g = new ContactGroup();
         g.setGroupName(getDefGroupName());
         // The default group always has sn "1" and an empty, non-null contact list.
-        g.setGroupSn(String.valueOf(1));
+        g.setGroupSn(String.valueOf(ContactGroupDao.DEFAULT_GROUP_SN));
         g.setContactlist(new ArrayList<Contact>());
         return g;
     }
