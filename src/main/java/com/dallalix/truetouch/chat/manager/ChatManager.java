@@ -327,8 +327,7 @@ public class ChatManager {
     public static HistoryMessage getTempMsg(String key) {
         // Null until the first put.
         if (mchatMsssageTmep != null) {
-        	HistoryMessage chatMessage = mchatMsssageTmep.get(key);
-            return chatMessage;
+            return mchatMsssageTmep.get(key);
         }
         return null;
     }

@@ -118,8 +118,7 @@ public class ChatForwardAdapter extends PinnedSectionedExpandableAdapter{
     
 	@Override
     public int getGroupCount() {
-        int size = mChatForwardGroups == null ? 0 : mChatForwardGroups.size(); 
-        return size;
+        return mChatForwardGroups == null ? 0 : mChatForwardGroups.size(); 
     }
 
 	
