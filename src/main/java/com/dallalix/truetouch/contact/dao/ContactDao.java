@@ -32,8 +32,7 @@ public class ContactDao extends DbDaoImpl<Contact> {
 
 	@Override
 	public List<Contact> queryData() {
-		List<Contact> listData = super.queryData();
-		return listData;
+		return super.queryData();
 	}
 	
 	/**@return

@@ -60,8 +60,7 @@ public class ContactSearchListAdapter extends TContactListAdapter {
 	
 	@Override
 	public int getCount() {
-		int count = super.getCount();
-		return count;
+		return super.getCount();
 	}
 	
 	/**
