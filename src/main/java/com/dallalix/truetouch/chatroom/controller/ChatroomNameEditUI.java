@@ -203,8 +203,7 @@ public class ChatroomNameEditUI extends TTActivity implements OnClickListener {
 		// Trims the ends, then removes tabs and line breaks inside, e.g. " a\tb " becomes "ab".
 		mModifyChatname = mEntryEditText.getText().toString().trim();
 		if (!StringUtils.isNull(mModifyChatname)) {
-			String temp = mModifyChatname.replaceAll("[\\t\\n\\r]", "");
-			mModifyChatname = temp;
+			mModifyChatname = mModifyChatname.replaceAll("[\\t\\n\\r]", "");
 		}
 		// Checks run in order (empty, network, unchanged, duplicate), and only the first failing
 		// one shows a dialog.
