@@ -323,8 +323,8 @@ public class TrueTouchService extends Service implements Runnable{
         			PcLog.i(getClass().getSimpleName(), "count "+count);
         		}
 
-        		boolean isRunning1 = AppUtil.isRunning(getApplicationContext());
-        		if( !isRunning1 ){
+        		boolean isRunning = AppUtil.isRunning(getApplicationContext());
+        		if( !isRunning ){
         			//没运行APP
         			if( !PcAppStackManager.isRelaseStatck() ){
         				PcAppStackManager.Instance().popAllActivity();
@@ -336,7 +336,7 @@ public class TrueTouchService extends Service implements Runnable{
         			// again once it runs.
         			count=0;
         			if(PcLog.isPrint)	{
-        				PcLog.i(getClass().getSimpleName(), "run isRunning "+isRunning1);
+        				PcLog.i(getClass().getSimpleName(), "run isRunning "+isRunning);
         			}
         		}else{
         			//运行APP
