@@ -2279,7 +2279,7 @@ public class ChatWindowActivity extends TTActivity implements OnClickListener, O
 	                b[i + 1] = 0x20;
 	            }
 	        }
-			String msg1 = new String(b);
+			String sendText = new String(b);
 			if (type == EmHisMessageType.Normal.getValue()) {
 				if (mChatModle == ChatModle.P2P) {
 					// Sending a text ends the typing state. The paused state is sent and the idle
@@ -2289,14 +2289,14 @@ public class ChatWindowActivity extends TTActivity implements OnClickListener, O
 						ImLibCtrl.imSendCharStateReq(new TImCharState(mTalkerJid, EmMtImTerminalType.IM_MT_TYPE_TRUE_TOUCH_PHONE, EmImCharState.IM_CHAR_STATE_PAUSED).toJson());
 					}
 					cancelTimer();
-					ImLibCtrl.imSendP2pMessageRegs(contextId, mTalkerJid, mMyJid, "", 0, 0, mMyNickname, msg1, 0, 0, new TImChatPicInfo[0]);
+					ImLibCtrl.imSendP2pMessageRegs(contextId, mTalkerJid, mMyJid, "", 0, 0, mMyNickname, sendText, 0, 0, new TImChatPicInfo[0]);
 				} else if (mChatModle == ChatModle.ChatRoom) {
 					String roomId = mTalker;
 					// The room roster is flagged as chatted before the text is sent to the room.
 					new ChatroomRoster(roomId).setChat(true);
 					ChatroomMembers chatroomMembers = new ChatroomMembersDao().queryChatroomByRoomId(mTalker);
 					if (chatroomMembers != null) {
-						ImLibCtrl.imSendMulitSMSReq(Long.valueOf(chatroomMembers.getSessionId()), roomId, contextId, mMyJid, "", 0, 0, mMyNickname, msg1, 0, 0, new TImChatPicInfo[0]);
+						ImLibCtrl.imSendMulitSMSReq(Long.valueOf(chatroomMembers.getSessionId()), roomId, contextId, mMyJid, "", 0, 0, mMyNickname, sendText, 0, 0, new TImChatPicInfo[0]);
 					}
 				}
 			} else if (type == ChatAdapter.MSG_PIC_MY) {
@@ -2304,11 +2304,11 @@ public class ChatWindowActivity extends TTActivity implements OnClickListener, O
 				// the text sent gets "<\537>" appended. The same index is used in TImChatPicInfo,
 				// which ties the marker to the file.
 				int picindex = contextId + ChatAdapter.MSG_PIC_BASE_INDEX;
-				String msg2 = msg1 + "<\\" + picindex + ">";
+				String picText = sendText + "<\\" + picindex + ">";
 				TImChatPicInfo[] pics = new TImChatPicInfo[] {
 						new TImChatPicInfo(picindex, fileName)};
 				if (mChatModle == ChatModle.P2P) {
-					ImLibCtrl.imSendP2pMessageRegs(contextId, mTalkerJid, mMyJid, "", 0, 0, mMyNickname, msg2, 0, pics.length, pics);
+					ImLibCtrl.imSendP2pMessageRegs(contextId, mTalkerJid, mMyJid, "", 0, 0, mMyNickname, picText, 0, pics.length, pics);
 					// The pending upload is recorded under the context id, with the path, the size
 					// cut to int, and the target jid or room.
 					ChatManager.putTempPic(contextId, new ChatManager.PicBean(2, sendPath,(int)fileSize, mTalkerJid));
@@ -2316,7 +2316,7 @@ public class ChatWindowActivity extends TTActivity implements OnClickListener, O
 					String roomId = mTalker;
 					ChatroomMembers chatroomMembers = new ChatroomMembersDao().queryChatroomByRoomId(mTalker);
 					if (chatroomMembers != null) {
-						ImLibCtrl.imSendMulitSMSReq(Long.valueOf(chatroomMembers.getSessionId()), roomId, contextId, mMyJid, "", 0, 0, mMyNickname, msg2, 0, pics.length, pics);
+						ImLibCtrl.imSendMulitSMSReq(Long.valueOf(chatroomMembers.getSessionId()), roomId, contextId, mMyJid, "", 0, 0, mMyNickname, picText, 0, pics.length, pics);
 						ChatManager.putTempPic(contextId, new ChatManager.PicBean(2, sendPath,(int)fileSize, roomId));
 					}
 				}
