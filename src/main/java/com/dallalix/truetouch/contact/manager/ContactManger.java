@@ -449,8 +449,8 @@ public class ContactManger {
         if(c != null)
             return c.getHeadDrawable(isFromStatus);
     	else {
-            MemberInfoDao dao1 = new MemberInfoDao();
-            MemberInfo info = dao1.queryByMoId(userJID);
+            MemberInfoDao memberInfoDao = new MemberInfoDao();
+            MemberInfo info = memberInfoDao.queryByMoId(userJID);
             if(info == null ) {
                 // With no member record and status not requested, the online default head is
                 // returned.
