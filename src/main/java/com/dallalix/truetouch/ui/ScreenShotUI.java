@@ -146,7 +146,7 @@ public class ScreenShotUI extends TTActivity implements View.OnTouchListener,
                         / (float) bitmap.getHeight();
                 // Uses the smaller ratio so the whole image fits. Example: a 540x600 bitmap in a
                 // 1080x1700 area gives ratios 2.0 and 2.83, so it becomes 1080x1200.
-                final float fScale = (float) (fScaleX > fScaleY ? fScaleY
+                final float fScale = (fScaleX > fScaleY ? fScaleY
                         : fScaleX);
                 tMa.postScale(fScale, fScale);
                 mBmp = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),

@@ -516,7 +516,7 @@ public class LoginFragmentH323 extends TFragment {
         TMtH323PxyCfg tmtH323Pxy = gson.fromJson(h323Pxy,TMtH323PxyCfg.class);
 
         if (tmtH323Pxy != null && tmtH323Pxy.bEnable) {
-            dwSrvIp = (long) tmtH323Pxy.dwSrvIp;
+            dwSrvIp = tmtH323Pxy.dwSrvIp;
             if (PcLog.isPrint) {
                 Log.i("Login", "tmtH323Pxy.dwSrvIp   " + tmtH323Pxy.dwSrvIp);
             }

@@ -103,8 +103,8 @@ public class MainSettings extends MainContentFragment implements OnCheckedChange
 						getActivity().getApplicationContext())
 						.inflate(R.layout.commen_title_rightview_single, null);
 				topRightLayout.addView(titleView);	
-				((View)topRightLayout
-						.findViewById(R.id.titleBtnRightLayout)).setVisibility(View.INVISIBLE);
+				topRightLayout
+						.findViewById(R.id.titleBtnRightLayout).setVisibility(View.INVISIBLE);
 				ImageView addContact = (ImageView)topRightLayout
 						.findViewById(R.id.titleBtnRightImage);
 				addContact.setVisibility(View.VISIBLE);

@@ -144,7 +144,7 @@ public class MeetingsClashAdapter extends PinnedSectionedListAdapter implements 
 			try {
 				// A section key with no list gives a NullPointerException, which is caught here,
 				// so callers get null instead.
-				bean = (Meeting) mMeetinglistMap.get(_Section).get(_Position);
+				bean = mMeetinglistMap.get(_Section).get(_Position);
 			} catch (Exception e) {
 				
 			}

@@ -296,7 +296,7 @@ public class MemberInfo {
 				// removeAll works on the caller's own list, so the list passed in is changed in
 				// place before it is serialized.
 				depts.removeAll(new NullCollection());
-				this.depts = new Gson().toJson((List<Integer>) depts);
+				this.depts = new Gson().toJson(depts);
 			} catch (Exception e) {}
 		}
 		
