@@ -333,8 +333,8 @@ public class LoginFragmentH323 extends TFragment {
             @Override
             public void onClick(View v) {
                 if (mLoginInfo != null) {
-                    // Reload the settings file on every click so the commercial flag used at lines
-                    // 401 and 421 is the latest stored one.
+                    // Reload the settings file on every click so the commercial flag used by login()
+                    // and setH323PxyCfgCmd is the latest stored one.
                     mLoginSettingsBean = new LoginSettingsFile().getLoginSettingsBeanInfo();
 
                     login();
@@ -411,7 +411,7 @@ public class LoginFragmentH323 extends TFragment {
             }).start();
 
             // dwIp must be in the same form as the dwSrvIp read back by getMtH323IpLocal, or the
-            // comparison at line 401 never matches and the proxy is reset on every login.
+            // comparison below never matches and the proxy is reset on every login.
             long dwIp;
             String ip = DNSParseUtil.dnsParse(mAddr);
             try {
@@ -429,8 +429,8 @@ public class LoginFragmentH323 extends TFragment {
 
             // Reconfigure the proxy only when something changed. A zero local address means no
             // enabled proxy. The null check on commercial must come first, because comparing the
-            // Boolean with a boolean unboxes it. mLoginSettingsBean is non-null here because line
-            // 368 creates it if missing.
+            // Boolean with a boolean unboxes it. mLoginSettingsBean is non-null here because
+            // updateLoginSettingsBeanInfoAtNonMovisionPlatform creates it if missing.
             if (MtH323IpLocal != 0 && dwIp == MtH323IpLocal && commercial != null && commercial == mLoginSettingsBean.isCommercialH323()) {
                 //代理已指向同一地址和类型，直接开始注册GK
                 GKStateMannager.instance().registerGKFromH323(mE164Nuber, mPassword, mLoginInfo.getAlias());
@@ -503,8 +503,8 @@ public class LoginFragmentH323 extends TFragment {
     }
 
     /**
-     * Returns 0 when the stored proxy config is missing, unparsable into a bean, or disabled. Line
-     * 401 treats 0 as "no proxy set".
+     * Returns 0 when the stored proxy config is missing, unparsable into a bean, or disabled. login()
+     * treats 0 as "no proxy set".
      */
     private long getMtH323IpLocal() {
 
