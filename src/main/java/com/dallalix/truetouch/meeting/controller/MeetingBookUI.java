@@ -28,6 +28,7 @@ import com.dallalix.truetouch.app.TruetouchApplication;
 import com.dallalix.truetouch.app.TruetouchGlobal;
 import com.dallalix.truetouch.contact.controller.MemberGridList;
 import com.dallalix.truetouch.contact.invite.bundle.InvitebundleBean;
+import com.dallalix.truetouch.contact.invite.manager.InviteContactManager;
 import com.dallalix.truetouch.content.ClientAccountInformation;
 import com.dallalix.truetouch.content.DraftBox;
 import com.dallalix.truetouch.content.MeetPrefrences;
@@ -278,8 +279,8 @@ public class MeetingBookUI extends AbsMeetingActivity implements OnClickListener
 
                 }
                 break;
-            // Request code 277 is handled like the participants page result.
-            case 277:
+            // InviteContactManager's request code is handled like the participants page result.
+            case InviteContactManager.INVITECONTACT_REQUSTCODE:
             case joinmembersRequstCode:// 与会者
                 final Bundle bundle = data.getExtras();
                 if (bundle != null) {

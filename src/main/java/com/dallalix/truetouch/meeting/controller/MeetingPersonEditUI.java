@@ -316,10 +316,10 @@ public class MeetingPersonEditUI extends TTActivity {
 					}
 					if (mAdapter != null) {
 						// Current members are passed so the picker knows who is already in the
-						// meeting. The result returns with request code 277.
+						// meeting. The result returns with InviteContactManager's request code.
 						List<String> moids = mAdapter.getALLConfPersonMoidList();
 						InviteContactManager.inviteContact(MeetingPersonEditUI.this, EmInviteType.meetingInvite, "",
-								moids, true, 277);
+								moids, true, InviteContactManager.INVITECONTACT_REQUSTCODE);
 					}
 				}
 			}
@@ -798,9 +798,9 @@ public class MeetingPersonEditUI extends TTActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode != RESULT_CANCELED) {
 			switch (requestCode) {
-			// 277 is the request code passed to InviteContactManager from the add button for
+			// The request code passed to InviteContactManager from the add button for
 			// scheduled meetings.
-			case 277:
+			case InviteContactManager.INVITECONTACT_REQUSTCODE:
 				if (!NetWorkUtils.isAvailable(getApplicationContext())) {
 					showShortToast(getString(R.string.network_fail));
 					return;
