@@ -71,6 +71,7 @@ import com.pc.utils.dialog.PcDialogFragmentUtilV4;
 import com.pc.utils.ime.ImeUtil;
 import com.pc.utils.network.NetWorkUtils;
 import com.pc.utils.toast.PcToastUtil;
+import com.slidingmenu.lib.SlidingMenu;
 import com.ui.layout.CommenSearchBox;
 
 import java.util.ArrayList;
@@ -658,7 +659,7 @@ public class MainContacts extends MainContentFragment implements View.OnClickLis
     public void hideSearchLayout(){
         // Drops the search results right away, before the 200 ms title animation starts.
         mContactListAdapter.setContacts(null);
-        mainActivity.getSlidingMenu().setTouchModeAbove(1);
+        mainActivity.getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
         if(mainActivity.getContentFrame() != null){
             mSearchEdit.setEnabled(false);
             mSearchBgBtn.requestFocus();
@@ -808,8 +809,8 @@ public class MainContacts extends MainContentFragment implements View.OnClickLis
                         ImeUtil.showIme(getActivity());
                     }//if
 
-                    // Search mode uses touch mode 2. hideSearchLayout sets it back to 1.
-                    mainActivity.getSlidingMenu().setTouchModeAbove(2);
+                    // Search mode uses TOUCHMODE_NONE. hideSearchLayout sets it back to TOUCHMODE_FULLSCREEN.
+                    mainActivity.getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
                 }//onAnimationEnd
             });
             

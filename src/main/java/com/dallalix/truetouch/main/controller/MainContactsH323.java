@@ -49,6 +49,7 @@ import com.pc.utils.android.sys.ActivityUtils;
 import com.pc.utils.dialog.PcDialogFragmentUtilV4;
 import com.pc.utils.ime.ImeUtil;
 import com.pc.utils.network.NetWorkUtils;
+import com.slidingmenu.lib.SlidingMenu;
 import com.ui.layout.CommenSearchBox;
 
 import java.util.Collections;
@@ -490,11 +491,12 @@ public class MainContactsH323 extends MainContentFragment implements OnClickList
     
     /**
      * Reverses showSearchLayout. The title slides back down and fades in while the content frame's
-     * top margin grows back to the title height. The sliding menu touch mode returns from 2 to 1.
+     * top margin grows back to the title height. The sliding menu touch mode returns from
+     * TOUCHMODE_NONE to TOUCHMODE_FULLSCREEN.
      */
     public void hideSearchLayout(){
         mContactSearchListAdapter.setContacts(null);
-        mainActivity.getSlidingMenu().setTouchModeAbove(1);
+        mainActivity.getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
         if (mainActivity.getContentFrame()!=null) {
             mSearchEdit.setEnabled(false);
             mSearchBgBtn.requestFocus();
@@ -634,7 +636,7 @@ public class MainContactsH323 extends MainContentFragment implements OnClickList
                     }else {
                         ImeUtil.showIme(getActivity());
                     }
-                    mainActivity.getSlidingMenu().setTouchModeAbove(2);
+                    mainActivity.getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
                 }
             });
             mainActivity.getTopTitleView().startAnimation(animationSet);

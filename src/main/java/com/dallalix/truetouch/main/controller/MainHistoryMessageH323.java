@@ -42,6 +42,7 @@ import com.pc.utils.android.sys.TerminalUtils;
 import com.pc.utils.dialog.PcDialogFragmentUtilV4;
 import com.pc.utils.network.NetWorkUtils;
 import com.pc.utils.toast.PcToastUtil;
+import com.slidingmenu.lib.SlidingMenu;
 
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -165,7 +166,7 @@ public class MainHistoryMessageH323 extends MainContentFragment implements OnCli
                             openedPosition = -1;
                             mMessageListView.closeOpenedItems();
                             if (mainActivity != null && mainActivity.getSlidingMenu() != null) {
-                                mainActivity.getSlidingMenu().setTouchModeAbove(1);
+                                mainActivity.getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
                             }
                             return true;
                         }
@@ -190,9 +191,9 @@ public class MainHistoryMessageH323 extends MainContentFragment implements OnCli
                 // Remembered so that onClickDeleListener only acts on this row's delete button.
                 openedPosition = position;
                 if (mainActivity != null && mainActivity.getSlidingMenu() != null) {
-                    // The sliding menu touch mode is 0 while a row is open and goes back to 1 when
-                    // the row closes; every close path sets it back to 1.
-                    mainActivity.getSlidingMenu().setTouchModeAbove(0);
+                    // The sliding menu touch mode is TOUCHMODE_MARGIN while a row is open and goes
+                    // back to TOUCHMODE_FULLSCREEN when the row closes, on every close path.
+                    mainActivity.getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
                 }
             }
 
@@ -232,7 +233,7 @@ public class MainHistoryMessageH323 extends MainContentFragment implements OnCli
             public void onClosed(int position, boolean fromRight) {
                 openedPosition = -1;
                 if (mainActivity != null && mainActivity.getSlidingMenu() != null) {
-                    mainActivity.getSlidingMenu().setTouchModeAbove(1);
+                    mainActivity.getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
                 }
             }
 

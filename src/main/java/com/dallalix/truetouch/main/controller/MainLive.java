@@ -29,6 +29,7 @@ import com.pc.ui.listview.x.libraries.IPListViewListener;
 import com.pc.utils.StringUtils;
 import com.pc.utils.network.NetWorkUtils;
 import com.pc.utils.toast.PcToastUtil;
+import com.slidingmenu.lib.SlidingMenu;
 
 import java.util.List;
 import java.util.Timer;
@@ -154,7 +155,7 @@ public class MainLive extends MainContentFragment{
         } else {
             mHandler.sendEmptyMessage(WHAT_ONREFRESHCOMPLETE);
         }
-        mainActivity.getSlidingMenu().setTouchModeAbove(1);
+        mainActivity.getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
     }
     
     @Override

@@ -35,6 +35,7 @@ import com.pc.utils.android.sys.ActivityUtils;
 import com.pc.utils.network.NetWorkUtils;
 import com.pc.utils.time.TimeUtils;
 import com.pc.utils.toast.PcToastUtil;
+import com.slidingmenu.lib.SlidingMenu;
 
 import java.util.List;
 import java.util.Timer;
@@ -135,7 +136,7 @@ public class MainVideoConference extends MainContentFragment {
 			mHandler.sendEmptyMessage(WHAT_ONREFRESHCOMPLETE);
 		}
 		
-		mainActivity.getSlidingMenu().setTouchModeAbove(1);
+		mainActivity.getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
 	}
 	
 	@Override
