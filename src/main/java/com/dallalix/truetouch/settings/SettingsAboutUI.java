@@ -180,8 +180,7 @@ public class SettingsAboutUI extends TTActivity {
 			SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd");
 			Calendar cal = Calendar.getInstance();
 			cal.setTimeInMillis(ze.getTime());
-			String timeString = formatter.format(cal.getTime());
-			return timeString;
+			return formatter.format(cal.getTime());
 		}catch (IOException e) {
 			e.printStackTrace();
 		}finally {

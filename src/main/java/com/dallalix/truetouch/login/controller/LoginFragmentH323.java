@@ -151,8 +151,7 @@ public class LoginFragmentH323 extends TFragment {
         // and the field stays empty.
         mLoginSettingsBean = new LoginSettingsFile().getLoginSettingsBeanInfo();
         if (mLoginSettingsBean != null) {
-            String customAddr = mLoginSettingsBean.getCustomH323();
-            mAddr = customAddr;
+            mAddr = mLoginSettingsBean.getCustomH323();
         }
         mAddrET.requestFocus();
         if (!StringUtils.isNull(mAddr)) {

@@ -381,7 +381,6 @@ public class Meetingdetails implements Serializable{
 	}
 	
 	public List<String> getMembersAll(){
-		List<String> personMoidList = getPersons();
-		return personMoidList;
+		return getPersons();
 	}
 }

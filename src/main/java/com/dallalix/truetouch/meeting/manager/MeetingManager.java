@@ -228,8 +228,7 @@ public class MeetingManager {
 			else
 				index = index + 1;
 
-			String s = weekDaysSymbols[index];
-			subMeetingIds.append(s);
+			subMeetingIds.append(weekDaysSymbols[index]);
 			subMeetingIds.append("、");
 		}
 
