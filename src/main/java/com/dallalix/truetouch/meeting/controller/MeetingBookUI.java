@@ -193,12 +193,12 @@ public class MeetingBookUI extends AbsMeetingActivity implements OnClickListener
         initViews();
         // The draft is applied after initViews so its values override the defaults that initViews
         // set, including the mDuration it is compared against.
-        TagAddMeet temp = new DraftBox().getCreateMeetingInfo();
-        if (temp != null) {
-            mMeetingSubject = temp.subject;
+        TagAddMeet draft = new DraftBox().getCreateMeetingInfo();
+        if (draft != null) {
+            mMeetingSubject = draft.subject;
             mSubjectTextView.setText(mMeetingSubject);
-            long start = TimeUtils.toMilliseconds(temp.startShortTime, "HH:mm");
-            long end = TimeUtils.toMilliseconds(temp.endShortTime, "HH:mm");
+            long start = TimeUtils.toMilliseconds(draft.startShortTime, "HH:mm");
+            long end = TimeUtils.toMilliseconds(draft.endShortTime, "HH:mm");
             if (end > start) {
                 // The draft keeps only HH:mm for start and end, so the duration is the clock
                 // difference in hours. Example: 5,400,000 ms / 3,600,000 = 1.5. An end time at or
@@ -214,8 +214,8 @@ public class MeetingBookUI extends AbsMeetingActivity implements OnClickListener
                 }
             }
 
-            if (temp.participants != null && mJoinmembers != null) {
-                List<String> asList = Arrays.asList(temp.participants);
+            if (draft.participants != null && mJoinmembers != null) {
+                List<String> asList = Arrays.asList(draft.participants);
                 if (asList != null && !asList.isEmpty()) {
                     mJoinmembers.addAll(asList);
                     // Draft participants are merged with the own moid added in onCreate, and
@@ -224,20 +224,20 @@ public class MeetingBookUI extends AbsMeetingActivity implements OnClickListener
                     setNames(getNames());
                 }
             }
-            mRoomQualityView.setText(getQualityText(temp.videoModel));
+            mRoomQualityView.setText(getQualityText(draft.videoModel));
 
-            if (!StringUtils.isNull(temp.brief)) {
-                mBriefTextView.setText(temp.brief);
+            if (!StringUtils.isNull(draft.brief)) {
+                mBriefTextView.setText(draft.brief);
                 findViewById(R.id.meeting_summary_hint).setVisibility(View.GONE);
             } else {
                 findViewById(R.id.meeting_summary_hint).setVisibility(View.VISIBLE);
             }
-            mSmsnoteSbtn.setChecked(temp.isSendSMS);
+            mSmsnoteSbtn.setChecked(draft.isSendSMS);
 
         }
         // The default "organised by" subject is used only in the two booking modes, and only when
         // no draft subject exists.
-        if ((temp == null || StringUtils.isNull(temp.subject)) && (mEmMeetEditType == EmMeetEditType.Book_Room || mEmMeetEditType == EmMeetEditType.Book_Video)) {
+        if ((draft == null || StringUtils.isNull(draft.subject)) && (mEmMeetEditType == EmMeetEditType.Book_Room || mEmMeetEditType == EmMeetEditType.Book_Video)) {
             mMeetingSubject = getString(R.string.meeting_organise, new ClientAccountInformation().getNick());
             mSubjectTextView.setText(mMeetingSubject);
         }

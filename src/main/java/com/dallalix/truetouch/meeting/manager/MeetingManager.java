@@ -1451,42 +1451,42 @@ public class MeetingManager {
 			int meetingId = meetingdetails.meetingId;
 
 
-			TagAddMeet temp = new TagAddMeet();
+			TagAddMeet addMeet = new TagAddMeet();
 
-			temp.subject = meetingdetails.subject;
-			temp.day = toDate(meetingdetails.startTime);
-			temp.startShortTime = MeetingManager.toTimeHHmm(meetingdetails.startTime);
-			temp.endShortTime = MeetingManager.toTimeHHmm(meetingdetails.endTime);
+			addMeet.subject = meetingdetails.subject;
+			addMeet.day = toDate(meetingdetails.startTime);
+			addMeet.startShortTime = MeetingManager.toTimeHHmm(meetingdetails.startTime);
+			addMeet.endShortTime = MeetingManager.toTimeHHmm(meetingdetails.endTime);
 
 
 			List<Integer> roomIds = meetingdetails.getRoomIdList();
 			// roomIds is left unset when there are no rooms. Participants is always an array and
 			// is never null.
 			if (roomIds != null && !roomIds.isEmpty()) {
-				temp.roomIds = new int[roomIds.size()];
+				addMeet.roomIds = new int[roomIds.size()];
 				for (int i = 0; i < roomIds.size(); i++) {
-					temp.roomIds[i] = roomIds.get(i);
+					addMeet.roomIds[i] = roomIds.get(i);
 				}
 			}
 
 
-			temp.phone = meetingdetails.phoneNo;
+			addMeet.phone = meetingdetails.phoneNo;
 
-			temp.mobile = meetingdetails.mobilePhone;
+			addMeet.mobile = meetingdetails.mobilePhone;
 
 
-			temp.brief = meetingdetails.brief;
-			temp.isVideoMeeting = meetingdetails.isVideoMeeting;
+			addMeet.brief = meetingdetails.brief;
+			addMeet.isVideoMeeting = meetingdetails.isVideoMeeting;
 
 			if (moids != null && !moids.isEmpty()) {
-				temp.participants = moids.toArray(new String[0]);
+				addMeet.participants = moids.toArray(new String[0]);
 			} else {
-				temp.participants = new String[0];
+				addMeet.participants = new String[0];
 			}
 
-			temp.meetingParam = getMeetingParam(videoConferenceInfo);
+			addMeet.meetingParam = getMeetingParam(videoConferenceInfo);
 
-			MeetingLibCtrl.mgRestModifyMeetingReq(meetingId, temp);
+			MeetingLibCtrl.mgRestModifyMeetingReq(meetingId, addMeet);
 		}
 
 	}
@@ -1508,34 +1508,34 @@ public class MeetingManager {
 
 			int meetingId = meetingdetails.meetingId;
 
-			TagAddMeet temp = new TagAddMeet();
+			TagAddMeet addMeet = new TagAddMeet();
 
-			temp.subject = meetingdetails.subject;
-			temp.day = toDate(meetingdetails.startTime);
-			temp.startShortTime = MeetingManager.toTimeHHmm(meetingdetails.startTime);
-			temp.endShortTime = MeetingManager.toTimeHHmm(meetingdetails.endTime);
+			addMeet.subject = meetingdetails.subject;
+			addMeet.day = toDate(meetingdetails.startTime);
+			addMeet.startShortTime = MeetingManager.toTimeHHmm(meetingdetails.startTime);
+			addMeet.endShortTime = MeetingManager.toTimeHHmm(meetingdetails.endTime);
 
 
 			// meetRooms and meetpersonlist must not be null here.
-			temp.roomIds = new int[meetRooms.size()];
-			for (int i = 0; i < temp.roomIds.length; i++) {
-				temp.roomIds[i] = meetRooms.get(i).getId();
+			addMeet.roomIds = new int[meetRooms.size()];
+			for (int i = 0; i < addMeet.roomIds.length; i++) {
+				addMeet.roomIds[i] = meetRooms.get(i).getId();
 			}
 
-			temp.phone = meetingdetails.phoneNo;
-			temp.mobile = meetingdetails.mobilePhone;
+			addMeet.phone = meetingdetails.phoneNo;
+			addMeet.mobile = meetingdetails.mobilePhone;
 
-			temp.participants = new String[meetpersonlist.size()];
-			for (int i = 0; i < temp.participants.length; i++) {
-				temp.participants[i] = meetpersonlist.get(i).getMoid();
+			addMeet.participants = new String[meetpersonlist.size()];
+			for (int i = 0; i < addMeet.participants.length; i++) {
+				addMeet.participants[i] = meetpersonlist.get(i).getMoid();
 			}
 
-			temp.brief = meetingdetails.brief;
-			temp.isVideoMeeting = meetingdetails.isVideoMeeting;
+			addMeet.brief = meetingdetails.brief;
+			addMeet.isVideoMeeting = meetingdetails.isVideoMeeting;
 
-			temp.meetingParam = getMeetingParam(videoConferenceInfo);
+			addMeet.meetingParam = getMeetingParam(videoConferenceInfo);
 
-			MeetingLibCtrl.mgRestModifyMeetingReq(meetingId, temp);
+			MeetingLibCtrl.mgRestModifyMeetingReq(meetingId, addMeet);
 		}
 	}
 
