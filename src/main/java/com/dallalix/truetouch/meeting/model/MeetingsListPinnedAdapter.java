@@ -178,12 +178,12 @@ public class MeetingsListPinnedAdapter extends PinnedSectionedListAdapter implem
         dbean.year = MeetingManager.clipYear(date);
         dbean.dateTime = MeetingManager.clipSingleDate(date);
         dbean.week = TimeUtils.getDayOfWeekFromStringResouce(dbean.getMilitime());
-        int ss = sectionlist.indexOf(dbean);
-        if (ss==-1) {
+        int sectionIndex = sectionlist.indexOf(dbean);
+        if (sectionIndex==-1) {
             return null;
         }
         try {
-            return meetingMap.get(ss);
+            return meetingMap.get(sectionIndex);
         } catch (Exception e) {
             return null;
         }
