@@ -532,7 +532,7 @@ public abstract class AbsVConfActivity extends TTActivity {
 		
 		if(this instanceof VConfVideoUI){
 			
-			VConfVideoFrame videoFrame =(VConfVideoFrame)((VConfVideoUI)this).getVConfContentFrame();
+			VConfVideoFrame videoFrame =((VConfVideoUI)this).getVConfContentFrame();
 			// The receive flag is set only when a video frame exists to show the stream.
 			if(videoFrame!=null){
 				setRecvShareState(true);

@@ -629,9 +629,9 @@ public abstract class AbsVrsBaseUI extends TTActivity {
         if (fileSize >= 0 && fileSize < 1024) {
             showSize = fileSize + "Kb/s";
         } else if (fileSize >= 1024 && fileSize < 1048576) {
-            showSize = Long.toString((long) fileSize / 1024) + "KB/s";
+            showSize = Long.toString(fileSize / 1024) + "KB/s";
         } else if (fileSize >= 1048576 && fileSize < 1073741824) {
-            showSize = Long.toString((long) fileSize / 1048576) + "MB/s";
+            showSize = Long.toString(fileSize / 1048576) + "MB/s";
         }
         return showSize;
     }
