@@ -350,7 +350,7 @@ public class VConfInfoGridAdapter extends BaseAdapter{
 			}
 
 			break;
-		case 4:
+		case VConfGridItem.VEDIO_VIEW:
 			
 			if (viewHolder.nickText != null) {
 				viewHolder.nickText.setVisibility(View.INVISIBLE);
@@ -364,7 +364,7 @@ public class VConfInfoGridAdapter extends BaseAdapter{
 				viewHolder.signImageView.setVisibility(View.GONE);
 			}
 			break;
-		case 5:
+		case VConfGridItem.PHONE_VIEW:
 			
 			if (viewHolder.nickText != null) {
 				viewHolder.nickText.setVisibility(View.INVISIBLE);
