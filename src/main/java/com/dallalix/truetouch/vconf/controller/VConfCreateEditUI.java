@@ -19,6 +19,7 @@ import com.dallalix.truetouch.app.TTActivity;
 import com.dallalix.truetouch.app.TruetouchApplication;
 import com.dallalix.truetouch.contact.controller.MemberGridList;
 import com.dallalix.truetouch.contact.invite.bundle.InvitebundleBean;
+import com.dallalix.truetouch.contact.invite.manager.InviteContactManager;
 import com.dallalix.truetouch.contact.manager.ContactManger;
 import com.dallalix.truetouch.content.ClientAccountInformation;
 import com.dallalix.truetouch.organization.bean.MemberInfo;
@@ -287,7 +288,7 @@ public class VConfCreateEditUI extends TTActivity implements View.OnClickListene
             }
             break;
             case JoinmembersRequstCode:
-            case 277:{
+            case InviteContactManager.INVITECONTACT_REQUSTCODE:{
                 if (data != null) {
                     Bundle b = data.getExtras();
                     if (b != null) {
