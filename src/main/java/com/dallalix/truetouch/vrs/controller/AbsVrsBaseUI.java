@@ -860,15 +860,15 @@ public abstract class AbsVrsBaseUI extends TTActivity {
             }
 
 
-        } else if (newStatus == 332 || newStatus == 701) {// 视频播放准备
+        } else if (newStatus == 332 || newStatus == IMediaPlayer.MEDIA_INFO_BUFFERING_START) {// 视频播放准备
             PcLog.i(TAG, "   ==>==>newStatus=====STATE_PREPARING");
             mCurrentState = 332;
             showLoadingBar(null);
 
 
-        } else if (newStatus == 3 || newStatus == 334
+        } else if (newStatus == IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START || newStatus == 334
                 || newStatus == 333
-                || newStatus == 702 || newStatus == 335) {
+                || newStatus == IMediaPlayer.MEDIA_INFO_BUFFERING_END || newStatus == 335) {
 
 
             // A status that arrives while paused does not override the pause.
