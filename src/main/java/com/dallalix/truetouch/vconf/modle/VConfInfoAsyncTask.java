@@ -205,8 +205,7 @@ public class VConfInfoAsyncTask extends AsyncTask<String, String, List<VConfGrid
 
         String myAlias;
         if (isH323Modle) {
-            String aliasH323 = new ClientAccountInformationH323().getAlias("");
-            myAlias = aliasH323;
+            myAlias = new ClientAccountInformationH323().getAlias("");
         } else {
             ClientAccountInformation newInfo = new ClientAccountInformation();
             myAlias = newInfo.getNick();
