@@ -195,12 +195,12 @@ public class VConfMeetingTmpltListUI extends TTActivity implements View.OnClickL
                     e.printStackTrace();
                 }
 
-                TMTGetPubTemplateList info1 = new TMTGetPubTemplateList();
-                Gson gson1 = new Gson();
-                String json1 = gson1.toJson(info1);
-                StringBuffer buff1 = new StringBuffer(json1);
+                TMTGetPubTemplateList pubInfo = new TMTGetPubTemplateList();
+                Gson pubGson = new Gson();
+                String pubJson = pubGson.toJson(pubInfo);
+                StringBuffer pubBuff = new StringBuffer(pubJson);
                 //获取公共模板
-                MeetingLibCtrl.mGRestGetCommonTemplateListReq(buff1);
+                MeetingLibCtrl.mGRestGetCommonTemplateListReq(pubBuff);
             }
         }).start();
 
