@@ -57,7 +57,7 @@ public class VodFunctionFragment extends TFragment implements OnClickListener {
     private class ItemAdapter extends BaseAdapter {
 
         private int selectedPostion;
-        private int blueColor = getResources().getColor(R.color.black_35);
+        private int selectedColor = getResources().getColor(R.color.black_35);
         private int blackColor = getResources().getColor(R.color.black_35);
         String[] items = getResources().getStringArray(R.array.live_quality);
 
@@ -109,7 +109,7 @@ public class VodFunctionFragment extends TFragment implements OnClickListener {
             if (convertView != null) {
                 ((TextView) convertView).setText(getItem(position));
                 if (position == selectedPostion) {
-                    ((TextView) convertView).setTextColor(blueColor);
+                    ((TextView) convertView).setTextColor(selectedColor);
                 } else {
                     ((TextView) convertView).setTextColor(blackColor);
                 }
