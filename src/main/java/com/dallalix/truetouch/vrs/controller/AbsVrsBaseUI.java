@@ -654,7 +654,7 @@ public abstract class AbsVrsBaseUI extends TTActivity {
 
     protected abstract void switchStream();
     protected abstract void playSelectedDef(EmConfModeLocal emConfModeLocal);
-    protected abstract void playSelectedSrc(boolean b);
+    protected abstract void playSelectedSrc(boolean isSecSrc);
 
 
     public synchronized void onStopPlay() {

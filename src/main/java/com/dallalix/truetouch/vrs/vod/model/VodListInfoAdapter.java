@@ -165,14 +165,14 @@ public class VodListInfoAdapter extends BaseAdapter {
 		// all their digits.
 		String timeString = "";
 		long h = 0;
-		long d = 0;
+		long m = 0;
 		long s = 0; // 小时、分、秒
 		long temp = time % 3600;
 		if (time >= 3600) {
 			h = time / 3600;
 			if (temp != 0) {
 				if (temp >= 60) {
-					d = temp / 60;
+					m = temp / 60;
 					if (temp % 60 != 0) {
 						s = temp % 60;
 					}
@@ -181,7 +181,7 @@ public class VodListInfoAdapter extends BaseAdapter {
 				}
 			}
 		} else {
-			d = time / 60;
+			m = time / 60;
 			if (time % 60 != 0) {
 				s = time % 60;
 			}
@@ -190,7 +190,7 @@ public class VodListInfoAdapter extends BaseAdapter {
 			timeString = (h < 10 ? "0" + h : h) + ":";
 		}
 
-		timeString = timeString + (d < 10 ? "0" + d : d) + ":" + (s < 10 ? "0" + s : s);
+		timeString = timeString + (m < 10 ? "0" + m : m) + ":" + (s < 10 ? "0" + s : s);
 		return timeString;
 	}
 }
