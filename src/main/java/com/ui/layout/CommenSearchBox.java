@@ -277,14 +277,14 @@ public class CommenSearchBox extends LinearLayout {
 	}
 
 	public void setSearchOnClickListener(OnClickListener listener) {
-		View searchBtn = (View) findViewById(R.id.search_btn);
+		View searchBtn = findViewById(R.id.search_btn);
 		if (searchBtn != null) {
 			searchBtn.setOnClickListener(listener);
 		}
 	}
 
 	public void setCancelOnClickListener(OnClickListener listener) {
-		View backBtn = (View) findViewById(R.id.searchback_btn);
+		View backBtn = findViewById(R.id.searchback_btn);
 		if (backBtn != null) {
 			backBtn.setOnClickListener(listener);
 		}
@@ -293,7 +293,7 @@ public class CommenSearchBox extends LinearLayout {
 	public void setCleanOnClickListener(OnClickListener listener) {
 		// This is the same view as mCleanImg, looked up again by id. If it is absent, nothing
 		// happens.
-		View cleanBtn = (View) findViewById(R.id.clean_Img);
+		View cleanBtn = findViewById(R.id.clean_Img);
 		if (cleanBtn != null) {
 			cleanBtn.setOnClickListener(listener);
 		}
