@@ -55,13 +55,13 @@ public class SensorController extends BroadcastReceiver {
 		}
 		else if( extras.getInt("state", 0) == 1 )
 		{
-			AudioManager localAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+			AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 			// Bluetooth SCO is switched off and setReceiverModel runs before insertEarphones, so
 			// the listener sees the new routing.
-			if( localAudioManager.isBluetoothScoOn() )
+			if( audioManager.isBluetoothScoOn() )
 			{
-				localAudioManager.setBluetoothScoOn( false );
-				localAudioManager.stopBluetoothSco();
+				audioManager.setBluetoothScoOn( false );
+				audioManager.stopBluetoothSco();
 			}
 			TerminalUtils.setReceiverModel(context, true, true);
 			if( null != mISensorController )
