@@ -1,5 +1,7 @@
 package com.utils.ui.filter.editfilter;
 
+import android.text.InputType;
+
 import com.pc.text.method.MyNumberKeyListener;
 
 /**
@@ -9,11 +11,11 @@ public class E164NumberKeyListener extends MyNumberKeyListener {
 
 
 	public E164NumberKeyListener () {
-		super( 3, "0123456789#*," );
+		super( InputType.TYPE_CLASS_PHONE, "0123456789#*," );
 	}
 	
 	public E164NumberKeyListener (String _AcceptedChars) {
-		super( 3, _AcceptedChars );
+		super( InputType.TYPE_CLASS_PHONE, _AcceptedChars );
 	}
 
 }

@@ -1,5 +1,7 @@
 package com.utils.ui.filter.editfilter;
 
+import android.text.InputType;
+
 import com.pc.text.method.MyNumberKeyListener;
 
 /**
@@ -9,11 +11,11 @@ public class PasswdNumberKeyListener extends MyNumberKeyListener {
 
 
 	public PasswdNumberKeyListener () {
-		super( 144, "0123456789abcdefghijklmnopqrstuvwxyz~!@#*," );
+		super( InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, "0123456789abcdefghijklmnopqrstuvwxyz~!@#*," );
 	}
 	
 	public PasswdNumberKeyListener (String _AcceptedChars) {
-		super( 144, _AcceptedChars );
+		super( InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, _AcceptedChars );
 	}
 
 }
