@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Matrix;
@@ -151,7 +152,7 @@ public final class ImageUtil {
 
 	/** 从透明渐变到drawable的TransitionDrawable，调用startTransition开始 */
 	public static TransitionDrawable drawableToTransitionDrawable(Drawable drawable) {
-		TransitionDrawable td = new TransitionDrawable(new Drawable[] { new ColorDrawable(0x00000000), drawable });
+		TransitionDrawable td = new TransitionDrawable(new Drawable[] { new ColorDrawable(Color.TRANSPARENT), drawable });
 		td.setCrossFadeEnabled(true);
 		return td;
 	}
