@@ -114,13 +114,13 @@ public class ListenNetStateService extends Service {
                 } else {
                     if (!NetWorkUtils.isAvailable(context))
                     {
-                        // Only states 3 and 5 are moved to 4. State 4 is what the usable-network
-                        // branch checks to resume.
-                        if (UpgradeManager.getUpgradeState() == 3 || UpgradeManager.getUpgradeState() == 5)
+                        // Only a running download (new or resumed) is marked interrupted, which is
+                        // what the usable-network branch checks to resume.
+                        if (UpgradeManager.getUpgradeState() == UpgradeManager.UPGRADE_STATE_DOWNLOADING || UpgradeManager.getUpgradeState() == UpgradeManager.UPGRADE_STATE_RESUMING_DOWNLOAD)
                         {
                             PcLog.e(TAG, "\u5347\u7ea7\u4e2d\u65ad\uff01");
                             //网络中断，升级暂停
-                            UpgradeManager.setUpgradeState(4);
+                            UpgradeManager.setUpgradeState(UpgradeManager.UPGRADE_STATE_DOWNLOADING_INTERRUPTED);
                         }
                         // Cleared so the next usable network always counts as a type change and
                         // triggers re-registration once MainUI exists.
@@ -166,10 +166,10 @@ public class ListenNetStateService extends Service {
 
                         // Resumes an upgrade paused by the loss branch, reusing the saved check
                         // info.
-                        if (UpgradeManager.getUpgradeState() == 4)
+                        if (UpgradeManager.getUpgradeState() == UpgradeManager.UPGRADE_STATE_DOWNLOADING_INTERRUPTED)
                         {
                             PcLog.e(TAG, "\u5347\u7ea7\u7ee7\u7eed\uff01");
-                            UpgradeManager.setUpgradeState(5);
+                            UpgradeManager.setUpgradeState(UpgradeManager.UPGRADE_STATE_RESUMING_DOWNLOAD);
                             //用之前保存的检查升级信息继续升级
                             MyEntityLibCtrl.checkUpgradeCmd(UpgradeManager.getSavedCheckUpInfo());
                         }
