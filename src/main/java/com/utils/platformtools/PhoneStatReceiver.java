@@ -25,7 +25,7 @@ public class PhoneStatReceiver extends BroadcastReceiver {
 	
 	public PhoneStatReceiver(IPhoneStatReceiver _IPhoneStatReceiver) {
 		mIPhoneStatReceiver = _IPhoneStatReceiver;
-		prevState = 0;
+		prevState = TelephonyManager.CALL_STATE_IDLE;
 	}
 
 	public void setIPhoneStatReceiver(IPhoneStatReceiver _IPhoneStatReceiver) {
