@@ -42,7 +42,7 @@ public class PcNotificationManagerV4 {
 		NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification.Builder builder;
 		Uri soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/" + soundResId);
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			String channelId = CHANNEL_ID + "_" + (sound ? "s_" + context.getResources().getResourceEntryName(soundResId) : "silent")
 					+ (vibrate ? "_v" : "") + (lights ? "_l" : "");
 			if (nm.getNotificationChannel(channelId) == null) {
