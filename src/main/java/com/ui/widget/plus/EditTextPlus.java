@@ -60,9 +60,9 @@ public class EditTextPlus extends EditText {
         switch (id) {
             case android.R.id.paste:
                 if (null != mOnPasteLitener) {
-                    String beCheck = mOnPasteLitener.comparePic2Clipboard();
-                    if (!StringUtils.isNull(beCheck)) {
-                        mOnPasteLitener.onPastePic(beCheck);
+                    String path = mOnPasteLitener.comparePic2Clipboard();
+                    if (!StringUtils.isNull(path)) {
+                        mOnPasteLitener.onPastePic(path);
                         consumed = true;
                         // Leaving here skips the default branch, so the clipboard text is not
                         // pasted as well.

@@ -48,9 +48,9 @@ public class LoginEditTextPlus extends EditText {
         switch (id) {
             case android.R.id.paste:
                 if (null != mOnPasteLitener) {
-                    String beCheck = mOnPasteLitener.comparePic2Clipboard();
-                    if (!StringUtils.isNull(beCheck)) {
-                        mOnPasteLitener.onPasteText(beCheck);
+                    String path = mOnPasteLitener.comparePic2Clipboard();
+                    if (!StringUtils.isNull(path)) {
+                        mOnPasteLitener.onPasteText(path);
                         consumed = true;
                         break;
                     }
