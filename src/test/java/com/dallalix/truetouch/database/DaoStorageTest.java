@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** The DAOs of the first commit on the annotation ORM, on real SQLite. */
+/** The app's DAOs on the annotation ORM, on real SQLite. */
 @RunWith(RobolectricTestRunner.class)
 public class DaoStorageTest {
 

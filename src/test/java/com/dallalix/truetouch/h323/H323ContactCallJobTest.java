@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** J-h323-contact-call: a local H.323 contact is called from its details. */
+/** A local H.323 contact is called from its details. */
 @RunWith(RobolectricTestRunner.class)
 public class H323ContactCallJobTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J-h323-contacts: a local H.323 contact added, edited and deleted, as the contacts page shows it. */
+/** A local H.323 contact added, edited and deleted, as the contacts page shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class H323ContactsJobTest {
 

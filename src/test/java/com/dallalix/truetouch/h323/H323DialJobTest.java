@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J-h323-dial: a number dialled on the dial page is called, and the call is in the call history. */
+/** A number dialled on the dial page is called, and the call is in the call history. */
 @RunWith(RobolectricTestRunner.class)
 public class H323DialJobTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertTrue;
 
-/** J-h323-incoming: a number registered at the GK calls this terminal in H.323 mode. */
+/** A number registered at the GK calls this terminal in H.323 mode. */
 @RunWith(RobolectricTestRunner.class)
 public class H323IncomingCallJobTest {
 

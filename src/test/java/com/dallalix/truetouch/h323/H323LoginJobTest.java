@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J-h323-login: the H.323 login tab registers at the GK behind the proxy on this machine. */
+/** The H.323 login tab registers at the GK behind the proxy on this machine. */
 @RunWith(RobolectricTestRunner.class)
 public class H323LoginJobTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J-h323-settings: what the H.323 settings pages set is kept and handed to the terminal. */
+/** What the H.323 settings pages set is kept and handed to the terminal. */
 @RunWith(RobolectricTestRunner.class)
 public class H323SettingsJobTest {
 

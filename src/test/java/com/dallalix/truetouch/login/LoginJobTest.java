@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J-login: from the start through the login screen to the main screen, a refused login, and logging off. */
+/** From the start through the login screen to the main screen, a refused login, and logging off. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
 
