@@ -18,7 +18,7 @@ public class MyMtcCallbackTest {
 
     @After
     public void reset() {
-        UpgradeManager.setUpgradeState(0);
+        UpgradeManager.setUpgradeState(UpgradeManager.UPGRADE_STATE_IDLE);
     }
 
     /** MtApi JSON as the library sends it: the body travels as a JSON text. */
@@ -30,17 +30,17 @@ public class MyMtcCallbackTest {
     @Test
     public void bodyReachesHandlerTakingBody() throws Exception {
         // waiting for the check result: a found upgrade (basetype 0) moves on to the version info
-        UpgradeManager.setUpgradeState(1);
+        UpgradeManager.setUpgradeState(UpgradeManager.UPGRADE_STATE_CHECKING);
         MyMtcCallback.getInstance().Callback(answer("CheckUpgradeResultNtf", "{\"basetype\":0}"));
-        assertEquals(2, UpgradeManager.getUpgradeState());
+        assertEquals(UpgradeManager.UPGRADE_STATE_TO_DOWNLOAD, UpgradeManager.getUpgradeState());
     }
 
     @Test
     public void unknownEventAndMissingBodyAreIgnored() throws Exception {
-        UpgradeManager.setUpgradeState(1);
+        UpgradeManager.setUpgradeState(UpgradeManager.UPGRADE_STATE_CHECKING);
         MyMtcCallback.getInstance().callback(answer("NoSuchEventNtf", "{\"basetype\":0}"));
         // a body that is no JSON object reaches the handler as null, which leaves the state
         MyMtcCallback.getInstance().callback(answer("CheckUpgradeResultNtf", ""));
-        assertEquals(1, UpgradeManager.getUpgradeState());
+        assertEquals(UpgradeManager.UPGRADE_STATE_CHECKING, UpgradeManager.getUpgradeState());
     }
 }
