@@ -8,6 +8,7 @@
 package com.dallalix.kdv.mt.mtapi.host;
 
 import com.dallalix.kdv.mt.mtapi.constant.EmParticipatResponse;
+import com.dallalix.truetouch.meeting.constant.EmMeetNotify;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -276,7 +277,7 @@ public class MeetingServer {
 		}
 		meetings.add(m);
 		for (String a : m.participants.keySet()) {
-			tell(a, 102, m);
+			tell(a, EmMeetNotify.CREATE_MEETING.getValue(), m);
 		}
 		return m;
 	}
@@ -290,7 +291,7 @@ public class MeetingServer {
 		notices.add(n);
 	}
 
-	/** The organizer cancels a meeting that is not over: the others invited are told (notice 104). */
+	/** The organizer cancels a meeting that is not over: the others invited are told (a DELETE_MEETING notice). */
 	synchronized boolean cancel(String organizer, Meeting m) {
 		if (m == null || !m.organizer.equals(organizer) || status(m) == OVER) {
 			return false;
@@ -298,7 +299,7 @@ public class MeetingServer {
 		m.deleted = true;
 		for (String a : m.participants.keySet()) {
 			if (!a.equals(organizer)) {
-				tell(a, 104, m);
+				tell(a, EmMeetNotify.DELETE_MEETING.getValue(), m);
 			}
 		}
 		return true;

@@ -9,6 +9,7 @@
 package com.dallalix.kdv.mt.mtapi.host;
 
 import com.dallalix.kdv.mt.mtapi.ConfigCtrl;
+import com.dallalix.truetouch.vconf.constant.EmRegFailedReason;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -89,7 +90,8 @@ public class ShadowConfigCtrl {
 			HostState.Account a = s.byLogin(req.optString("achValidateName"));
 			boolean known = a != null && (a == s.apsUser || a.password.equals(req.optString("achPassword")));
 			s.gkUser = req.optBoolean("bEnable") && known ? a : null;
-			result = !req.optBoolean("bEnable") ? 4 : !known ? 2 : 0;
+			result = !req.optBoolean("bEnable") ? EmRegFailedReason.emUnRegSuc.value
+					: !known ? EmRegFailedReason.emGKSecurityDenial.value : EmRegFailedReason.emRegSuccess.value;
 		}
 		MtHost.emit("GKRegResultNtf", MtHost.obj("AssParam", MtHost.obj("basetype", result)));
 		return 0;
@@ -127,14 +129,15 @@ public class ShadowConfigCtrl {
 			HostState.Account a = s.byLogin(req.optString("achNumber"));
 			boolean known = a != null && (a == s.apsUser || a.password.equals(req.optString("achPassword")));
 			s.gkUser = req.optBoolean("bUsedCSU") && known ? a : null;
-			result = !req.optBoolean("bUsedCSU") ? 4 : !known ? 2 : 0;
+			result = !req.optBoolean("bUsedCSU") ? EmRegFailedReason.emUnRegSuc.value
+					: !known ? EmRegFailedReason.emGKSecurityDenial.value : EmRegFailedReason.emRegSuccess.value;
 			authorised = s.gkUser != null && s.gk.registered.size() < s.gk.seats;
 			if (authorised) {
 				s.gk.registered.put(a.e164, config(s, "TerminalNameCfg").optString("achTerlAlias", a.e164));
 			}
 		}
 		MtHost.emit("GKRegResultNtf", MtHost.obj("AssParam", MtHost.obj("basetype", result)));
-		if (result == 0) {
+		if (result == EmRegFailedReason.emRegSuccess.value) {
 			MtHost.emit("RegAuthResult", MtHost.obj("basetype", authorised));
 		}
 		return 0;

@@ -57,7 +57,7 @@ public class ShadowMeetingCtrl {
 		int n = 0;
 		if (a != null) {
 			for (MeetingServer.Notice notice : server().noticesOf(a.account)) {
-				n += notice.type == 102 ? 1 : 0;
+				n += notice.type == EmMeetNotify.CREATE_MEETING.getValue() ? 1 : 0;
 			}
 		}
 		MtHost.emit("RestAppGetAllNotifyRsp", rest(a == null ? MG_ERR_REFUSED : REST_OK, MtHost.obj("dwCreateMeetingCnt", n)));
