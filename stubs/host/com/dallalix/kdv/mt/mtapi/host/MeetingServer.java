@@ -7,6 +7,8 @@
  */
 package com.dallalix.kdv.mt.mtapi.host;
 
+import android.text.format.DateUtils;
+
 import com.dallalix.kdv.mt.mtapi.constant.EmParticipatResponse;
 import com.dallalix.truetouch.meeting.constant.EmMeetNotify;
 
@@ -119,7 +121,7 @@ public class MeetingServer {
 		notices = new ArrayList<Notice>();
 		lastId = 1000;
 		for (Meeting m : meetings) {
-			String day = format(clockStart + m.day * 86400000L, "yyyy-MM-dd");
+			String day = format(clockStart + m.day * DateUtils.DAY_IN_MILLIS, "yyyy-MM-dd");
 			m.start = day + " " + m.start + ":00";
 			m.end = day + " " + m.end + ":00";
 		}
@@ -325,7 +327,7 @@ public class MeetingServer {
 	public Meeting bookBy(String organizer, String subject, int day, String start, String end, String... invited) {
 		Meeting m;
 		synchronized (this) {
-			String date = format(now() + day * 86400000L, "yyyy-MM-dd");
+			String date = format(now() + day * DateUtils.DAY_IN_MILLIS, "yyyy-MM-dd");
 			m = book(organizer, subject, date + " " + start + ":00", date + " " + end + ":00", new ArrayList<Integer>(),
 					Arrays.asList(invited), true, "");
 		}
@@ -346,11 +348,11 @@ public class MeetingServer {
 		r.weekDays = weekDays;
 		r.start = start;
 		r.end = end;
-		r.startDate = format(now() + fromDay * 86400000L, "yyyy-MM-dd");
-		r.endDate = format(now() + toDay * 86400000L, "yyyy-MM-dd");
+		r.startDate = format(now() + fromDay * DateUtils.DAY_IN_MILLIS, "yyyy-MM-dd");
+		r.endDate = format(now() + toDay * DateUtils.DAY_IN_MILLIS, "yyyy-MM-dd");
 		Calendar c = Calendar.getInstance();
 		for (int d = fromDay; d <= toDay; d++) {
-			c.setTimeInMillis(now() + d * 86400000L);
+			c.setTimeInMillis(now() + d * DateUtils.DAY_IN_MILLIS);
 			if (("," + weekDays + ",").contains("," + (c.get(Calendar.DAY_OF_WEEK) - 1) + ",")) {
 				String date = format(c.getTimeInMillis(), "yyyy-MM-dd");
 				Meeting m = book(organizer, subject, date + " " + start + ":00", date + " " + end + ":00",

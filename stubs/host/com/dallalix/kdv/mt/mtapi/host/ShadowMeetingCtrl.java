@@ -7,6 +7,8 @@
  */
 package com.dallalix.kdv.mt.mtapi.host;
 
+import android.text.format.DateUtils;
+
 import com.dallalix.kdv.mt.mtapi.MeetingCtrl;
 import com.dallalix.kdv.mt.mtapi.constant.EmAPIType;
 import com.dallalix.kdv.mt.mtapi.constant.EmParticipatResponse;
@@ -46,7 +48,7 @@ public class ShadowMeetingCtrl {
 		MeetingServer ms = server();
 		boolean in = user() != null;
 		MtHost.emit("GetMeetingDeadLineRsp", rest(in ? REST_OK : MG_ERR_REFUSED,
-				in ? MtHost.obj("basetype", MeetingServer.format(ms.now() + ms.bookDays * 86400000L, "yyyy-MM-dd")) : null));
+				in ? MtHost.obj("basetype", MeetingServer.format(ms.now() + ms.bookDays * DateUtils.DAY_IN_MILLIS, "yyyy-MM-dd")) : null));
 		return 0;
 	}
 
@@ -372,7 +374,7 @@ public class ShadowMeetingCtrl {
 			MeetingServer.Lock lock = ms.lockOf(req.optString("achMeetingFormKey"));
 			long from = MeetingServer.millis(start);
 			long to = MeetingServer.millis(end);
-			boolean ok = a != null && from >= ms.now() && to > from && from < ms.now() + (ms.bookDays + 1) * 86400000L
+			boolean ok = a != null && from >= ms.now() && to > from && from < ms.now() + (ms.bookDays + 1) * DateUtils.DAY_IN_MILLIS
 					&& (lock != null ? lock.owner.equals(a.account) : video);
 			for (int i = 0; ok && lock != null && i < lock.rooms.size(); i++) {
 				ok = ms.freeUntil(ms.room(lock.rooms.get(i)), from, to, lock.formKey) >= to;
