@@ -7,6 +7,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.format.DateUtils;
 import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -95,7 +96,7 @@ public class MeetingJobsTest {
     }
 
     private String day(int fromToday) {
-        return new SimpleDateFormat("MM-dd", Locale.US).format(server.now() + fromToday * 86400000L);
+        return new SimpleDateFormat("MM-dd", Locale.US).format(server.now() + fromToday * DateUtils.DAY_IN_MILLIS);
     }
 
     @Test
@@ -115,7 +116,7 @@ public class MeetingJobsTest {
     @Test
     public void aMeetingListedWithoutAnAnswerIsStored() throws Exception {
         meetingPage("alice");
-        String day = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(server.now() + 86400000L);
+        String day = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(server.now() + DateUtils.DAY_IN_MILLIS);
         // The user's own meeting, which the server lists without a feedback status.
         MtHost.emit("RestGetShortMeetingNtf", new JSONObject("{nCount: 1, atItems: [{nID: 201, achSubject: 'Retro', nStatus: 1,"
                 + " achStartTime: '" + day + " 10:00:00', achEndTime: '" + day + " 11:00:00', achOrganizerMoid: 'alice01',"

@@ -3,6 +3,7 @@ package com.dallalix.truetouch.meeting;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -152,8 +153,8 @@ public class MeetingMoreJobsTest {
         clickInDialog(main.getResources().getStringArray(R.array.meet_unconfirmed_way)[0]);
         Activity details = next(main);
         TextView time = details.findViewById(R.id.meeting_details_time);
-        String days = new SimpleDateFormat("MM-dd", Locale.US).format(server.now() + 86400000L) + " to "
-                + new SimpleDateFormat("MM-dd", Locale.US).format(server.now() + 2 * 86400000L) + ", every ";
+        String days = new SimpleDateFormat("MM-dd", Locale.US).format(server.now() + DateUtils.DAY_IN_MILLIS) + " to "
+                + new SimpleDateFormat("MM-dd", Locale.US).format(server.now() + 2 * DateUtils.DAY_IN_MILLIS) + ", every ";
         waitFor("the regular meeting", () -> time.getText().toString().startsWith(days) && time.getText().toString().endsWith("08:00-08:30"));
 
         click(details, details.getString(R.string.meeting_details_join));
