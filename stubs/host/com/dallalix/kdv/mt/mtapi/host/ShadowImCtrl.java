@@ -11,6 +11,7 @@ import android.net.NetworkInfo;
 
 import com.dallalix.kdv.mt.mtapi.ImCtrl;
 import com.dallalix.kdv.mt.mtapi.constant.EmChatType;
+import com.dallalix.kdv.mt.mtapi.constant.EmMtImTerminalType;
 import com.dallalix.kdv.mt.mtapi.constant.EmMtMemberType;
 import com.dallalix.kdv.mt.mtapi.constant.EmMtMultiChatType;
 import com.dallalix.kdv.mt.mtapi.constant.EmMtOnlineState;
@@ -31,8 +32,8 @@ public class ShadowImCtrl {
 	/** IM error codes: no such user; wrong account or password. */
 	static final int IM_ERR_USER_NOT_EXIST = 20006;
 	static final int IM_ERR_ACCOUNT_PWD = 20011;
-	/** The terminal type the stand-in's other users log in with (EmMtImTerminalType.IM_MT_TYPE_TRUE_LINK). */
-	static final int PEER_TERMINAL_TYPE = 1;
+	/** The terminal type the stand-in's other users log in with. */
+	static final int PEER_TERMINAL_TYPE = EmMtImTerminalType.IM_MT_TYPE_TRUE_LINK.ordinal();
 	/** The event of a room member's batch notice that tells a member in the room. */
 	static final int ROOM_MEMBER_ADDED = 0;
 
