@@ -29,21 +29,21 @@ public class KDObjectPoolTest {
 	public void growModeMakesNewObjectsAndReusesReturnedOnes() {
 		KDObjectPool pool = new KDObjectPool(String.class);
 		pool.setIsGrowMode(true);
-		Object o1 = pool.getObject();
-		Object o2 = pool.getObject();
-		assertNotNull(o1);
-		assertNotSame(o1, o2);
+		Object first = pool.getObject();
+		Object second = pool.getObject();
+		assertNotNull(first);
+		assertNotSame(first, second);
 		assertEquals(2, pool.size());
 
-		pool.returnObject(o2);
-		assertSame(o2, pool.getObject());
-		Object o4 = pool.getObject();
-		assertNotSame(o1, o4);
+		pool.returnObject(second);
+		assertSame(second, pool.getObject());
+		Object third = pool.getObject();
+		assertNotSame(first, third);
 		assertEquals(3, pool.size());
 
-		pool.delObject(o4);
+		pool.delObject(third);
 		assertEquals(2, pool.size());
-		pool.returnObject(o4);
+		pool.returnObject(third);
 		assertEquals(2, pool.size());
 		pool.delAllObject();
 		assertEquals(0, pool.size());
