@@ -59,7 +59,7 @@ public class AppStart {
             try {
                 launcher = Class.forName(name).asSubclass(Activity.class);
             } catch (ClassNotFoundException e) {
-                throw new AssertionError("the launcher activity " + name + " is not in the build yet (see README)");
+                throw new AssertionError("the launcher activity " + name + " is not on the class path");
             }
             System.out.println("Launching " + name);
             Activity first = Robolectric.buildActivity(launcher, intent).setup().get();
