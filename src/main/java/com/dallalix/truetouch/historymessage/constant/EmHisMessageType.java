@@ -2,8 +2,8 @@ package com.dallalix.truetouch.historymessage.constant;
 
 /**
  * 历史消息内容类型, stored as value in HistoryMessage.contentType. Normal and Auto match the
- * ordinals of EmChatType, which chat messages store; 4 and 5 are the sent and received pictures
- * that the chat code compares as numbers, so no constant takes them.
+ * ordinals of EmChatType, which chat messages store; the sent and received pictures are
+ * ChatAdapter.MSG_PIC_MY and MSG_PIC_L.
  */
 public enum EmHisMessageType {
     Normal(0),              // 普通消息
