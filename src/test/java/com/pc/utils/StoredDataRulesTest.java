@@ -71,7 +71,7 @@ public class StoredDataRulesTest {
 	@Test
 	public void pinyinKeysAndNameOrder() {
 		assertEquals("zhangsana", PingYinUtil.getPingYin("张三a"));
-		assertEquals("zs1", PingYinUtil.converterToFirstSpell_2("张三1"));
+		assertEquals("zs1", PingYinUtil.converterToFirstSpell("张三1"));
 		assertTrue(StringUtils.containsOne(PingYinUtil.getPingYin("李四"), true, "LiS"));
 		// MeetingBookUI: the own nick first, the others by pinyin
 		List<String> names = new ArrayList<String>(Arrays.asList("王五", "阿明", "我", "李四"));

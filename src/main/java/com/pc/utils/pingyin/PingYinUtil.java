@@ -46,7 +46,7 @@ public final class PingYinUtil {
 	}
 
 	/** 各字拼音的首字母，如 "张三a" -> "zsa"；null返回"" */
-	public static String converterToFirstSpell_2(String src) {
+	public static String converterToFirstSpell(String src) {
 		if (src == null) {
 			return "";
 		}

@@ -17,7 +17,7 @@ public final class PcShotCutUtil {
 	}
 
 	/** 已有名称为nameRes的固定快捷方式 */
-	public static boolean hasShortCut11(Context context, int nameRes) {
+	public static boolean hasShortCut(Context context, int nameRes) {
 		ShortcutManager sm = context.getSystemService(ShortcutManager.class);
 		if (sm == null) {
 			return false;

@@ -402,7 +402,7 @@ public class Contact implements Comparable<Contact> {
      * </p>
      */
     public String getSpellName() {
-    	return PingYinUtil.converterToFirstSpell_2(getName());
+    	return PingYinUtil.converterToFirstSpell(getName());
 	}
     
     /**

@@ -115,7 +115,7 @@ public class ContactH323Manger {
         // the IP address or the E164.
         return (!StringUtils.isNull(contact.getAlias()) && ((StringUtils.containsOne(contact.getAlias(), true, new String[]{key}))
                 || (StringUtils.containsOne(PingYinUtil.getPingYin(contact.getAlias()), true, new String[]{key}))
-                || (StringUtils.containsOne(PingYinUtil.converterToFirstSpell_2(contact.getAlias()), true, new String[]{key}))))
+                || (StringUtils.containsOne(PingYinUtil.converterToFirstSpell(contact.getAlias()), true, new String[]{key}))))
                 || (!StringUtils.isNull(contact.getIpAddr()) && (StringUtils.containsOne(contact.getIpAddr(), true, new String[]{key})))
                 || (!StringUtils.isNull(contact.getE164()) && (StringUtils.containsOne(contact.getE164(), true, new String[]{key})));
     }

@@ -234,7 +234,7 @@ public class ContactManger {
             
             if(!StringUtils.isNull(memberInfo.getDisplayName())) {
                 c.setRealName(memberInfo.getDisplayName());
-                c.setFirstSpellRealName(PingYinUtil.converterToFirstSpell_2(memberInfo.getDisplayName()));
+                c.setFirstSpellRealName(PingYinUtil.converterToFirstSpell(memberInfo.getDisplayName()));
             }
             // Unlike the identity fields above, brief and portrait are copied even when empty,
             // which can clear existing values.

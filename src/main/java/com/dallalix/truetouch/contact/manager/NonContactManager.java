@@ -40,7 +40,7 @@ public class NonContactManager {
 		contact.setMarkName(memberInfo.getDisplayName());
 		contact.setRealName(memberInfo.getDisplayName());
 		contact.setDescription(memberInfo.getBrief());
-		contact.setFirstSpellRealName(PingYinUtil.converterToFirstSpell_2(contact.getRealName()));
+		contact.setFirstSpellRealName(PingYinUtil.converterToFirstSpell(contact.getRealName()));
 		if(null==mContactList){
 			return;
 		}
@@ -63,7 +63,7 @@ public class NonContactManager {
 		if (tempContact != null) {
 			tempContact.setRealName(memberInfo.getDisplayName());
 			tempContact.setDescription(memberInfo.getBrief());
-			tempContact.setFirstSpellRealName(PingYinUtil.converterToFirstSpell_2(tempContact.getRealName()));
+			tempContact.setFirstSpellRealName(PingYinUtil.converterToFirstSpell(tempContact.getRealName()));
 			bAdded = true;
         }
 		return bAdded;

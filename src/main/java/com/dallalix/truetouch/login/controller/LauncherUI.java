@@ -351,7 +351,7 @@ public class LauncherUI extends TTActivity {
 	private void setupShortcut() {
 		TTPreferences ttPreferences = new TTPreferences();
         if (!ttPreferences.isShortcut()) {
-            if (PcShotCutUtil.hasShortCut11(getApplicationContext(),R.string.app_name)) {
+            if (PcShotCutUtil.hasShortCut(getApplicationContext(),R.string.app_name)) {
                 ttPreferences.putShortcut(true);
             } else {
                 ttPreferences.putShortcut(true);

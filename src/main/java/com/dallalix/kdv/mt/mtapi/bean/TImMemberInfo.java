@@ -62,7 +62,7 @@ public class TImMemberInfo extends TMtApi{
 		c.setSn(achMemberSn);
 		c.setGroupSn(achGroupSn);
 		c.setMarkName(achMarkName);
-		c.setFirstSpellMakeName(PingYinUtil.converterToFirstSpell_2(achMarkName));
+		c.setFirstSpellMakeName(PingYinUtil.converterToFirstSpell(achMarkName));
 		// Stored as the enum ordinal, so reordering EmMtMemberType changes the stored contact
 		// type.
 		c.setMemberType((emMemberType != null ? emMemberType : EmMtMemberType.EM_MEMBER_IM_ID).ordinal());
@@ -76,7 +76,7 @@ public class TImMemberInfo extends TMtApi{
 				c.setE164(tWeiboInfo.achE164);
 				c.setMoId(tWeiboInfo.achMoid);
 				c.setRealName(tWeiboInfo.achentName);
-				c.setFirstSpellRealName(PingYinUtil.converterToFirstSpell_2(tWeiboInfo.achentName));
+				c.setFirstSpellRealName(PingYinUtil.converterToFirstSpell(tWeiboInfo.achentName));
 				c.setPortraitUrl(tWeiboInfo.achPortrait64);
 				c.setDescription(tWeiboInfo.achBrief);
 			}

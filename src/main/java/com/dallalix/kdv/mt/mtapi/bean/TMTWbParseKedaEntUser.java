@@ -70,7 +70,7 @@ public class TMTWbParseKedaEntUser extends TMtApi {
 		c.setE164(achE164);
 		c.setMoId(achMoid);
 		c.setRealName(achentName);
-		c.setFirstSpellRealName(PingYinUtil.converterToFirstSpell_2(achentName));
+		c.setFirstSpellRealName(PingYinUtil.converterToFirstSpell(achentName));
 		c.setPortraitUrl(achPortrait64);
 		c.setDescription(achBrief);
 		return c;
