@@ -13,7 +13,7 @@ public class GUIDUtil {
 	/**
 	 * 生成32位GUID
 	 */
-	public static String guid2() {
+	public static String guidWithoutHyphens() {
 		// Removing the four hyphens from the 36-character form leaves 32 hex digits.
 		return UUID.randomUUID().toString().replaceAll("-", "");
 	}

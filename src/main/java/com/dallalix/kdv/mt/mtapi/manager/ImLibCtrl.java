@@ -824,7 +824,7 @@ public class ImLibCtrl {
 	    // As with the P2P file send, an empty path sends nothing.
 	    if (!StringUtils.isNull(filePath)) {
 	    	TRoomId tRoomID = new TRoomId(roomId);
-	    	String achSessionID = GUIDUtil.guid2();
+	    	String achSessionID = GUIDUtil.guidWithoutHyphens();
 			TImGroupChatFileShareReq tImGroupChatFileShareReq = new TImGroupChatFileShareReq(filePath, groupTrsnsId, mtChatFileType, dwFileSize, dwContextId, "", tRoomID);
 			String tImGroupChatFileShareReqJson = new Gson().toJson(tImGroupChatFileShareReq);
 			if(PcLog.isPrint) {
