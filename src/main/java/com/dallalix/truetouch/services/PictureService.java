@@ -116,7 +116,7 @@ public class PictureService extends Service {
 			Log.i("Test", "onUnbind");
 		}
 		// stopForeground exists only from API level 5.
-		if (Build.VERSION.SDK_INT >= 5) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
 			stopForeground(true);
 		}
 		return super.onUnbind(intent);

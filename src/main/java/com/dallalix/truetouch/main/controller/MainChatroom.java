@@ -198,7 +198,7 @@ public class MainChatroom extends MainContentFragment implements AdapterView.OnI
 
 			@SuppressLint("NewApi")
 			public void execute(Executor aExecutor, String... aParams) {
-				if (Build.VERSION.SDK_INT > 11) {
+				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
 					executeOnExecutor(aExecutor, aParams);
 				} else {
 					super.execute(aParams);

@@ -1602,7 +1602,7 @@ public class MainContacts extends MainContentFragment implements View.OnClickLis
         public void execute(Executor aExecutor, String... aParams) {
             // executeOnExecutor exists from API 11. The SERIAL_EXECUTOR passed by refresh() runs
             // reloads one at a time, so two reloads never interleave their setData calls.
-            if (Build.VERSION.SDK_INT > 11) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
                 executeOnExecutor(aExecutor, aParams);
             } else {
                 super.execute(aParams);

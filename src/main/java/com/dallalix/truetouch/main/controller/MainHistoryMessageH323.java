@@ -329,7 +329,7 @@ public class MainHistoryMessageH323 extends MainContentFragment implements OnCli
             // Above API 11 the task runs on the given executor rather than the default one, which
             // from API 11 is serial and shared by all AsyncTasks. API 11 and lower use plain
             // execute.
-            if (Build.VERSION.SDK_INT > 11) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
                 executeOnExecutor(aExecutor, aParams);
             } else {
                 super.execute(aParams);

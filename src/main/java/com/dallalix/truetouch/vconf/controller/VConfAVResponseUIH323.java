@@ -246,7 +246,7 @@ public class VConfAVResponseUIH323 extends TTActivity implements View.OnClickLis
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (Build.VERSION.SDK_INT < 11) { // 低版本系统上拦截窗口外的按下事件
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) { // 低版本系统上拦截窗口外的按下事件
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 if (isOutOfBounds(this, event)) {
                     return true;

@@ -47,7 +47,7 @@ public class VConfInfoAsyncTask extends AsyncTask<String, String, List<VConfGrid
      * argument is ignored and the default execute is used.
      */
     public void execute(Executor aExecutor,  String... aParams){
-        if(Build.VERSION.SDK_INT>11){
+        if(Build.VERSION.SDK_INT>Build.VERSION_CODES.HONEYCOMB){
             executeOnExecutor(aExecutor, aParams);
         }else{
             super.execute(aParams);
