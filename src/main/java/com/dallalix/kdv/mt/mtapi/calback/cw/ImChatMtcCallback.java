@@ -28,6 +28,7 @@ import com.dallalix.truetouch.chat.bean.ChatWindowPreferences;
 import com.dallalix.truetouch.chat.controller.ChatWindowActivity;
 import com.dallalix.truetouch.chat.manager.ChatManager;
 import com.dallalix.truetouch.chat.manager.ChatManagerFormater;
+import com.dallalix.truetouch.chat.model.ChatAdapter;
 import com.dallalix.truetouch.chatroom.manager.ChatroomManager;
 import com.dallalix.truetouch.chatroom.model.ChatroomRoster;
 import com.dallalix.truetouch.contact.manager.ContactManger;
@@ -365,7 +366,7 @@ public class ImChatMtcCallback {
 									historyMessage.setPicFileName(piccountDir+ fileName);
 									historyMessage.setPicIndexs(strPicIndex);
 									if(FileUtil.isExist(piccountDir+ fileName)){
-										historyMessage.setPicProgress(100);
+										historyMessage.setPicProgress(ChatAdapter.MSG_PIC_PROGRESS_SUCCESS);
 										historyMessage.setMessageStatus(EmHisMessageStatus.successed.ordinal());
 									}else{
 										historyMessage.setPicProgress(0);
@@ -756,18 +757,18 @@ public class ImChatMtcCallback {
 			}
 
 			int status;
-            // A pause records contextId with the key in ChatWindowPreferences and stores status 3.
+            // A pause records contextId with the key in ChatWindowPreferences and stores STATUS_DELAYED.
             // The pending entry stays, so a later progress or completion for the same key still
             // finds it.
-            if (picProgress == -2) {
-                status = 3;
+            if (picProgress == ChatAdapter.MSG_PIC_PROGRESS_DELAYED) {
+                status = ChatAdapter.STATUS_DELAYED;
 				ChatWindowPreferences chatWindowPreferences = new ChatWindowPreferences();
 				chatWindowPreferences.putPicSessionId(contextId, key);
 				// 更新发送状态
 				historyMessage.setMessageStatus(status);
 				new HistoryMessageDao(talkerMoid).updateData(historyMessage);
 			    updateUIView(talkerMoid, contextId, status, picProgress,historyMessage.getPicFileName());
-            } else if (picProgress == -1) {
+            } else if (picProgress == ChatAdapter.MSG_PIC_PROGRESS_FAILED) {
                 // A failure never downgrades a message already marked successed, and in that case
                 // the pending entry is kept as well.
                 if (historyMessage.getMessageStatus() != EmHisMessageStatus.successed.ordinal()) {
@@ -779,7 +780,7 @@ public class ImChatMtcCallback {
 			    updateUIView(talkerMoid, contextId, status, picProgress,historyMessage.getPicFileName());
 				ChatManager.removeTempMsg(key);
 				}
-            } else if (picProgress >= 0 && picProgress < 100) {
+            } else if (picProgress >= 0 && picProgress < ChatAdapter.MSG_PIC_PROGRESS_SUCCESS) {
                 status = EmHisMessageStatus.sending.ordinal();
 				updateUIView(talkerMoid, contextId, status, picProgress,historyMessage.getPicFileName());
             } else {
