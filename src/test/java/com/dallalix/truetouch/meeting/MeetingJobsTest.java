@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
-import com.dallalix.kdv.mt.mtapi.constant.EmParticipatResponse;
 import com.dallalix.kdv.mt.mtapi.host.MeetingServer;
 import com.dallalix.kdv.mt.mtapi.host.MtHost;
 import com.dallalix.truelink.R;
@@ -162,7 +161,7 @@ public class MeetingJobsTest {
         click(main, "Design sync");
         clickInDialog("Decline");
         clickInDialog("Decline");
-        waitFor("the answer", () -> new MeetingDao().queryByMeetid(102).getFeedbackStatus() == EmParticipatResponse.emResponseReject.ordinal());
+        waitFor("the answer", () -> new MeetingDao().queryByMeetid(102).getFeedbackStatus() == 2);
         assertEquals("Reject", server.meeting(102).participants.get("alice"));
         List<String> declinedLast = Arrays.asList(day(0) + " Weekly review", day(1) + " Planning", day(0) + " Design sync");
         waitFor("the list", () -> declinedLast.equals(sections(main)));

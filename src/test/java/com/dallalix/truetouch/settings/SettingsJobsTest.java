@@ -16,7 +16,6 @@ import com.dallalix.truetouch.login.controller.LauncherUI;
 import com.dallalix.truetouch.login.controller.LoginUI;
 import com.dallalix.truetouch.login.model.LoginStateManager;
 import com.dallalix.truetouch.main.MainUI;
-import com.dallalix.truetouch.settings.modle.EmLanguge;
 import com.dallalix.truetouch.upgrade.UpgradeManager;
 
 import org.junit.After;
@@ -106,7 +105,7 @@ public class SettingsJobsTest {
 		openSettings();
 		chooseLanguage(1);
 		assertEquals(Locale.CHINA, RuntimeEnvironment.getApplication().getResources().getConfiguration().getLocales().get(0));
-		assertEquals(EmLanguge.CN.ordinal(), new ConfigInformation().getLanguageContryCode());
+		assertEquals(1, new ConfigInformation().getLanguageContryCode());
 		assertEquals("语言", shown(R.id.language));
 		assertEquals("设置", shown(R.id.sliding_menu_settings));
 
@@ -158,7 +157,7 @@ public class SettingsJobsTest {
 		openSettings();
 		// The check after the login offers it too, unless its answer came before the main screen was
 		// ready (the app offers nothing then and ends that check); the user puts it off.
-		assertTrue(d.until(() -> MtHost.state().offered != null && (UpgradeManager.getUpgradeState() == UpgradeManager.UPGRADE_STATE_IDLE
+		assertTrue(d.until(() -> MtHost.state().offered != null && (UpgradeManager.getUpgradeState() == 0
 				|| ScreenDriver.texts(d.top()).contains("New version")), 20000));
 		if (ScreenDriver.texts(d.top()).contains("New version")) {
 			d.clickText("Later");

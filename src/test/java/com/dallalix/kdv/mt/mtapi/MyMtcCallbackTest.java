@@ -32,7 +32,7 @@ public class MyMtcCallbackTest {
         // waiting for the check result: a found upgrade (basetype 0) moves on to the version info
         UpgradeManager.setUpgradeState(UpgradeManager.UPGRADE_STATE_CHECKING);
         MyMtcCallback.getInstance().Callback(answer("CheckUpgradeResultNtf", "{\"basetype\":0}"));
-        assertEquals(UpgradeManager.UPGRADE_STATE_TO_DOWNLOAD, UpgradeManager.getUpgradeState());
+        assertEquals(2, UpgradeManager.getUpgradeState());
     }
 
     @Test
@@ -41,6 +41,6 @@ public class MyMtcCallbackTest {
         MyMtcCallback.getInstance().callback(answer("NoSuchEventNtf", "{\"basetype\":0}"));
         // a body that is no JSON object reaches the handler as null, which leaves the state
         MyMtcCallback.getInstance().callback(answer("CheckUpgradeResultNtf", ""));
-        assertEquals(UpgradeManager.UPGRADE_STATE_CHECKING, UpgradeManager.getUpgradeState());
+        assertEquals(1, UpgradeManager.getUpgradeState());
     }
 }
