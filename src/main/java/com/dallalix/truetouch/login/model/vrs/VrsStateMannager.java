@@ -151,10 +151,10 @@ public class VrsStateMannager {
 			SlidingMenuManager.updateMainTopDisconnectdView();
 			
 			TVodLoginInfo info = new TVodLoginInfo();
-			info.achUserName = "admin" ;
-			info.achPassword = "admin";
+			info.achUserName = vrsCfg.achUsername;
+			info.achPassword = vrsCfg.achPassword;
 			VodLibCtrl.vodVrsLoginCmd(info);
-			PcLog.syso(" vrs  loding " + info.toJson());
+			PcLog.syso(" vrs  loding " + info.achUserName);
 		}
 		
 	}
