@@ -1,9 +1,11 @@
 package com.dallalix.kdv.mt.mtapi;
 
+import com.dallalix.kdv.mt.mtapi.bean.TMtAddr;
 import com.dallalix.kdv.mt.mtapi.bean.TRestErrorInfo;
 import com.dallalix.kdv.mt.mtapi.bean.TagTNetUsedInfoApi;
 import com.dallalix.kdv.mt.mtapi.constant.EmAPIType;
 import com.dallalix.kdv.mt.mtapi.constant.EmNetAdapterWorkType;
+import com.dallalix.truetouch.vconf.constant.EmMtAddrType;
 
 import org.junit.Test;
 
@@ -34,5 +36,12 @@ public class MtApiJsonTest {
         TRestErrorInfo error = new TRestErrorInfo().fromJson("{\"emApiType\":3,\"dwErrorID\":20008}");
         assertEquals(EmAPIType.emMeeting, error.emApiType);
         assertEquals(20008, error.dwErrorID);
+    }
+
+    @Test
+    public void addressReadsBackWhatItWrites() {
+        TMtAddr addr = new TMtAddr(EmMtAddrType.emAddrE164, null, "1234567");
+        Object read = addr.fromJson(addr.toJson());
+        assertEquals(addr, read);
     }
 }

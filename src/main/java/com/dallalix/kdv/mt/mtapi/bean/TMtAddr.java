@@ -80,7 +80,7 @@ public class TMtAddr extends TMtApi {
 	}
 
 	@Override
-	public TMtAlias fromJson(String json) {
+	public TMtAddr fromJson(String json) {
 		GsonBuilder builder = new GsonBuilder();
 		builder.registerTypeAdapter(EmMtAddrType.class, new JsonDeserializer<EmMtAddrType>() {
 			@Override
@@ -95,6 +95,6 @@ public class TMtAddr extends TMtApi {
 				return null;
 			}
 		});
-		return builder.create().fromJson(json, TMtAlias.class);
+		return builder.create().fromJson(json, TMtAddr.class);
 	}
 }
