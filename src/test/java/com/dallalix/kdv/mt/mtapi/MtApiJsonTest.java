@@ -1,14 +1,17 @@
 package com.dallalix.kdv.mt.mtapi;
 
 import com.dallalix.kdv.mt.mtapi.bean.TMtAddr;
+import com.dallalix.kdv.mt.mtapi.bean.TMtSvrList;
 import com.dallalix.kdv.mt.mtapi.bean.TRestErrorInfo;
 import com.dallalix.kdv.mt.mtapi.bean.TagTNetUsedInfoApi;
 import com.dallalix.kdv.mt.mtapi.constant.EmAPIType;
 import com.dallalix.kdv.mt.mtapi.constant.EmNetAdapterWorkType;
 import com.dallalix.truetouch.vconf.constant.EmMtAddrType;
+import com.dallalix.truetouch.vconf.constant.EmServerType;
 
 import org.junit.Test;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -43,5 +46,15 @@ public class MtApiJsonTest {
         TMtAddr addr = new TMtAddr(EmMtAddrType.emAddrE164, null, "1234567");
         Object read = addr.fromJson(addr.toJson());
         assertEquals(addr, read);
+    }
+
+    @Test
+    public void serverListReadsBackWhatItWrites() {
+        TMtSvrList list = new TMtSvrList();
+        list.aemServerList = new EmServerType[] { EmServerType.emNMS, EmServerType.emXNU };
+        list.byCnt = 2;
+        Object read = list.fromJson(list.toJson());
+        assertEquals(2, ((TMtSvrList) read).byCnt);
+        assertArrayEquals(list.aemServerList, ((TMtSvrList) read).aemServerList);
     }
 }

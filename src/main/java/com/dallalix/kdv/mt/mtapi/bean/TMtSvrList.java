@@ -21,8 +21,8 @@ public class TMtSvrList extends TMtApi {
     }
 
 
-    public TMtXAPSvrList fromJson(String gson) {
-        return createDeserializerGsonBuilder().create().fromJson(gson, TMtXAPSvrList.class);
+    public TMtSvrList fromJson(String gson) {
+        return createDeserializerGsonBuilder().create().fromJson(gson, TMtSvrList.class);
     }
 
     public static GsonBuilder createDeserializerGsonBuilder() {
