@@ -1,5 +1,6 @@
 package com.dallalix.kdv.mt.mtapi;
 
+import com.dallalix.kdv.mt.mtapi.bean.TMTMonitorDevices;
 import com.dallalix.kdv.mt.mtapi.bean.TMtAddr;
 import com.dallalix.kdv.mt.mtapi.bean.TMtSvrList;
 import com.dallalix.kdv.mt.mtapi.bean.TRestErrorInfo;
@@ -8,6 +9,7 @@ import com.dallalix.kdv.mt.mtapi.constant.EmAPIType;
 import com.dallalix.kdv.mt.mtapi.constant.EmNetAdapterWorkType;
 import com.dallalix.truetouch.vconf.constant.EmMtAddrType;
 import com.dallalix.truetouch.vconf.constant.EmServerType;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 
@@ -56,5 +58,11 @@ public class MtApiJsonTest {
         Object read = list.fromJson(list.toJson());
         assertEquals(2, ((TMtSvrList) read).byCnt);
         assertArrayEquals(list.aemServerList, ((TMtSvrList) read).aemServerList);
+    }
+
+    @Test
+    public void listRepliesKeepEveryEntry() {
+        String devices = "{\"dwDeviceCount\":2,\"atMonitorDevice\":[{\"achId\":\"d1\"},{\"achId\":\"d2\"}]}";
+        assertEquals(devices, new Gson().toJson(new Gson().fromJson(devices, TMTMonitorDevices.class)));
     }
 }

@@ -11,5 +11,5 @@ public class TMTMonitorDevices {
 	/**
 	 * 设备列表
 	 */
-	public TMTMonitorDevice atMonitorDevice;
+	public TMTMonitorDevice[] atMonitorDevice;
 }
