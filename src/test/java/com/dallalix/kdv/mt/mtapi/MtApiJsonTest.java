@@ -1,6 +1,7 @@
 package com.dallalix.kdv.mt.mtapi;
 
 import com.dallalix.kdv.mt.mtapi.bean.TMTMonitorDevices;
+import com.dallalix.kdv.mt.mtapi.bean.TMTTemplateList;
 import com.dallalix.kdv.mt.mtapi.bean.TMtAddr;
 import com.dallalix.kdv.mt.mtapi.bean.TMtSvrList;
 import com.dallalix.kdv.mt.mtapi.bean.TRestErrorInfo;
@@ -64,5 +65,7 @@ public class MtApiJsonTest {
     public void listRepliesKeepEveryEntry() {
         String devices = "{\"dwDeviceCount\":2,\"atMonitorDevice\":[{\"achId\":\"d1\"},{\"achId\":\"d2\"}]}";
         assertEquals(devices, new Gson().toJson(new Gson().fromJson(devices, TMTMonitorDevices.class)));
+        String templates = "{\"tTemplates\":{\"nCount\":2,\"atItems\":[{\"achTemplateID\":\"1\"},{\"achTemplateID\":\"2\"}]}}";
+        assertEquals(templates, new Gson().toJson(new Gson().fromJson(templates, TMTTemplateList.class)));
     }
 }

@@ -10,5 +10,5 @@ public class TMTTemplates {
 	 * This class does not enforce the limit of 128.
 	 */
 	public int nCount;			// <=128
-	public TMTTemplate atItems;
+	public TMTTemplate[] atItems;
 }
