@@ -111,12 +111,12 @@ public class MtUserLibCtrl {
 	/**
 	 * 按索引获取用户信息
 	 * @param idx idx 用户列表内存储的索引（不是用户ID）
-	 * @param user 用户信息
-	 * @return
+	 * @return 用户信息
 	 */
-	public static int mtGetUserByIdx(int idx, String user) {
-		// user must be non-null, and mtGetUserByUsrID(int, String) has the same requirement.
-		return mtGetUserByIdx(idx, new StringBuffer(user));
+	public static String mtGetUserByIdx(int idx) {
+		StringBuffer user = new StringBuffer();
+		mtGetUserByIdx(idx, user);
+		return user.toString();
 	}
 	
 	/**
