@@ -136,11 +136,12 @@ public class MtUserLibCtrl {
 	/**
 	 * 按ID获取用户信息
 	 * @param userId 待获取的用户ID
-	 * @param user 用户信息
-	 * @return
+	 * @return 用户信息
 	 */
-	public static int mtGetUserByUsrID(int userId, String user) {
-		return mtGetUserByUsrID(userId, new StringBuffer(user));
+	public static String mtGetUserByUsrID(int userId) {
+		StringBuffer user = new StringBuffer();
+		mtGetUserByUsrID(userId, user);
+		return user.toString();
 	}
 	
 	/**
