@@ -1,5 +1,6 @@
 package com.dallalix.truetouch.contactgroup;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
 
@@ -11,11 +12,13 @@ import com.dallalix.truetouch.contact.controller.ContactMoveUI;
 import com.dallalix.truetouch.contactgroup.bean.ContactGroup;
 import com.dallalix.truetouch.contactgroup.controller.GroupCreateUI;
 import com.dallalix.truetouch.contactgroup.controller.GroupEditUI;
+import com.dallalix.truetouch.contactgroup.dao.ContactGroupDao;
 import com.dallalix.truetouch.main.MainUI;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
@@ -76,6 +79,14 @@ public class ContactGroupJobTest {
 		Screens.until("Bob back in Colleagues", () -> Screens.texts(root).contains("Colleagues\n2/2")
 				&& Screens.texts(root).contains("My contacts\n0/0"));
 		assertEquals(Arrays.asList("carol", "bob"), MtHost.state().group(alice, "g-alice-1").members);
+	}
+
+	@Test
+	public void moveScreenForAContactNoLongerThereCloses() {
+		MainUI main = Screens.login("alice", "alice-pw");
+		Screens.until("the groups", () -> new ContactGroupDao().queryData() != null);
+		Intent intent = new Intent(main, ContactMoveUI.class).putExtra("contacts_sn", "g-alice-1:nobody");
+		assertTrue(Robolectric.buildActivity(ContactMoveUI.class, intent).setup().get().isFinishing());
 	}
 
 	/** With only Bob's group open on the contacts page, his menu moves him to the group picked on the move screen. */

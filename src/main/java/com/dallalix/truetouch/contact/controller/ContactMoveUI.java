@@ -87,6 +87,11 @@ public class ContactMoveUI extends TTActivity implements OnItemClickListener {
     private void initAdapter() {
         ContactDao contactDao = new ContactDao();
         Contact contact = contactDao.queryBySn(mSn);
+        // A contact that is no longer there (deleted, or no serial given) has nothing to move.
+        if (contact == null) {
+            finish();
+            return;
+        }
         ContactGroupDao groupDao = new ContactGroupDao();
         List<ContactGroup> groupList = groupDao.queryData();
         if (null != groupList) {
