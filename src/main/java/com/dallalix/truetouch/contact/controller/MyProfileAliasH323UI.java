@@ -125,7 +125,8 @@ public class MyProfileAliasH323UI extends TTActivity {
 
     /**
      * Empty input shows a toast and stays on the screen. A missing E164, no network, or an
-     * unchanged alias just closes the screen. Otherwise the unregister/register sequence starts.
+     * unchanged alias closes the screen (after a failed update, the unchanged alias is registered
+     * again first). Otherwise the unregister/register sequence starts.
      */
     private void modifyAlias() {
         mPswd = TruetouchApplication.getApplication().getUserPwd();
@@ -141,6 +142,9 @@ public class MyProfileAliasH323UI extends TTActivity {
             } else if (!NetWorkUtils.isAvailable(getApplicationContext())) {
                 finish();
             } else if (StringUtils.equals(mNewAlias, mAlias)) {
+                if (isUpdateAliasFiled) {
+                    GKStateMannager.instance().registerGKFromH323(mE164, mPswd, mAlias);
+                }
                 finish();
             } else {
                 isUpdateAlias = true;
