@@ -162,11 +162,16 @@ public class ContactMoveUI extends TTActivity implements OnItemClickListener {
                     mTimer.schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            // cancelTimer nulls mTimer and moveSuccessed clears mIsBeingMove, so a
-                            // task that fires after the result has arrived does nothing.
-                            if (mTimer != null && mIsBeingMove) {
-                                moveSuccessed(false, getString(R.string.add_contact_info_overtime));
-                            }
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    // cancelTimer nulls mTimer and moveSuccessed clears mIsBeingMove,
+                                    // so a task that fires after the result has arrived does nothing.
+                                    if (mTimer != null && mIsBeingMove) {
+                                        moveSuccessed(false, getString(R.string.add_contact_info_overtime));
+                                    }
+                                }
+                            });
                         }
                     }, AppGlobal.computDelayShortTime());
                     ImLibCtrl.imBatchMoveContactsReq(mSn, contactGroup.getGroupSn());
@@ -183,9 +188,9 @@ public class ContactMoveUI extends TTActivity implements OnItemClickListener {
     }
 
     /**
-     * Ends one move attempt. Both the timeout task, on the Timer's background thread, and the move
-     * result can call this; the mIsBeingMove guard lets only the first call act, so the dialog is
-     * dismissed and the outcome shown once.
+     * Ends one move attempt. Both the timeout task, on the UI thread, and the move result can call
+     * this; the mIsBeingMove guard lets only the first call act, so the dialog is dismissed and the
+     * outcome shown once.
      */
     public synchronized void moveSuccessed(boolean isSuccessed, String filedMsg) {
         if (mIsBeingMove) {
