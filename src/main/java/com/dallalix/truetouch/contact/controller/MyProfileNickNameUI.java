@@ -201,9 +201,14 @@ public class MyProfileNickNameUI extends TTActivity implements View.OnClickListe
 	     		mTimer.schedule(new TimerTask() {
 	     			@Override
 	     			public void run() {
-	     				if (mTimer != null && isBeingUpdate) {
-	     					updateNickNameSuccess(false, getString(R.string.modify_selfintroduction_overtime));
-	     				}
+	     				runOnUiThread(new Runnable() {
+	     					@Override
+	     					public void run() {
+	     						if (mTimer != null && isBeingUpdate) {
+	     							updateNickNameSuccess(false, getString(R.string.modify_selfintroduction_overtime));
+	     						}
+	     					}
+	     				});
 	     			}
 	     		}, AppGlobal.computDelayShortTime());
 	     		
