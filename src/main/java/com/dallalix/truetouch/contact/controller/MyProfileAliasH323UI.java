@@ -173,8 +173,13 @@ public class MyProfileAliasH323UI extends TTActivity {
         mTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                cancelTimer();
-                updateSuccessed(false);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        cancelTimer();
+                        updateSuccessed(false);
+                    }
+                });
             }
         }, 20000L);
         
