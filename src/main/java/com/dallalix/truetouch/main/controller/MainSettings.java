@@ -407,8 +407,7 @@ public class MainSettings extends MainContentFragment implements OnCheckedChange
 	 * <p>Title: cancleTimer</p> 
 	 */
 	public void cancleTimer(){
-		// The timer's own task calls this too, so the timer can be cancelled from its own thread
-		// or from the UI thread.
+		// The timer's own task calls this too, on the UI thread like every other caller.
 		if(mTimer != null){
 			mTimer.cancel();
 			mTimer = null;
@@ -423,18 +422,24 @@ public class MainSettings extends MainContentFragment implements OnCheckedChange
 		// Any earlier timeout timer is dropped first, so only one timeout is ever pending.
 		cancleTimer();
 		mTimer = new Timer();
-		// The task runs on the Timer's background thread. It acts only if the check is still
-		// running, shows the timeout message and cancels the check in the library.
+		// The task hands its work to the UI thread. It acts only if the check is still running,
+		// shows the timeout message and cancels the check in the library. The text comes from the
+		// activity, as the page may have been replaced meanwhile.
 		mTimer.schedule(new TimerTask() {
 			@Override
 			public void run() {
-				cancleTimer();
-				if(isBeingCheckUpgrade){
-					if(mainActivity != null) mainActivity.dismissAllDialogFragment();
-					checkUpgradeResultNtf(false, true, getString(R.string.version_checking_overtime));
-					//取消升级
-					MyEntityLibCtrl.mtCancelCheckUpgradeCmd();
-				}
+				mainActivity.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						cancleTimer();
+						if(isBeingCheckUpgrade){
+							if(mainActivity != null) mainActivity.dismissAllDialogFragment();
+							checkUpgradeResultNtf(false, true, mainActivity.getString(R.string.version_checking_overtime));
+							//取消升级
+							MyEntityLibCtrl.mtCancelCheckUpgradeCmd();
+						}
+					}
+				});
 			}
 		}, AppGlobal.computDelayTime());
 		// Cancelling the waiting dialog clears isBeingCheckUpgrade. A later result or timeout then
