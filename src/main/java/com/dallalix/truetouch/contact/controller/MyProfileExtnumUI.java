@@ -190,17 +190,22 @@ public class MyProfileExtnumUI extends TTActivity implements View.OnClickListene
                 dismissAllDialogFragment();
             }});
         mTimer = new Timer();
-        // The timeout runs on the Timer's thread. It reports failure with the timeout message
-        // unless the update has already finished or been cancelled.
+        // The timeout runs on the UI thread. It reports failure with the timeout message unless
+        // the update has already finished or been cancelled.
         mTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (mTimer == null)
-                    return;
-                if (!isBeingUpdate)
-                    return;
-                // 超时处理
-                updateAccountInfoSuccess(false, getString(R.string.modify_selfintroduction_overtime));
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mTimer == null)
+                            return;
+                        if (!isBeingUpdate)
+                            return;
+                        // 超时处理
+                        updateAccountInfoSuccess(false, getString(R.string.modify_selfintroduction_overtime));
+                    }
+                });
             }
         }, AppGlobal.computDelayShortTime());
         // Set just before the request so that both the reply and the timeout find an update in

@@ -251,17 +251,22 @@ public class MyProfileIntroduceUI extends TTActivity implements View.OnClickList
                 dismissAllDialogFragment();
             }});
         mTimer = new Timer();
-        // Runs on the Timer's thread and reports a timeout failure only while the update is still
-        // pending.
+        // Hands its work to the UI thread and reports a timeout failure only while the update is
+        // still pending.
         mTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (mTimer == null)
-                    return;
-                if (!isBeingUpdate)
-                    return;
-                // 超时处理
-                MyProfileIntroduceUI.this.updateAccountInfoSuccess(false, getString(R.string.modify_selfintroduction_overtime));
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mTimer == null)
+                            return;
+                        if (!isBeingUpdate)
+                            return;
+                        // 超时处理
+                        MyProfileIntroduceUI.this.updateAccountInfoSuccess(false, getString(R.string.modify_selfintroduction_overtime));
+                    }
+                });
             }
         }, AppGlobal.computDelayShortTime());
         isBeingUpdate = true;

@@ -196,16 +196,22 @@ public class MyProfileMoblePhoneUI extends TTActivity implements View.OnClickLis
                 dismissAllDialogFragment();
             }});
         mTimer = new Timer();
-        // Runs on the Timer's thread and reports a timeout only while the update is still pending.
+        // Hands its work to the UI thread and reports a timeout only while the update is still
+        // pending.
         mTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (mTimer == null)
-                    return;
-                if (!isBeingUpdate)
-                    return;
-                // 超时处理
-                updateAccountInfoSuccess(false, getString(R.string.modify_selfintroduction_overtime));
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mTimer == null)
+                            return;
+                        if (!isBeingUpdate)
+                            return;
+                        // 超时处理
+                        updateAccountInfoSuccess(false, getString(R.string.modify_selfintroduction_overtime));
+                    }
+                });
             }
         }, AppGlobal.computDelayShortTime());
         isBeingUpdate = true;
