@@ -187,6 +187,14 @@ public class ContactMoveUI extends TTActivity implements OnItemClickListener {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // A move left waiting (its dialog cancelled) gets no result here once the screen is gone,
+        // and its timeout would show the alert on the destroyed screen.
+        cancelTimer();
+        super.onDestroy();
+    }
+
     /**
      * Ends one move attempt. Both the timeout task, on the UI thread, and the move result can call
      * this; the mIsBeingMove guard lets only the first call act, so the dialog is dismissed and the
