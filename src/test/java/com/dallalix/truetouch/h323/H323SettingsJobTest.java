@@ -54,11 +54,7 @@ public class H323SettingsJobTest {
 
 	@Test
 	public void aNewAliasIsRegisteredAtTheGk() {
-		MainUI main = H323LoginJobTest.loginH323("0512001", "alice-pw");
-		Screens.click(main, R.id.main_menu_portrait);
-		MyProfileH323UI profile = Screens.next(main, MyProfileH323UI.class);
-		Screens.click(profile, R.id.my_profile_alias_layout);
-		MyProfileAliasH323UI alias = Screens.next(profile, MyProfileAliasH323UI.class);
+		MyProfileAliasH323UI alias = openAlias();
 		Screens.type(alias, R.id.aliasEditText, "Alice room");
 		Screens.click(alias, R.id.titleBtnRightImage);
 		Screens.until("the alias to be registered", alias::isFinishing);
@@ -67,11 +63,7 @@ public class H323SettingsJobTest {
 
 	@Test
 	public void backWithTheOldAliasAfterAFailedUpdateRegistersItAgain() {
-		MainUI main = H323LoginJobTest.loginH323("0512001", "alice-pw");
-		Screens.click(main, R.id.main_menu_portrait);
-		MyProfileH323UI profile = Screens.next(main, MyProfileH323UI.class);
-		Screens.click(profile, R.id.my_profile_alias_layout);
-		MyProfileAliasH323UI alias = Screens.next(profile, MyProfileAliasH323UI.class);
+		MyProfileAliasH323UI alias = openAlias();
 		String old = ((TextView) alias.findViewById(R.id.aliasEditText)).getText().toString();
 		Screens.type(alias, R.id.aliasEditText, "Alice room");
 		Screens.click(alias, R.id.titleBtnRightImage);
@@ -84,5 +76,14 @@ public class H323SettingsJobTest {
 		Screens.type(alias, R.id.aliasEditText, old);
 		alias.onBackPressed();
 		Screens.until("the old alias registered", () -> old.equals(MtHost.state().gk.registered.get("0512001")));
+	}
+
+	/** Logged in over H.323, the alias screen opened from the profile. */
+	private static MyProfileAliasH323UI openAlias() {
+		MainUI main = H323LoginJobTest.loginH323("0512001", "alice-pw");
+		Screens.click(main, R.id.main_menu_portrait);
+		MyProfileH323UI profile = Screens.next(main, MyProfileH323UI.class);
+		Screens.click(profile, R.id.my_profile_alias_layout);
+		return Screens.next(profile, MyProfileAliasH323UI.class);
 	}
 }
