@@ -90,7 +90,7 @@ public class SettingsAESencryptionH323UI extends TTActivity implements View.OnCl
             }
             else {
                 if (v == mAESencryptionAuto) {
-                    new ConfigInformationH323().putEncryptArithmetic(EmEncryptArithmetic.emAES);
+                    new ConfigInformationH323().putEncryptArithmetic(EmEncryptArithmetic.emAuto);
                     setAESencryptionView(true,false, false);
                 }
                 else if (v == mAESencryptionYes) {

@@ -50,6 +50,10 @@ public class H323SettingsJobTest {
 		Screens.click(aes, R.id.AESencryption_yes);
 		assertTrue(aes.isFinishing());
 		assertEquals("{\"basetype\":" + EmEncryptArithmetic.emAES.ordinal() + "}", MtHost.state().config("EncryptTypeCfg"));
+		Screens.click(main, R.id.AESencryption);
+		Screens.click(Screens.next(main, SettingsAESencryptionH323UI.class), R.id.AESencryption_auto);
+		Screens.click(main, R.id.AESencryption);
+		assertTrue(Screens.next(main, SettingsAESencryptionH323UI.class).findViewById(R.id.AESencryption_auto).isSelected());
 	}
 
 	@Test

@@ -7,7 +7,8 @@ import com.dallalix.truetouchlibs.R;
 public enum EmEncryptArithmetic {
 	emEncryptNone, ///< 无加密
 	emDES ,        ///< DES加密
-	emAES ;        ///< AES加密;
+	emAES ,        ///< AES加密;
+	emAuto ;       ///< 自动协商 (the H.323 settings' Auto; the login sends it as AES)
 	
 	/**
 	 * A null context returns "" before any lookup; types other than 0, 1 or 2 keep the
