@@ -3,6 +3,8 @@ package com.dallalix.truetouch.contactgroup;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import com.dallalix.kdv.mt.mtapi.host.HostState;
 import com.dallalix.kdv.mt.mtapi.host.MtHost;
@@ -62,7 +64,8 @@ public class ContactGroupJobTest {
 		Screens.click(edit, R.id.titleBtnRightImage);
 		Screens.until("Family renamed", () -> edit.isFinishing() && Screens.withText(root, "Relatives") != null);
 		assertTrue(MtHost.state().groupsOf(alice).stream().anyMatch(g -> "Relatives".equals(g.name)));
-		moveBob(main, root, "Colleagues", "Relatives");
+		ListAdapter moveList = moveBob(main, root, "Colleagues", "Relatives");
+		assertEquals("the default group last", "1", ((ContactGroup) moveList.getItem(moveList.getCount() - 1)).getGroupSn());
 		Screens.until("Bob in Relatives", () -> Screens.texts(root).contains("Relatives\n1/1")
 				&& Screens.texts(root).contains("Colleagues\n1/1"));
 
@@ -89,8 +92,11 @@ public class ContactGroupJobTest {
 		assertTrue(Robolectric.buildActivity(ContactMoveUI.class, intent).setup().get().isFinishing());
 	}
 
-	/** With only Bob's group open on the contacts page, his menu moves him to the group picked on the move screen. */
-	private static void moveBob(MainUI main, View root, String from, String group) {
+	/**
+	 * With only Bob's group open on the contacts page, his menu moves him to the group picked on the
+	 * move screen; returns that screen's list of groups.
+	 */
+	private static ListAdapter moveBob(MainUI main, View root, String from, String group) {
 		ExpandableListView list = Screens.find(root, ExpandableListView.class);
 		Screens.until("Bob in " + from, () -> {
 			for (int i = 0; i < list.getExpandableListAdapter().getGroupCount(); i++) {
@@ -110,5 +116,6 @@ public class ContactGroupJobTest {
 		Screens.until(group + " to move to", () -> Screens.withText(moveRoot, group) != null);
 		Screens.clickRow(Screens.withText(moveRoot, group), false);
 		Screens.until("Bob moved", ui::isFinishing);
+		return Screens.find(moveRoot, ListView.class).getAdapter();
 	}
 }

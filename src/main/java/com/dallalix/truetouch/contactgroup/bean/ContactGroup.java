@@ -105,16 +105,16 @@ public class ContactGroup implements Comparable<ContactGroup> {
 	public int compareTo(ContactGroup another) {
 		// the group with sn "1" always sorts last
 		int result = -1;
-		// A null argument gives -1. If both groups have sn "1", the first check wins and 1 is
+		// A null argument gives -1. If both groups have sn "1", the first check wins and -1 is
 		// returned.
 		if(another != null) {
 			
 			if(StringUtils.isEquals(String.valueOf(1), another.getGroupSn())) {
-				return 1;
+				return -1;
 			}
 			
 			if(StringUtils.isEquals(String.valueOf(1), getGroupSn())) {
-				return -1;
+				return 1;
 			}
 			
 			// A group with an empty name is placed after a named one. Two named groups compare in
