@@ -155,9 +155,9 @@ public class ContactGroup implements Comparable<ContactGroup> {
 	public int hashCode() {
 		int code = 0;
 		try {
-			// Hashes the raw fields, which may still be null. Falls back to the identity hash if
-			// the helper throws.
-			code = HashCodeHelper.getInstance().appendObj(groupSn).appendObj(groupName).getHashCode();
+			// Hashes the sn alone, as equals compares; a null sn hashes as 0, like "". Falls back to
+			// the identity hash if the helper throws.
+			code = HashCodeHelper.getInstance().appendObj(groupSn).getHashCode();
 		} catch (Exception e) {
 			code = super.hashCode();
 		}
