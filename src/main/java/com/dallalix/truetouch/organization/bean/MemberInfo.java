@@ -439,12 +439,11 @@ public class MemberInfo {
 	
     @Override
     public int hashCode() {
-        // The hash mixes jid and moId through HashCodeHelper. If that throws, the identity hash
-        // from Object is used instead.
+        // The hash takes moId alone, the field equals compares, through HashCodeHelper. If that
+        // throws, the identity hash from Object is used instead.
         int code = 0;
         try {
             code = HashCodeHelper.getInstance()
-                    .appendObj(getJid())
                     .appendObj(getMoId())
                     .getHashCode();
         } catch (Exception e) {
