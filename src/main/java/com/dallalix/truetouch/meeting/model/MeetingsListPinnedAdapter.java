@@ -471,10 +471,17 @@ public class MeetingsListPinnedAdapter extends PinnedSectionedListAdapter implem
         if (section >= getSectionCount()) {
             return getCount() - 1;
         }
-        for (int i = 0; i < section - 1; i++) {
+        for (int i = 0; i < section; i++) {
             pos += this.getCountForSection(i);
         }
-        pos += (section - 1);
+        pos += section;
+        // Each title row above the section's header moves it down one row; the titles come in
+        // this order in a sorted list.
+        for (int titlePos : new int[] {getmUnconfirmTitlePos(), getmConfirmTitlePos(), getmRejectedTitlePos()}) {
+            if (titlePos >= 0 && titlePos <= pos) {
+                pos++;
+            }
+        }
         return pos;
     }
 
