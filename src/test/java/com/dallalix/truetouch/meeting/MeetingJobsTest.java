@@ -113,6 +113,17 @@ public class MeetingJobsTest {
     }
 
     @Test
+    public void todayInTheDrawerGoesToTodaysMeetings() {
+        // Dave's meeting to answer is tomorrow, listed first; today's accepted one comes after it.
+        MainUI main = meetingPage("dave");
+        assertEquals(Arrays.asList(day(1) + " Planning", day(0) + " Budget"), sections(main));
+        main.findViewById(R.id.today).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The list goes to today's first meeting.
+        assertEquals(adapter(main).getMeetinglist(1).get(0), ((ListView) main.findViewById(R.id.sppListView)).getSelectedItem());
+    }
+
+    @Test
     public void aMeetingListedWithoutAnAnswerIsStored() throws Exception {
         meetingPage("alice");
         String day = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(server.now() + DateUtils.DAY_IN_MILLIS);

@@ -728,6 +728,11 @@ public synchronized void forceRefreshList(boolean checkLastQueryTime) {
                 Collections.sort(meetmap.get(sections.get(j)));
                 smap.put(j, meetmap.get(sections.get(j)));
             }
+            // Today's section is the first one dated today (server time); 0 when none is.
+            for (int j = sections.size() - 1; j >= 0; j--) {
+                if (TimeUtils.isSameDay(sections.get(j).getMilitime(), TruetouchGlobal.getServerTime()))
+                    indexTodaySelection = j;
+            }
 
             try {
                 if (smap.isEmpty()) {
@@ -774,7 +779,8 @@ public synchronized void forceRefreshList(boolean checkLastQueryTime) {
             if(query4Cache) {
             }
 
-            positionOfToday = mAdapter.getPosistion4SectionPos(indexTodaySelection);
+            // The list counts its pull-to-refresh header row before the adapter's rows.
+            positionOfToday = mAdapter.getPosistion4SectionPos(indexTodaySelection) + mListView.getHeaderViewsCount();
 
 			// 清空会议通知
             if (!query4Cache)
