@@ -51,6 +51,7 @@ public class KFileUtility {
             {".xls", "application/vnd.ms-excel"},
             {".bmp", "image/bmp"},   // images
             {".jpeg", "image/jpeg"},
+            {".jpg", "image/jpeg"},
             {".png", "image/png"},
             {".gif", "image/gif"},
     };
