@@ -225,14 +225,19 @@ public class KFileUtility {
         }
 
         if ("content".equalsIgnoreCase(uri.getScheme())) {
+            Cursor cursor = null;
             try {
                 String[] projection = {MediaStore.Images.Media.DATA};
-                Cursor cursor = ctx.getContentResolver().query(uri, projection, null, null, null);
+                cursor = ctx.getContentResolver().query(uri, projection, null, null, null);
                 int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                 if (cursor.moveToFirst()) {
                     strAbsPath = cursor.getString(column_index);
                 }
             } catch (Exception ex) {
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
         } else if ("file".equalsIgnoreCase(uri.getScheme())) {
             strAbsPath = uri.getPath();
