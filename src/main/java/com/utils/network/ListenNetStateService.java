@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
+import android.os.Handler;
 import android.os.IBinder;
 import android.support.v4.app.FragmentActivity;
 import android.util.Log;
@@ -204,46 +205,47 @@ public class ListenNetStateService extends Service {
                                 if (lastNetWorkType != type) {
                                     //登陆前开启非对称抗丢包
                                     ConfigLibCtrl.setASymmetricNetCfgCmd(true);
-                                    // Waits 3 s (3 * 1000 ms) on this thread after the config
-                                    // command and before unregistering; an interrupt just ends the
-                                    // wait.
-                                    try {
-                                        Thread.sleep(3 * 1000);
-                                    } catch (InterruptedException e) {
-                                    }
-                                    //先卸载注册
-                                    GKStateMannager.instance().unRegister();
-                                    // The customH323 model re-registers GK directly. Other models
-                                    // either log in to APS again or re-register from the stored
-                                    // E164.
-                                    if (TruetouchApplication.getApplication().currLoginModle() == EmModle.customH323) {
-                                        //重新注册GK
-                                        GKStateMannager.instance().registerGK();
-                                    } else {
+                                    // Unregistering and registering again run 3 s (3 * 1000 ms)
+                                    // after the config command, posted to this thread rather than
+                                    // waited for on it.
+                                    new Handler().postDelayed(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            //先卸载注册
+                                            GKStateMannager.instance().unRegister();
+                                            // The customH323 model re-registers GK directly. Other models
+                                            // either log in to APS again or re-register from the stored
+                                            // E164.
+                                            if (TruetouchApplication.getApplication().currLoginModle() == EmModle.customH323) {
+                                                //重新注册GK
+                                                GKStateMannager.instance().registerGK();
+                                            } else {
 
-                                        // A new APS login starts only if none is loading,
-                                        // preparing or done, and both saved account and password
-                                        // are non-empty; cycleCount is reset first. If either
-                                        // credential is empty, nothing is re-registered.
-                                        if (LoginStateManager.getState() != EmImState.loding && LoginStateManager.getState() != EmImState.prepar && LoginStateManager.getState() != EmImState.successed) {
-                                            String pwd = TruetouchApplication.getApplication().getUserPwd();
-                                            String name = TruetouchApplication.getApplication().getAccount();
-                                            if (!StringUtils.isNull(name) && !StringUtils.isNull(pwd)) {
-                                                Log.w("Login", "\u8fde\u63a5WIFI LoginStateMannager.loginAps()");
-                                                LoginStateManager.cycleCount = 0;
-                                                LoginStateManager.loginAps(name, pwd);
+                                                // A new APS login starts only if none is loading,
+                                                // preparing or done, and both saved account and password
+                                                // are non-empty; cycleCount is reset first. If either
+                                                // credential is empty, nothing is re-registered.
+                                                if (LoginStateManager.getState() != EmImState.loding && LoginStateManager.getState() != EmImState.prepar && LoginStateManager.getState() != EmImState.successed) {
+                                                    String pwd = TruetouchApplication.getApplication().getUserPwd();
+                                                    String name = TruetouchApplication.getApplication().getAccount();
+                                                    if (!StringUtils.isNull(name) && !StringUtils.isNull(pwd)) {
+                                                        Log.w("Login", "\u8fde\u63a5WIFI LoginStateMannager.loginAps()");
+                                                        LoginStateManager.cycleCount = 0;
+                                                        LoginStateManager.loginAps(name, pwd);
+                                                    }
+                                                } else {
+                                                    ClientAccountInformation info = new ClientAccountInformation();
+                                                    String accCount = info.getE164();
+                                                    //重新注册SPI
+                                                    GKStateMannager.instance().registerFromFromGetCfg(accCount);
+                                                }
+
                                             }
-                                        } else {
-                                            ClientAccountInformation info = new ClientAccountInformation();
-                                            String accCount = info.getE164();
-                                            //重新注册SPI
-                                            GKStateMannager.instance().registerFromFromGetCfg(accCount);
                                         }
-
-                                    }
+                                    }, 3 * 1000);
                                 }
-                                // Recorded after re-registration, so a repeat broadcast with the
-                                // same type does nothing.
+                                // Recorded when re-registration is posted, so a repeat broadcast
+                                // with the same type does nothing.
                                 lastNetWorkType = type;
                             }
                         }

@@ -72,7 +72,10 @@ public class ConnectionJobsTest {
 		assertTrue(d.until(() -> "Offline".equals(status.getText().toString()), 5000));
 		assertEquals("OFFLINE", s.account("alice").state);
 
+		long returned = System.currentTimeMillis();
 		d.network(true);
+		// The screen is not held while the client registers again.
+		assertTrue(System.currentTimeMillis() - returned < 3000);
 		assertTrue(d.until(() -> "Online".equals(status.getText().toString()), 20000));
 		assertEquals("ONLINE", s.account("alice").state);
 	}
