@@ -729,9 +729,11 @@ public synchronized void forceRefreshList(boolean checkLastQueryTime) {
                 smap.put(j, meetmap.get(sections.get(j)));
             }
             // Today's section is the first one dated today (server time); 0 when none is.
-            for (int j = sections.size() - 1; j >= 0; j--) {
-                if (TimeUtils.isSameDay(sections.get(j).getMilitime(), TruetouchGlobal.getServerTime()))
+            for (int j = 0; j < sections.size(); j++) {
+                if (TimeUtils.isSameDay(sections.get(j).getMilitime(), TruetouchGlobal.getServerTime())) {
                     indexTodaySelection = j;
+                    break;
+                }
             }
 
             try {
