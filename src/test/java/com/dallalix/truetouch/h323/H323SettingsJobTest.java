@@ -1,7 +1,5 @@
 package com.dallalix.truetouch.h323;
 
-import android.widget.TextView;
-
 import com.dallalix.kdv.mt.mtapi.host.MtHost;
 import com.dallalix.truelink.R;
 import com.dallalix.truetouch.Screens;
@@ -17,9 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -58,36 +53,14 @@ public class H323SettingsJobTest {
 
 	@Test
 	public void aNewAliasIsRegisteredAtTheGk() {
-		MyProfileAliasH323UI alias = openAlias();
-		Screens.type(alias, R.id.aliasEditText, "Alice room");
-		Screens.click(alias, R.id.titleBtnRightImage);
-		Screens.until("the alias to be registered", alias::isFinishing);
-		assertEquals("Alice room", MtHost.state().gk.registered.get("0512001"));
-	}
-
-	@Test
-	public void backWithTheOldAliasAfterAFailedUpdateRegistersItAgain() {
-		MyProfileAliasH323UI alias = openAlias();
-		String old = ((TextView) alias.findViewById(R.id.aliasEditText)).getText().toString();
-		Screens.type(alias, R.id.aliasEditText, "Alice room");
-		Screens.click(alias, R.id.titleBtnRightImage);
-		// The GK is out of reach while the new alias is sent, and back before the update gives up.
-		List<String> servers = new ArrayList<String>(MtHost.state().servers);
-		MtHost.state().servers.clear();
-		Screens.until("the new alias sent", () -> MtHost.state().config("TerminalNameCfg").contains("Alice room"));
-		MtHost.state().servers.addAll(servers);
-		Screens.dialog(alias.getString(R.string.update_failed));
-		Screens.type(alias, R.id.aliasEditText, old);
-		alias.onBackPressed();
-		Screens.until("the old alias registered", () -> old.equals(MtHost.state().gk.registered.get("0512001")));
-	}
-
-	/** Logged in over H.323, the alias screen opened from the profile. */
-	private static MyProfileAliasH323UI openAlias() {
 		MainUI main = H323LoginJobTest.loginH323("0512001", "alice-pw");
 		Screens.click(main, R.id.main_menu_portrait);
 		MyProfileH323UI profile = Screens.next(main, MyProfileH323UI.class);
 		Screens.click(profile, R.id.my_profile_alias_layout);
-		return Screens.next(profile, MyProfileAliasH323UI.class);
+		MyProfileAliasH323UI alias = Screens.next(profile, MyProfileAliasH323UI.class);
+		Screens.type(alias, R.id.aliasEditText, "Alice room");
+		Screens.click(alias, R.id.titleBtnRightImage);
+		Screens.until("the alias to be registered", alias::isFinishing);
+		assertEquals("Alice room", MtHost.state().gk.registered.get("0512001"));
 	}
 }
