@@ -8,10 +8,9 @@ import android.view.animation.TranslateAnimation;
 import android.widget.LinearLayout;
 
 /**
- * A drawer of two children: a handle and the content. A tap on the handle opens or closes the
- * content, which slides out of the handle's side: the layout's orientation and the order of the
- * two children give the direction (content after the handle in a vertical drawer slides down,
- * before it slides up; likewise right and left in a horizontal one). Starts closed.
+ * A drawer of two children: the first is the handle, the second the content. A tap on the handle
+ * opens or closes the content, which slides out of the handle's side: down in a vertical drawer,
+ * right in a horizontal one. Starts closed.
  */
 public class MultiDirectionSlidingDrawer extends LinearLayout {
 
