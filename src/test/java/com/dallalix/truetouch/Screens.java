@@ -77,6 +77,8 @@ public final class Screens {
 	/** On the login screen the user reaches, logs in at the stand-in's server; returns the main screen. */
 	public static MainUI login(String account, String password) {
 		LoginUI login = Robolectric.buildActivity(LoginUI.class).setup().get();
+		// Half a second after it opens, the login screen closes every other screen; a user types later than that.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 		type(login, R.id.addr_et, "127.0.0.1");
 		type(login, R.id.account_et, account);
 		type(login, R.id.pwd_et, password);

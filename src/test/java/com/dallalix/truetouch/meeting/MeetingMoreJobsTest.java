@@ -175,14 +175,7 @@ public class MeetingMoreJobsTest {
         main.findViewById(R.id.titleLeftLayout).performClick();
         main.getMainMenuFragment().getView().findViewById(R.id.sliding_menu_message).performClick();
         View root = main.getWindow().getDecorView();
-        try {
-            waitFor("the meeting notices", () -> com.dallalix.truetouch.Screens.withText(root, told) != null);
-        } catch (AssertionError e) {
-            // What the screen showed instead, for the report.
-            System.err.println("screen=" + com.dallalix.truetouch.Screens.texts(root) + " notices=" + new HistoryMessageDao("meeting").queryDataDesc().size()
-                    + " page=" + com.dallalix.truetouch.main.SlidingMenuManager.currContentView());
-            throw e;
-        }
+        waitFor("the meeting notices", () -> com.dallalix.truetouch.Screens.withText(root, told) != null);
         com.dallalix.truetouch.Screens.clickRow(com.dallalix.truetouch.Screens.withText(root, told), false);
         Activity history = next(main);
         assertTrue(history instanceof MeetingHistoryList);

@@ -60,6 +60,8 @@ class Screens {
         ActivityController<LoginUI> c = Robolectric.buildActivity(LoginUI.class).setup();
         LoginUI login = c.get();
         CONTROLLERS.put(login, c);
+        // Half a second after it opens, the login screen closes every other screen; a user types later than that.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         // Android knows the app's task and its screens (the app asks whether it is running).
         ActivityManager.RecentTaskInfo task = new ActivityManager.RecentTaskInfo();
         task.numActivities = 1;
